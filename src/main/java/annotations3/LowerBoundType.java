@@ -1,0 +1,22 @@
+package annotations3;
+
+import i9.f0_2;
+import i9.i0_2;
+import i9.e_2;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+/**
+ * Its f0_2 value is PrimitiveOrStringType, whose own f0_2 is MarkedType, which is where that chain
+ * ends.
+ */
+@e_2(i0_2.LOWER_BOUND)
+@f0_2(PrimitiveOrStringType.class)
+@Documented
+@Retention(RetentionPolicy.RUNTIME)
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+public @interface LowerBoundType {}

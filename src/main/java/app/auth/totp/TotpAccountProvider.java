@@ -1,0 +1,19 @@
+package app.auth.totp;
+
+import com.selrelix.didm_auth.common.account.entities.Account;
+
+/**
+ * Supplies the per-account values used to produce time-based one-time codes.
+ */
+public interface TotpAccountProvider {
+    /**
+     * Returns the shared secret stored for the given account.
+     */
+    String getTokenSecret(Account account);
+
+    /**
+     * Returns the time step configured for the given account.
+     */
+    int getTokenTimeStepValue(Account account);
+
+}

@@ -1,0 +1,6 @@
+package app.dataload;
+
+public interface DataChangeListener
+{
+    void onDataChanged();
+}

@@ -1,0 +1,94 @@
+package app.di;
+
+import com.selrelix.selrelix_sdk.data.device.repository.SdkContainerRepository;
+import com.selrelix.selrelix_sdk.data.device.repository.SdkContainerRepositoryLegacyImp;
+import com.selrelix.selrelix_sdk.data.local.persistence.api.Persistence;
+import com.selrelix.selrelix_sdk.data.local.persistence.api.PersistenceEncrypted;
+import com.selrelix.selrelix_sdk.encryptor.devicerecognition.api.DeviceRecognition;
+import com.selrelix.didm_auth.DetectID;
+import com.selrelix.didm_auth.face_auth.FaceAuthenticationAPI;
+import com.selrelix.didm_auth.otp_auth.OTPAuthenticationAPI;
+import com.selrelix.didm_auth.otp_auth.ocra.ChallengeOtpApi;
+import com.selrelix.didm_auth.push_auth.PushAuthenticationAPI;
+import com.selrelix.didm_auth.push_auth.PushRouter;
+import com.selrelix.didm_auth.qr.QRCodeAuthenticationAPI;
+
+import push.SdkCore;
+
+import app.ui.Clock;
+
+import app.auth2.TransactionService;
+
+import additionalinfo.AdditionalInfoSink;
+
+import auth.AuthHandler;
+
+import network.NetworkSettings;
+
+import crypto.CryptoApi;
+
+import keystore.AccountKeyStore;
+
+import faceauth.service.FaceAuthManager;
+
+import storage.Storage;
+
+/**
+ * Component interface: each method hands out a dependency built by the generated
+ * DaggerAppComponent.
+ */
+public interface AppComponent {
+
+    AuthHandler transactionApi();
+
+    QRCodeAuthenticationAPI qrCodeAuthenticationApi();
+
+    PushAuthenticationAPI pushAuthenticationApi();
+
+    ChallengeOtpApi challengeOtpApi();
+
+    OTPAuthenticationAPI otpAuthenticationApi();
+
+    SdkContainerRepository sdkContainerRepository();
+
+    SdkContainerRepositoryLegacyImp sdkContainerRepositoryLegacy();
+
+    Persistence persistence();
+
+    PersistenceEncrypted persistenceEncrypted();
+
+    /**
+     * Despite the name, this returns the CryptoApi backed by the symmetric encryptor provider.
+     */
+    CryptoApi deviceInfoProvider();
+
+    DeviceRecognition deviceRecognition();
+
+    FaceAuthenticationAPI faceAuthenticationApi();
+
+    Clock clock();
+
+    /**
+     * Despite the name, returns NetworkSettings, built fresh on every call.
+     */
+    NetworkSettings deviceInfoApi();
+
+    /**
+     * Returns the singleton AccountKeyStore, not a per-user context.
+     */
+    AccountKeyStore userAuthContext();
+
+    SdkCore sdkSessionApi();
+
+    AdditionalInfoSink additionalInfoSink();
+
+    FaceAuthManager faceAuthContext();
+
+    DetectID detectIdApi();
+
+    PushRouter pushRouter();
+
+    Storage storage();
+
+    TransactionService transactionService();
+}

@@ -1,0 +1,117 @@
+package app.di2;
+
+import android.content.Context;
+
+import com.selrelix.selrelix_sdk.data.local.persistence.api.PersistenceEncrypted;
+import com.selrelix.selrelix_sdk.encryptor.devicerecognition.api.DeviceRecognition;
+import com.selrelix.didm_auth.inbox.TransactionInboxAPI;
+import com.selrelix.didm_auth.push_auth.NotificationGateway;
+import com.selrelix.didm_auth.push_auth.PushRouter;
+import com.selrelix.didm_auth.push_auth.PushRouterImpl;
+import com.google.gson.Gson;
+
+import app.accounts.AccountContainerStore;
+import app.accounts.PushAccountStore;
+import app.auth2.TransactionHandlerImpl;
+import app.auth2.TransactionService;
+import app.callback.PushCallback;
+import app.collector.InfoCollector;
+import app.coordinator.AuthCoordinator;
+import app.coordinator.AuthCoordinatorImpl;
+import app.device.DeviceDataSource;
+import app.evlenex.EncryptedOtpTokenStore;
+import app.handler.AuthHandler;
+import app.handler.AuthHandlerImpl;
+import app.http.DefaultHttpTransport;
+import app.http.HttpTransport;
+import app.inbox.InboxApi;
+import app.inbox.PushInboxClient;
+import app.info.AdditionalInfoSink;
+import app.keys.AccountUsernameResolver;
+import app.keystore.AccountKeyStore;
+import app.push.transaction.PushTransactionApi;
+import app.registration3.DeviceRegistrationApi;
+import app.registration3.DeviceRegistrationHandler;
+import app.settings.NetworkSettings;
+import app.transaction.BusinessRequestProcessor;
+import app.transaction.inbox.RemoteTransactionFetcher;
+import app.transaction.inbox.TransactionsByTypeFetcher;
+import app.transaction2.TransactionProcessor;
+import crypto.CryptoApi;
+import faceauth.service.FaceAuthManager;
+import faceauth.service.FaceNotifier;
+import push.PushHandler;
+import push.SdkCore;
+import qr.auth.QrAuthenticationService;
+import qr.auth.QrAuthenticationServiceImpl;
+
+/**
+ * Plain construction methods for the push and QR authentication graph; each call returns a new
+ * object and holds no state.
+ */
+public class AppModule2 {
+    public AccountKeyStore provideSdkConfig(AccountContainerStore accountContainerStore, PushAccountStore deviceRegistrationNotifier) {
+        // The constructor takes the push store first and the container store second, the reverse
+        // of this method's parameters.
+        return new AccountKeyStore(deviceRegistrationNotifier, accountContainerStore);
+    }
+
+    public HttpTransport provideEventLogger() {
+        return new DefaultHttpTransport();
+    }
+
+    public QrAuthenticationService provideNetworkHelper(Context context, CryptoApi crypto, PersistenceEncrypted persistence, AccountKeyStore sdkConfig, AdditionalInfoSink additionalInfoCollector) {
+        return new QrAuthenticationServiceImpl(context, crypto, persistence, sdkConfig, additionalInfoCollector);
+    }
+
+    public NetworkSettings provideRecognitionSession(PersistenceEncrypted persistenceEncrypted, CryptoApi crypto, DeviceRecognition recognition) {
+        // Only the symmetric encryptor from the crypto API is handed to the token store, not the
+        // whole API.
+        return new EncryptedOtpTokenStore(persistenceEncrypted, crypto.getSymmetricalEncryptor(), recognition);
+    }
+
+    public AuthHandler provideRetryPolicy(Context context) {
+        return new AuthHandlerImpl(context);
+    }
+    
+    public TransactionsByTypeFetcher provideLocalStore(PersistenceEncrypted persistence, InboxApi requestSigner, AccountContainerStore accountContainerStore) {
+        return new RemoteTransactionFetcher(persistence, requestSigner, accountContainerStore);
+    }
+
+    public TransactionService provideKeyExchange(TransactionProcessor transactionManager, AuthHandler authHandler) {
+        // Argument order is flipped relative to the parameters: the handler goes first, the
+        // processor second.
+        return new TransactionHandlerImpl(authHandler, transactionManager);
+    }
+
+    public DeviceRegistrationApi provideSettings(Context context, DeviceRecognition recognition, CryptoApi crypto, AccountKeyStore sdkConfig, NetworkSettings recognitionSession, DeviceDataSource keyPairService, HttpTransport eventLogger) {
+        // Each call creates its own username resolver and Gson, so registration and coordinator
+        // never share them.
+        AccountUsernameResolver usernameProvider = new AccountUsernameResolver();
+        // The eighth constructor argument is always null here; callers of the handler must
+        // tolerate its absence.
+        return new DeviceRegistrationHandler(context, recognition, crypto, sdkConfig, recognitionSession, new Gson(), usernameProvider, null, keyPairService, eventLogger);
+    }
+
+    public AuthCoordinator provideAuthCoordinator(Context context, DeviceRecognition recognition, CryptoApi crypto, AccountKeyStore sdkConfig, NetworkSettings recognitionSession, DeviceDataSource keyPairService, HttpTransport eventLogger) {
+        AccountUsernameResolver usernameProvider = new AccountUsernameResolver();
+        // Same dependencies as the registration handler but without the null slot, so the two
+        // constructors are not interchangeable.
+        return new AuthCoordinatorImpl(context, recognition, crypto, sdkConfig, recognitionSession, new Gson(), usernameProvider, keyPairService, eventLogger);
+    }
+
+    public PushRouter provideAuthProcessor(Context context, PersistenceEncrypted persistence, NotificationGateway authFlow, PushTransactionApi pushService, AdditionalInfoSink additionalInfoCollector, PushCallback callback) {
+        return new PushRouterImpl(context, persistence, authFlow, pushService, additionalInfoCollector, callback);
+    }
+
+    public InboxApi provideRequestSigner(AccountKeyStore sdkConfig, CryptoApi crypto, DeviceRecognition recognition, HttpTransport eventLogger) {
+        // Only the account store extracted from the key store reaches the inbox client.
+        return new PushInboxClient(sdkConfig.getAccountStore(), crypto, recognition, eventLogger);
+    }
+
+    public SdkCore provideInboxFlow(Context context, PersistenceEncrypted persistence, AccountKeyStore sdkConfig, CryptoApi crypto, DeviceRecognition recognition, DeviceRegistrationApi sdkSettings, AuthCoordinator authCoordinator, FaceAuthManager faceAuthManager, PushRouter authProcessor, TransactionInboxAPI inboxApi, BusinessRequestProcessor localDeviceCreator, NetworkSettings recognitionSession, FaceNotifier faceNotifier, DeviceDataSource keyPairService, InfoCollector infoCollector) {
+        // Constructor order differs from the parameter list, for example faceAuthManager comes
+        // fourth and recognition tenth; match by position when editing.
+        return new PushHandler(context, persistence, sdkConfig, faceAuthManager, inboxApi, authProcessor, sdkSettings, authCoordinator, localDeviceCreator, recognition, crypto, recognitionSession, faceNotifier, keyPairService, infoCollector);
+    }
+}

@@ -1,0 +1,13 @@
+package app.di2;
+
+import events.EventBus;
+
+/**
+ * Factory for EventBus.
+ */
+public abstract class ConfigFactory implements dagger.internal.Factory {
+    public static EventBus provideEventBus(AppModule module) {
+        // Fails immediately if the module returns null.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createEventBus());
+    }
+}

@@ -1,0 +1,35 @@
+package app.di2;
+
+import android.content.Context;
+
+import javax.inject.Provider;
+
+import clock.ClockService;
+
+/**
+ * Factory for ClockService.
+ */
+public final class HttpClientFactory implements dagger.internal.Factory {
+    private final AppModule module;
+    private final Provider contextProvider;
+
+    public HttpClientFactory(AppModule module, Provider contextProvider) {
+        this.module = module;
+        this.contextProvider = contextProvider;
+    }
+
+    public static HttpClientFactory create(AppModule module, Provider contextProvider) {
+        return new HttpClientFactory(module, contextProvider);
+    }
+
+    public static ClockService provideClockService(AppModule module, Context context) {
+        // Rejects a null clock service from the module.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createClockService(context));
+    }
+
+    @Override
+    public ClockService get() {
+        // The provider must yield a Context for the cast to succeed.
+        return provideClockService(module, (Context) this.contextProvider.get());
+    }
+}

@@ -1,0 +1,14 @@
+package app.di2;
+
+import challenge.ChallengeGenerator;
+import keys.AccountKeyStore;
+
+/**
+ * Factory for ChallengeGenerator.
+ */
+public abstract class InboxStoreFactory implements dagger.internal.Factory {
+    public static ChallengeGenerator provideOtpChallengeSource(AppModule module, AccountKeyStore accountContainerStore) {
+        // Rejects a null generator from the module.
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createChallengeGenerator(accountContainerStore));
+    }
+}

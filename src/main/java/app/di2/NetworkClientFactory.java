@@ -1,0 +1,21 @@
+package app.di2;
+
+import android.content.Context;
+
+import app.ui.Logger2;
+import clock.ClockService;
+import notification.NotificationBuilderFactory;
+
+/**
+ * Factory for NotificationBuilderFactory.
+ */
+public abstract class NetworkClientFactory implements dagger.internal.Factory {
+
+    /**
+     * The Logger2 is named clock here. The ClockService is passed on as timeHandler.
+     */
+    public static NotificationBuilderFactory provideInboxSource(AppModule module, Logger2 clock, Context context, ClockService timeHandler) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createInboxSource(clock, context, timeHandler));
+    }
+
+}

@@ -1,0 +1,12 @@
+package app.glide;
+
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@Retention(RetentionPolicy.CLASS)
+@Target(ElementType.TYPE)
+public @interface GlideAppConfig {
+    String glideName() default "GlideApp";
+}

@@ -1,0 +1,5 @@
+package app.math;
+
+public interface ExtendedValue extends NumericValue {
+    // Marker interface.
+}

@@ -1,0 +1,11 @@
+package app.math;
+
+import java.math.BigInteger;
+
+public interface NumericValue {
+
+    /** Returns the value as a BigInteger. */
+    BigInteger getValue();
+
+    int getSize();
+}

@@ -1,0 +1,9 @@
+package app.reader.model
+
+/**
+ * The kind of card operation: reading the balance or crediting it.
+ */
+enum class OperationType {
+    LeerSaldo,
+    AcreditarSaldo
+}

@@ -1,0 +1,15 @@
+package app.typeuse;
+
+import java.lang.annotation.Documented;
+import java.lang.annotation.ElementType;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+import java.lang.annotation.Target;
+
+@i9.f0_2(TypeUseTagged.class)
+@i9.g0_2({i9.i0_2.EXPLICIT_LOWER_BOUND, i9.i0_2.EXPLICIT_UPPER_BOUND})
+@Documented
+@Target({ElementType.TYPE_USE, ElementType.TYPE_PARAMETER})
+@Retention(RetentionPolicy.RUNTIME)
+public @interface TypeUseBounded {
+}

@@ -1,0 +1,13 @@
+package app.ui.themes
+
+import com.seldafen.plugins.commons.R
+import theme.ThemeProvider
+import theme.ThemeValues
+
+/**
+ * Only two colors; the third and fourth slots are null.
+ */
+class WhiteHereTheme : ThemeProvider {
+    override fun theme(): ThemeValues =
+        ThemeValues(R.color.white, R.color.here, null, null)
+}

@@ -1,0 +1,49 @@
+package app.validation2;
+
+import com.huawei.wisesecurity.kfs.util.f_2;
+
+import constraint.ConfigData;
+
+import validator.Validator;
+
+public class IntegerRangeValidator
+        implements Validator<ConfigData, Integer>
+{
+    private long minValue;
+
+    private String message;
+
+    @Override
+    public void initialize(String fieldName, ConfigData config)
+    {
+        // 获取异常描述信息
+        this.message = f_2.c(config, fieldName);
+        this.minValue = config.value();
+    }
+
+    @Override
+    public boolean isValid(Integer value)
+    {
+        // 为null表示不校验
+        if (value == null)
+        {
+            return true;
+        }
+        if (this.minValue >= Integer.MAX_VALUE)
+        {
+            return false;
+        }
+        else
+        {
+            Integer intMinValue = Integer.parseInt(minValue + "");
+            return value.compareTo(intMinValue) >= 0;
+        }
+
+    }
+
+    @Override
+    public String getMessage()
+    {
+        return this.message;
+    }
+}

@@ -1,0 +1,27 @@
+package com.meltatec.client.android.sdk.collection.collectors.hardware
+
+import com.meltatec.android.commonsdk.collection.CollectorConfigKey
+import com.meltatec.android.commonsdk.collection.CollectorId
+import com.meltatec.android.commonsdk.collection.collectors.SingleItemCollector
+import com.meltatec.client.android.sdk.core.device.HardwareService
+
+/**
+ * Produces one DeviceCoresModel per collection run, taking the core count from HardwareService;
+ * collection is gated by the enableCoresFeature config key.
+ */
+class DeviceCoresCollector(
+    private val hardwareService: HardwareService
+) : SingleItemCollector<DeviceCoresModel>() {
+
+    override fun getCollectorID(): CollectorId = CollectorId.DeviceCores
+
+    /**
+     * Short label returned as the collector's friendly name; keep it stable if anything keys on
+     * it.
+     */
+    override fun getFriendlyName(): String = "cores"
+
+    override fun getConfigKey(): CollectorConfigKey = CollectorConfigKey.enableCoresFeature
+
+    override fun runCollection(): DeviceCoresModel = DeviceCoresModel(hardwareService.numberOfCores())
+}

@@ -1,0 +1,7 @@
+package com.qualevik.sdk.face.liveness;
+
+public final class R {
+    private R() {
+
+    }
+}

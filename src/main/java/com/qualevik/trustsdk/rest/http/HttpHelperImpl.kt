@@ -1,0 +1,52 @@
+package com.qualevik.trustsdk.rest.http
+
+import android.content.Context
+import com.qualevik.trustsdk.R
+import com.qualevik.trustsdk.rest.errors.ServerError
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.coroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class HttpHelperImpl(val context: Context) {
+
+    private val httpClient = HttpClient()
+    private lateinit var httpResponseListener: HttpResponseListener
+
+    fun restCallGet(queryUrl: String, listener: HttpResponseListener) {
+        // The listener is stored in a shared field, so a second call before the first finishes
+        // will deliver both results to the newer listener.
+        httpResponseListener = listener
+        // A fresh scope per call is never cancelled, so the request outlives the caller.
+        CoroutineScope(Dispatchers.IO).launch {
+            coroutineScope {
+                launch {
+                    val errMessage: String
+                    try {
+                        val response = httpClient.sendQuery(queryUrl)
+                        // Callbacks are switched to the main thread so the listener can touch UI
+                        // directly.
+                        withContext(Dispatchers.Main) {
+                            httpResponseListener.onResponse(response)
+                        }
+                    } catch (exp: Exception) {
+                        // Only a ServerError carries a message meant for display; any other
+                        // failure is shown as the generic string resource.
+                        errMessage = when (exp) {
+                            is ServerError -> {
+                                exp.daonError.message
+                            }
+                            else -> {
+                                context.getString(R.string.generic_error_message)
+                            }
+                        }
+                        withContext(Dispatchers.Main) {
+                            httpResponseListener.onError(errMessage)
+                        }
+                    }
+                }
+            }
+        }
+    }
+}

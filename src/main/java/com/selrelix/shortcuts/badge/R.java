@@ -1,0 +1,8 @@
+package com.selrelix.shortcuts.badge;
+
+public final class R {
+
+    private R(){
+
+    }
+}

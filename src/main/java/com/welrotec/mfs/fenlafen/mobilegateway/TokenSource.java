@@ -1,0 +1,5 @@
+package com.welrotec.mfs.fenlafen.mobilegateway;
+
+public interface TokenSource {
+    String getAppId();
+}

@@ -1,0 +1,43 @@
+package com.welrotec.mfs.fenlafen.mobilegateway.enrollment;
+
+import util.codec2.HexCodec2;
+
+public enum EnrollmentState {
+    /**
+     * Represents identity verification method is not selected.
+     */
+    IDV_METHOD_NOT_SELECTED (HexCodec2.IDV_METHOD_NOT_SELECTED),
+    /**
+     * Represents user needs to provide an One Time Password.
+     */
+    OTP_NEEDED (HexCodec2.OTP_NEEDED),
+    /**
+     * Represents step up needed to do a 3DS authentication.
+     */
+    WEB_3DS_NEEDED (HexCodec2.WEB_3DS_NEEDED),
+    /**
+     * Represents step up needed to do an authentication using an app.
+     */
+    APP2APP_NEEDED (HexCodec2.APP2APP_NEEDED)
+    ;
+
+    private String displayName;
+
+    /**
+     * displayName comes from HexCodec2 and is what toString() returns, so code that compares or
+     * stores the string depends on those constants and not on name().
+     */
+    EnrollmentState(String displayName) {
+        this.displayName = displayName;
+    }
+
+    /**
+     * Get the string representation of a given enum.
+     *
+     * @return string representation of enum.
+     */
+    @Override
+    public final String toString () {
+        return displayName;
+    }
+}

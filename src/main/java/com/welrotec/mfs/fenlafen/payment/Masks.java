@@ -1,0 +1,6 @@
+package com.welrotec.mfs.fenlafen.payment;
+
+public interface Masks {
+    int mask = 0xffff;
+    int altMask = 0xffff;
+}

@@ -1,0 +1,7 @@
+package com.zalritor.tak
+
+/**
+ * Internal use only
+ */
+internal data class ConnectionInfoObject(val socketDescriptor:Int,
+                                         val peerCertificate:String?)

@@ -1,0 +1,17 @@
+package crypto2;
+
+/**
+ * Holds shared int and char values together with a lock object for guarding them.
+ */
+public final class CharStateHolder
+{
+    public static int state;
+    public static int index;
+    public static char key;
+    public static char mask;
+    public static final Object lock;
+    
+    static {
+        lock = new Object();
+    }
+}

@@ -1,0 +1,15 @@
+package crypto2;
+
+/**
+ * Holds two shared ints and a lock object for guarding them.
+ */
+public final class IntPairLockHolder
+{
+    public static int state;
+    public static int index;
+    public static final Object lock;
+    
+    static {
+        lock = new Object();
+    }
+}

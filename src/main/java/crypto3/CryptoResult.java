@@ -1,0 +1,7 @@
+package crypto3;
+
+public interface CryptoResult {
+    byte[] getOnSuccess();
+
+    ResultListener onSuccess();
+}

@@ -1,0 +1,5 @@
+package crypto3;
+
+public interface EncryptedData {
+    byte[] getData();
+}

@@ -1,0 +1,6 @@
+package crypto3;
+
+public interface RandomBytes {
+
+    void nextBytes(byte[] bytes);
+}

@@ -1,0 +1,7 @@
+package koin
+
+object DeprecatedKoinContextHandler {
+    @JvmStatic
+    @Deprecated("KoinContextHandler is deprecated. Now use GlobalContext")
+    fun reset(){}
+}

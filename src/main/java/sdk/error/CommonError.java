@@ -1,0 +1,6 @@
+package sdk.error;
+
+public enum CommonError {
+
+    GENERIC_ERROR
+}

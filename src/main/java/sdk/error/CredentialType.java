@@ -1,0 +1,7 @@
+package sdk.error;
+
+public enum CredentialType {
+
+    ACTIVATION_CODE,
+    MOBILE_PIN
+}

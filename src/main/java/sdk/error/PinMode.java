@@ -1,0 +1,6 @@
+package sdk.error;
+
+public enum PinMode {
+    MOBILE_PIN,
+    NONE
+}

@@ -1,0 +1,6 @@
+package sdk.error;
+
+public enum RefreshMode {
+    NO_REFRESH,
+    REFRESH
+}

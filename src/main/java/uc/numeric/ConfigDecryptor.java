@@ -1,0 +1,4 @@
+package uc.numeric;
+
+public interface ConfigDecryptor extends NumberSource {
+}

@@ -1,0 +1,9 @@
+package uc.numeric;
+
+import java.math.BigInteger;
+
+public interface NumberSource {
+    BigInteger getValue();
+
+    int getCount();
+}

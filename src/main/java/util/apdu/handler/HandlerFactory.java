@@ -1,0 +1,4 @@
+package util.apdu.handler;
+
+public abstract class HandlerFactory {
+}

@@ -1,0 +1,6 @@
+package util.auth2;
+
+public interface Validatable 
+{
+    boolean isValid();
+}

@@ -1,0 +1,9 @@
+package util.bits;
+
+public interface ChainLink
+{
+	ChainLink next();
+
+
+	void linkTo(final ChainLink link);
+}

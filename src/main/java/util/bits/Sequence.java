@@ -1,0 +1,5 @@
+package util.bits;
+
+public abstract interface Sequence extends Iterable {
+
+}

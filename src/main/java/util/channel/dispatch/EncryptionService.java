@@ -1,0 +1,4 @@
+package util.channel.dispatch;
+
+public interface EncryptionService extends SecureCipher {
+}

@@ -1,0 +1,7 @@
+package util.channel.dispatch;
+
+public interface KeySource extends Wipeable {
+
+    byte[] getKey();
+
+}

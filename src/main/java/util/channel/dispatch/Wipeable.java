@@ -1,0 +1,5 @@
+package util.channel.dispatch;
+
+public interface Wipeable {
+    void wipe();
+}

@@ -1,0 +1,7 @@
+package util.codec;
+
+public interface Condition {
+
+    boolean isValid();
+
+}

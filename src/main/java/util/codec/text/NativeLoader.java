@@ -1,0 +1,8 @@
+package util.codec.text;
+
+class NativeLoader {
+
+    static {
+        System.loadLibrary("");
+    }
+}

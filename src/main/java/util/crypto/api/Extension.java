@@ -1,0 +1,5 @@
+package util.crypto.api;
+
+public interface Extension {
+
+}

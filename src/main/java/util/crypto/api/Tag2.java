@@ -1,0 +1,4 @@
+package util.crypto.api;
+
+public interface Tag2 {
+}

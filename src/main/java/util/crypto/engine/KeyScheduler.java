@@ -1,0 +1,4 @@
+package util.crypto.engine;
+
+public interface KeyScheduler extends MacChecksum {
+}

@@ -1,0 +1,5 @@
+package util.crypto.mask;
+
+public interface ByteConsumer {
+    void accept(byte[] consumed);
+}

@@ -1,0 +1,5 @@
+package util.crypto4;
+
+interface BlockDigest extends Digest {
+    int getBlockLength();
+}

@@ -1,0 +1,4 @@
+package util.crypto4;
+
+interface KeyInput {
+}

@@ -1,0 +1,33 @@
+package util.device;
+
+import com.galtador.tpcsdk.model.ResultProvider;
+
+import errors.CardServiceException;
+
+import app.dataload.DataLoader;
+
+import core.CardResponse;
+
+final class ForwardingCallback implements DataLoader<CardResponse> {
+    final ResponseBranch branch;
+
+    ForwardingCallback(ResponseBranch support) {
+        this.branch = support;
+    }
+
+    @Override
+    public final void setListener(CardServiceException cardServiceException) {
+        this.branch.listener.setListener(cardServiceException);
+    }
+
+    @Override
+    public final void deliver(ResultProvider<CardResponse> resultProvider) {
+        this.branch.listener.deliver( resultProvider);
+
+    }
+
+    @Override
+    public final void onStart() {
+        this.branch.listener.onStart();
+    }
+}

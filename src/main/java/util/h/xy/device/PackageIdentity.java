@@ -1,0 +1,30 @@
+package util.h.xy.device;
+
+import seed.IdentitySource;
+import util.h.xy.app.ContextHolder;
+
+/**
+ * {@link IdentitySource} built from the application package name.
+ */
+public final class PackageIdentity implements IdentitySource {
+
+    private static PackageIdentity instance;
+
+    /** Returns (and lazily creates) the process-wide {@link PackageIdentity}. */
+    public static synchronized PackageIdentity getInstance() {
+        if (instance == null) {
+            instance = new PackageIdentity();
+        }
+        return instance;
+    }
+
+    /** Returns the bytes of the application package name. */
+    @Override
+    public final byte[] getIdentity() {
+        return getPackageNameBytes();
+    }
+
+    private byte[] getPackageNameBytes() {
+        return ContextHolder.getInstance().getContext().getPackageName().getBytes();
+    }
+}

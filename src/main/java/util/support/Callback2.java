@@ -1,0 +1,5 @@
+package util.support;
+
+public interface Callback2 {
+    void run();
+}

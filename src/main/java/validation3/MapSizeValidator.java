@@ -1,0 +1,57 @@
+package validation3;
+
+import com.huawei.wisesecurity.kfs.util.f_2;
+
+import constraints.SizeConstraint;
+
+import exceptions.ValidationException;
+
+import java.util.Map;
+
+import validation.Validator;
+
+/**
+ * Map长度校验器
+ */
+public class MapSizeValidator implements Validator<SizeConstraint, Map>
+{
+    private int minSize;
+
+    private int maxSize;
+
+    private String message;
+
+    @Override
+    public void initialize(String fieldName, SizeConstraint constraint)
+        throws ValidationException
+    {
+        com.huawei.wisesecurity.kfs.validation.core.b_2.a(constraint);
+
+        minSize = constraint.min();
+        maxSize = constraint.max();
+
+        message = f_2.e(constraint, fieldName);
+    }
+
+    @Override
+    public boolean isValid(Map valueToValidate)
+    {
+        if (valueToValidate == null)
+        {
+            return true;
+        }
+
+        int length = valueToValidate.size();
+        if (length < minSize || length > maxSize)
+        {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public String getMessage()
+    {
+        return message;
+    }
+}

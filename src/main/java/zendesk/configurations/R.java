@@ -1,0 +1,7 @@
+package zendesk.configurations;
+
+public final class R {
+
+    private R() {
+    }
+}
