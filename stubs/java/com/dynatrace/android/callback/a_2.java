@@ -1,0 +1,23 @@
+package com.dynatrace.android.callback;
+
+import android.app.Application;
+
+/**
+ * Stand-in for the monitoring agent's start hook (the agent is not served): it only records the
+ * Application it was started with.
+ */
+public final class a_2 {
+
+    private static Application application;
+
+    private a_2() {
+    }
+
+    public static void j(Application app) {
+        application = app;
+    }
+
+    public static Application application() {
+        return application;
+    }
+}
