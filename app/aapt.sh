@@ -17,4 +17,4 @@ aapt package -f -m --auto-add-overlay \
   -M "$main/AndroidManifest.xml" "${res_args[@]}" -A "$main/assets" \
   -I /usr/share/android-framework-res/framework-res.apk \
   -J "$target/generated-sources/r" -F "$target/resources.ap_" \
-  --extra-packages "${extra#:}"
+  --extra-packages "$(echo "$extra" | tr -s : | sed "s/^://; s/:$//")"
