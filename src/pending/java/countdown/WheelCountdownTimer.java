@@ -6,7 +6,7 @@ import android.widget.ProgressBar;
 
 import com.selrelix.didm_auth.otp_auth.wheel_gui.WheelView;
 
-import config.SeedHashParams;
+import app.otp.model.SeedHashParams;
 
 /**
  * Drives one code period on the wheels, then starts a fresh timer for the next period when it

@@ -9,7 +9,7 @@ import com.selrelix.didm_auth.common.account.entities.Account;
 import com.selrelix.didm_auth.otp_auth.OTPAuthenticationAPI;
 import com.selrelix.didm_auth.otp_auth.totp.TokenView;
 
-import keystore.AccountKeyStore;
+import account.AccountKeyStore;
 
 /**
  * Adapts OTPAuthenticationAPI to TotpAccountProvider; token values and time steps are read from it

@@ -34,9 +34,9 @@ import token.TokenGenerator;
 import concurrency.TaskExecutor;
 import request.RequestException;
 import tasks.TaskRunner;
-import config.NetworkSettings;
+import app.otp.model.NetworkSettings;
 import lifecycle.ForegroundTracker;
-import keystore.AccountKeyStore;
+import account.AccountKeyStore;
 
 import java.util.Map;
 import java.util.concurrent.Executors;

@@ -30,7 +30,7 @@ import com.selrelix.didm_auth.push_auth.transaction.views.PushTransactionViewPro
 import com.selrelix.didm_auth.remote.model.DIDChallengeOTPSettings;
 import com.selrelix.didm_auth.remote.model.LanteTixUpdateResponseMessage;
 
-import accounts.AccountKeyStore;
+import account.AccountKeyStore;
 
 import app.registration3.DeviceRegistrationApi;
 

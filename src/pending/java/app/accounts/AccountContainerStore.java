@@ -5,8 +5,8 @@ import com.selrelix.didm_auth.common.account.entities.Account;
 import com.selrelix.didm_auth.common.account.entities.AccountContainer;
 
 import challenge.OtpChallengeParams;
-import otp.ChallengeOtpConfig;
-import otp.SeedHashParams;
+import app.otp.model.ChallengeOtpConfig;
+import app.otp.model.SeedHashParams;
 
 /**
  * Reads and updates per-account container data such as keys, OTP settings and flags.

@@ -6,7 +6,7 @@ import com.selrelix.selrelix_sdk.encryptor.devicerecognition.api.DeviceRecogniti
 import com.selrelix.didm_auth.common.account.entities.Account;
 import com.selrelix.didm_auth.common.account.entities.AccountContainer;
 
-import mapping.AccountIdentifierUtil;
+import account.AccountIdentifierUtil;
 
 import java.util.ArrayList;
 import java.util.List;

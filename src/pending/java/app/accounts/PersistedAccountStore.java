@@ -14,9 +14,9 @@ import com.selrelix.didm_auth.common.registration.payload.response.TimeStep;
 
 import challenge.OtpChallengeParams;
 import factors.AuthFactorType;
-import mapping.AccountIdentifierUtil;
-import otp.ChallengeOtpConfig;
-import otp.SeedHashParams;
+import account.AccountIdentifierUtil;
+import app.otp.model.ChallengeOtpConfig;
+import app.otp.model.SeedHashParams;
 
 /**
  * Stores one AccountContainer per account as encrypted JSON, keyed by the account key.

@@ -11,8 +11,8 @@ import com.selrelix.didm_auth.common.account.entities.Account;
 
 import app.core.AccountManager2;
 import crypto.CryptoApi;
-import mapping.AccountIdentifierUtil;
-import mapping.AccountJsonMapper;
+import account.AccountIdentifierUtil;
+import account.AccountJsonMapper;
 
 import java.util.ArrayList;
 import java.util.List;

@@ -23,11 +23,11 @@ import additionalinfo.AdditionalInfoSink;
 
 import auth.AuthHandler;
 
-import network.NetworkSettings;
+import app.otp.model.NetworkSettings;
 
 import crypto.CryptoApi;
 
-import keystore.AccountKeyStore;
+import account.AccountKeyStore;
 
 import faceauth.service.FaceAuthManager;
 

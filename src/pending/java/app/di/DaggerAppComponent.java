@@ -22,7 +22,7 @@ import app.registration3.DeviceRegistrationApi;
 
 import app.auth.totp.TotpAccountProvider;
 
-import app.challenge.ChallengeGenerator;
+import app.otp.auth.ChallengeGenerator;
 
 import qr.auth.QrAuthenticationService;
 
@@ -40,7 +40,7 @@ import com.selrelix.didm_auth.inbox.TransactionInboxAPI;
 
 import auth.AuthHandler;
 
-import network.NetworkSettings;
+import app.otp.model.NetworkSettings;
 
 import additionalinfo.AdditionalInfoSink;
 
@@ -54,7 +54,7 @@ import http.HttpClient;
 
 import notification.NotificationBuilderFactory;
 
-import keystore.AccountKeyStore;
+import account.AccountKeyStore;
 
 import storage.Storage;
 
@@ -83,7 +83,7 @@ import app.di2.RecognitionServiceFactory;
 import app.di2.NotificationPusherFactory;
 import app.di2.NetworkClientFactory;
 import app.di2.ClockFactory;
-import app.di2.DeviceRecognitionFactory;
+import app.di2.DeviceRecognitionFactory2;
 import app.di2.FaceAuthenticationApiFactory;
 import app.di2.SessionFactory;
 import app.di2.FilesHandlerFactory;
@@ -343,7 +343,7 @@ public abstract class DaggerAppComponent {
             this.persistenceEncryptedProvider = DoubleCheck.provider(PersistenceEncryptedFactory.create(appModule, this.contextProvider));
             // Not scoped: each get() builds a new key store over the same encrypted persistence.
             this.keyStoreProvider = KeyStoreFactory.create(preferencesModule, this.persistenceEncryptedProvider);
-            this.deviceRecognitionProvider = DoubleCheck.provider(DeviceRecognitionFactory.create(appModule, this.persistenceEncryptedProvider));
+            this.deviceRecognitionProvider = DoubleCheck.provider(DeviceRecognitionFactory2.create(appModule, this.persistenceEncryptedProvider));
             this.recognitionStoreProvider = RecognitionStoreFactory.create(preferencesModule, this.persistenceEncryptedProvider, this.deviceRecognitionProvider);
             // Scoped, so all callers share one AccountKeyStore even though its inputs are
             // unscoped.

@@ -42,16 +42,16 @@ import com.selrelix.selrelix_sdk.encryptor.model.TypeTransformation;
 import com.selrelix.didm_auth.inbox.TransactionInboxAPI;
 import com.selrelix.didm_auth.otp_auth.OTPAuthenticationAPI;
 import com.selrelix.didm_auth.otp_auth.ocra.ChallengeOtpApi;
-import com.selrelix.didm_auth.otp_auth.ocra.YSeBOy;
-import com.selrelix.didm_auth.push_auth.EaSLIG;
+import com.selrelix.didm_auth.otp_auth.ocra.OcraChallengeOtpImpl;
+import com.selrelix.didm_auth.push_auth.NotificationGatewayImpl;
 import com.selrelix.didm_auth.push_auth.PushAuthenticationAPI;
-import com.selrelix.didm_auth.push_auth.koyivg;
-import com.selrelix.didm_auth.push_auth.ybkTbu;
+import com.selrelix.didm_auth.push_auth.PushAuthenticationImpl;
+import com.selrelix.didm_auth.push_auth.PushRouter;
 import com.selrelix.didm_auth.qr.QRCodeAuthenticationAPI;
 
 import java.security.Key;
 
-import app.keystore.AccountKeyStore;
+import account.AccountKeyStore;
 import app.auth.totp.TotpAccountProvider;
 import app.auth2.TransactionService;
 import app.device.DeviceDataFacade;
@@ -73,7 +73,7 @@ import app.ui.ToastMessenger;
 import crypto.CryptoApi;
 import crypto.CryptoManager;
 import transactionsender.TransactionSender;
-import challenge.ChallengeGenerator;
+import app.otp.auth.ChallengeGenerator;
 import challenge.ChallengeGeneratorImpl;
 import transport.HttpTransport;
 import eventbus.EventBus;
@@ -83,7 +83,7 @@ import appinfo.AppInfoProviderImpl;
 import otp.OtpAuthenticationImpl;
 import qr.auth.QrAuthenticationApiImpl;
 import qr.auth.QrAuthenticationService;
-import notificationbuilder.NotificationBuilderFactory;
+import notification.NotificationBuilderFactory;
 import notificationbuilder.NotificationBuilderFactoryImpl;
 import additionalinfo.AdditionalInfoSink;
 import additionalinfo.AdditionalInfoSinkImpl;
@@ -330,7 +330,7 @@ public class AppModule {
 
     public TransactionInboxAPI createTransactionInbox(
             Context context,
-            ybkTbu pushRouter,
+            PushRouter pushRouter,
             PersistenceEncrypted persistence,
             TransactionsByTypeFetcher transactionsByTypeFetcher) {
         return new TransactionInboxImpl(
@@ -355,14 +355,14 @@ public class AppModule {
     }
 
     public ChallengeOtpApi createOcraChallengeApi(AccountKeyStore accountKeyStore, ChallengeGenerator challengeGenerator) {
-        return new YSeBOy(
+        return new OcraChallengeOtpImpl(
             accountKeyStore,
             challengeGenerator
         );
     }
 
-    public PushAuthenticationAPI createPushAuthApi(ybkTbu router, PersistenceEncrypted persistence, TransactionService service) {
-        return new koyivg(
+    public PushAuthenticationAPI createPushAuthApi(PushRouter router, PersistenceEncrypted persistence, TransactionService service) {
+        return new PushAuthenticationImpl(
             router,
             persistence,
             service
@@ -370,9 +370,9 @@ public class AppModule {
     }
 
     /**
-     * Fully qualified because another YSeBOy from the ocra package is imported above.
+     * Fully qualified, as the other gateway types of this module.
      */
-    public com.selrelix.didm_auth.push_auth.YSeBOy createPushNotifier(NotificationManager notificationManager) {
-        return new EaSLIG(notificationManager);
+    public com.selrelix.didm_auth.push_auth.NotificationGateway createPushNotifier(NotificationManager notificationManager) {
+        return new NotificationGatewayImpl(notificationManager);
     }
 }

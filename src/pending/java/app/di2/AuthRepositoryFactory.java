@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.accounts.AccountContainerStore;
 import app.accounts.PushAccountStore;
-import keys.AccountKeyStore;
+import account.AccountKeyStore;
 
 /**
  * Factory for AccountKeyStore.

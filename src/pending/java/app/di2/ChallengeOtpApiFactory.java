@@ -2,8 +2,8 @@ package app.di2;
 
 import com.selrelix.didm_auth.otp_auth.ocra.ChallengeOtpApi;
 
-import app.keystore.AccountKeyStore;
-import challenge.ChallengeGenerator;
+import account.AccountKeyStore;
+import app.otp.auth.ChallengeGenerator;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -1,6 +1,6 @@
 package app.di2;
 
-import app.keystore.AccountKeyStore;
+import account.AccountKeyStore;
 import app.auth.totp.TotpAccountProvider;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;

@@ -1,7 +1,7 @@
 package app.di2;
 
-import challenge.ChallengeGenerator;
-import keys.AccountKeyStore;
+import app.otp.auth.ChallengeGenerator;
+import account.AccountKeyStore;
 
 /**
  * Factory for ChallengeGenerator.

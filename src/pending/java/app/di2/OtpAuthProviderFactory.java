@@ -4,7 +4,7 @@ import com.selrelix.selrelix_sdk.data.local.persistence.api.PersistenceEncrypted
 import com.selrelix.didm_auth.otp_auth.OTPAuthenticationAPI;
 
 import app.auth.totp.TotpAccountProvider;
-import app.keystore.AccountKeyStore;
+import account.AccountKeyStore;
 
 /**
  * Static holder for the OTP authentication provider; it keeps no instance fields and is not

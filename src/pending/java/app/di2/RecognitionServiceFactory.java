@@ -6,7 +6,7 @@ import javax.inject.Provider;
 
 import app.inbox.InboxApi;
 import crypto.CryptoApi;
-import keys.AccountKeyStore;
+import account.AccountKeyStore;
 import http.HttpTransport;
 
 /**

@@ -6,7 +6,7 @@ import com.selrelix.selrelix_sdk.data.local.persistence.api.PersistenceEncrypted
 
 import crypto.CryptoApi;
 import app.info.AdditionalInfoSink;
-import app.keystore.AccountKeyStore;
+import account.AccountKeyStore;
 import qr.auth.QrAuthenticationService;
 
 import javax.inject.Provider;

@@ -4,7 +4,7 @@ import com.selrelix.selrelix_sdk.data.local.persistence.api.PersistenceEncrypted
 import com.selrelix.selrelix_sdk.encryptor.devicerecognition.api.DeviceRecognition;
 
 import crypto.CryptoApi;
-import network.NetworkSettings;
+import app.otp.model.NetworkSettings;
 
 /**
  * Factory for NetworkSettings.

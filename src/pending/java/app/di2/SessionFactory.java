@@ -7,8 +7,8 @@ import com.selrelix.selrelix_sdk.encryptor.devicerecognition.api.DeviceRecogniti
 import app.device.DeviceDataSource;
 import crypto.CryptoApi;
 import coordinator.AuthCoordinator;
-import network.NetworkSettings;
-import keys.AccountKeyStore;
+import app.otp.model.NetworkSettings;
+import account.AccountKeyStore;
 import http.HttpTransport;
 
 /**

@@ -5,7 +5,7 @@ import com.selrelix.selrelix_sdk.encryptor.devicerecognition.api.DeviceRecogniti
 
 import app.http.HttpTransport;
 import app.info.AdditionalInfoSink;
-import app.keystore.AccountKeyStore;
+import account.AccountKeyStore;
 import app.transaction2.TransactionProcessor;
 import app.ui.Messenger;
 import crypto.CryptoApi;

@@ -2,7 +2,7 @@ package app.di2;
 
 import android.content.Context;
 
-import app.keystore.AccountKeyStore;
+import account.AccountKeyStore;
 import app.registration3.DeviceRegistrationApi;
 import app.transaction.BusinessRequestProcessor;
 import crypto.CryptoApi;

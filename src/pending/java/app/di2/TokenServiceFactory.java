@@ -4,7 +4,7 @@ import com.selrelix.selrelix_sdk.encryptor.devicerecognition.api.DeviceRecogniti
 
 import javax.inject.Provider;
 
-import keys.AccountKeyStore;
+import account.AccountKeyStore;
 import app.push.transaction.PushTransactionApi;
 import app.ui.Logger2;
 import crypto.CryptoApi;

@@ -9,7 +9,7 @@ import com.selrelix.selrelix_sdk.encryptor.encryption.api.SymmetricalEncryptor;
 import com.selrelix.selrelix_sdk.encryptor.exceptions.SDKException;
 import com.selrelix.didm_auth.common.account.entities.Account;
 
-import accounts.AccountIdentifierUtil;
+import account.AccountIdentifierUtil;
 
 import challenge.OtpChallengeParams;
 
@@ -17,9 +17,9 @@ import codec.TokenCodec;
 
 import java.security.Key;
 
-import tokens.ChallengeOtpConfig;
-import tokens.NetworkSettings;
-import tokens.SeedHashParams;
+import app.otp.model.ChallengeOtpConfig;
+import app.otp.model.NetworkSettings;
+import app.otp.model.SeedHashParams;
 
 public class EncryptedOtpTokenStore implements NetworkSettings {
     protected final PersistenceEncrypted persistence;

@@ -2,7 +2,7 @@ package app.registration;
 
 import com.selrelix.didm_auth.common.registration.model.request.SdkModel;
 
-import app.registrationdata.RegistrationRequest;
+import com.selrelix.didm_auth.common.registration.model.request.RegistrationRequest;
 
 public class RegistrationRequestBuilder {
     RegistrationRequest request;

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.keys.AccountUsernameResolver;
 import app.device.DeviceDataSource;
-import app.network.NetworkSettings;
+import app.otp.model.NetworkSettings;
 import app.registration2.AccountBuilder;
-import app.storage.AccountKeyStore;
+import account.AccountKeyStore;
 import com.selrelix.selrelix_sdk.encryptor.devicerecognition.api.DeviceRecognition;
 import com.selrelix.selrelix_sdk.encryptor.model.RSAKeyPair;
 import com.selrelix.didm_auth.common.account.entities.Account;

@@ -4,9 +4,9 @@ import com.selrelix.selrelix_sdk.data.utils.LogMessagePriority;
 import com.selrelix.selrelix_sdk.data.utils.LogUtils;
 import com.selrelix.didm_auth.common.account.entities.Account;
 
-import app.account.SeedHashParams;
+import app.otp.model.SeedHashParams;
 import app.auth.totp.TotpAccountProvider;
-import app.keystore.AccountKeyStore;
+import account.AccountKeyStore;
 
 import java.util.Calendar;
 import java.util.TimeZone;

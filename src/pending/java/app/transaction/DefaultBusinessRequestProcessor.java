@@ -20,7 +20,7 @@ import encryption.ChallengeEncryptor;
 import exceptions.HandlerError;
 import exceptions.HandlerException;
 
-import keys.AccountKeyStore;
+import account.AccountKeyStore;
 
 import java.util.HashMap;
 import java.util.List;

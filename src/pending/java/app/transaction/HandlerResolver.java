@@ -1,6 +1,6 @@
 package app.transaction;
 
-import alert.PushAlertHandlerFactory;
+import app.push.PushAlertHandlerFactory;
 
 import app.transaction.map.TransactionMapperFactory;
 

@@ -48,7 +48,7 @@ import faceclient.FaceHttpClientImpl;
 import faceconfig.FaceConfigReceiver;
 import faceupload.FaceUploadFactory;
 import http.HttpEngine;
-import keystore.AccountKeyStore;
+import account.AccountKeyStore;
 
 /**
  * Runs face registration and authentication uploads and hands server results to whichever

@@ -21,7 +21,7 @@ import com.selrelix.didm_auth.qr.transaction.QRCodeTransactionActivity;
 import com.google.gson.JsonSyntaxException;
 
 import app.accounts.AccountContainerStore;
-import app.keystore.AccountKeyStore;
+import account.AccountKeyStore;
 import app.error.ErrorCode;
 import challenge.ChallengeEncryptor;
 import crypto.CryptoApi;

@@ -5,7 +5,7 @@ import app.otp.challenge.OtpChallengeBuilder;
 import com.selrelix.didm_auth.common.account.entities.Account;
 import com.selrelix.token.challenge.otp.api.OnClientArgumentsErrors;
 import com.selrelix.token.challenge.otp.api.OnServerParametersErrors;
-import keystore.AccountKeyStore;
+import account.AccountKeyStore;
 import params.OtpChallengeParams;
 
 import java.security.InvalidAlgorithmParameterException;

@@ -2,9 +2,9 @@ package app.push.transaction;
 
 import android.text.TextUtils;
 
-import app.account.AccountJsonMapper;
+import account.AccountJsonMapper;
 import app.chat.MessageStatus;
-import app.network.PushSender;
+import app.secure.request.PushSender;
 import app.ui.Logger2;
 import app.ui.Utf8Utils;
 

@@ -33,7 +33,7 @@ import com.google.gson.Gson;
 import component.AppComponentProvider;
 import crypto.CryptoApi;
 import faceauth.service.FaceAuthManager;
-import keystore.AccountKeyStore;
+import account.AccountKeyStore;
 
 /**
  * Runs face enrollment: it may confirm with the user, refresh server config when needed, then

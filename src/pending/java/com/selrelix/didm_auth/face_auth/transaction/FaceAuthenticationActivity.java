@@ -43,7 +43,7 @@ import crypto.CryptoApi;
 
 import faceauth.service.FaceAuthManager;
 
-import accounts.AccountKeyStore;
+import account.AccountKeyStore;
 
 import additionalinfo.AdditionalInfoSink;
 

@@ -9,13 +9,13 @@ import com.selrelix.token.challenge.otp.api.OnServerParametersErrors;
 
 import app.announcement.Announcement;
 
-import seed.SeedHashParams;
+import app.otp.model.SeedHashParams;
 
-import keystore.AccountKeyStore;
+import account.AccountKeyStore;
 
-import challenge.ChallengeGenerator;
+import app.otp.auth.ChallengeGenerator;
 
-import identity.AccountIdentifierUtil;
+import account.AccountIdentifierUtil;
 
 import java.security.InvalidAlgorithmParameterException;
 import java.security.InvalidKeyException;

@@ -26,9 +26,9 @@ import component.AppComponentProvider;
 import countdown.TimeCodeGenerator;
 import countdown.WheelCountdownTimer;
 
-import seed.SeedHashParams;
+import app.otp.model.SeedHashParams;
 
-import keystore.AccountKeyStore;
+import account.AccountKeyStore;
 
 import wheel.WheelAdapter;
 

@@ -24,7 +24,7 @@ import java.nio.charset.StandardCharsets;
 
 import faceauth.service.FaceAuthManager;
 
-import accounts.AccountKeyStore;
+import account.AccountKeyStore;
 
 /**
  * Registration-side face capture callback: every terminal callback (error, exit, success, timeout)
