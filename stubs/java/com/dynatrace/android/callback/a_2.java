@@ -1,6 +1,7 @@
 package com.dynatrace.android.callback;
 
 import android.app.Application;
+import android.view.MenuItem;
 
 /**
  * Stand-in for the monitoring agent's start hook (the agent is not served): it only records the
@@ -19,5 +20,17 @@ public final class a_2 {
 
     public static Application application() {
         return application;
+    }
+
+    private static MenuItem menuItem;
+
+    /** Agent hook: a menu item's handling starts. */
+    public static void q(MenuItem item) {
+        menuItem = item;
+    }
+
+    /** Agent hook: the menu item's handling ended. */
+    public static void r() {
+        menuItem = null;
     }
 }
