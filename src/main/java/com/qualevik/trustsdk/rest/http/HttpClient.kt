@@ -14,13 +14,18 @@ import java.net.URL
 
 class HttpClient {
 
+    companion object {
+        /** Where the whitelist check asks; a setting, so that tests can point it at a local server. */
+        var whitelistUrl = "https://cdn.vendor.example/supportedDomains?url="
+    }
+
     /**
      * Create the HTTP Connection
      */
     private fun createConnection(url: String): HttpURLConnection {
         // The given URL is appended as-is, without encoding, as the value of the url query
         // parameter.
-        val baseUrl = "https://cdn.vendor.example/supportedDomains?url=" + url
+        val baseUrl = whitelistUrl + url
         val method = "GET"
 
         LogUtils.logDebug("createConnection URL: $baseUrl method $method")

@@ -50,7 +50,8 @@ class FaceBiometry : CordovaPlugin() {
 
     }
 
-    public override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+    public override fun onActivityResult(requestCode: Int, resultCode: Int, intent: Intent?) {
+        val data = intent ?: Intent()
         // Any result code other than 0 is taken as a capture, and the "img" bytes are returned as
         // Base64.
         if (requestCode == FACE_RESULT && resultCode != RESULT_NO_RESULT) {
