@@ -12,6 +12,8 @@ for f in "$target"/aar-files/*.aar; do
   rm -rf "$out"; mkdir -p "$out"
   unzip -q -o "$f" -d "$out"
   [ -f "$out/classes.jar" ] && unzip -q -o "$out/classes.jar" -d "$target/classes" -x 'META-INF/*'
+  # Kotlin needs the libraries' module files to see their top-level (extension) functions
+  [ -f "$out/classes.jar" ] && { unzip -q -o "$out/classes.jar" 'META-INF/*.kotlin_module' -d "$target/classes" 2>/dev/null || true; }
   for j in "$out"/libs/*.jar; do [ -f "$j" ] && unzip -q -o "$j" -d "$target/classes" -x 'META-INF/*'; done
   if [ -d "$out/res" ]; then
     find "$out/res" -name '*.xml' -path '*values*' -exec sed -i -E 's#<id name="([^"]*)"\s*/>#<item type="id" name="\1"/>#g; /android:lStar/d' {} +

@@ -28,13 +28,13 @@ internal class LogoElement(context: Context, attrs: AttributeSet?) : FrameLayout
 
     init {
         val layoutRoot = LayoutInflater.from(context).inflate(R.layout.logo_layer, this, true)
-        leftMask = layoutRoot.findViewById(R.id.v_left_mask)
-        left = layoutRoot.findViewById(R.id.v_left)
-        rightMask = layoutRoot.findViewById(R.id.v_right_mask)
-        right = layoutRoot.findViewById(R.id.v_right)
-        letterI = layoutRoot.findViewById(R.id.i)
-        letterS = layoutRoot.findViewById(R.id.s)
-        letterA = layoutRoot.findViewById(R.id.a)
+        leftMask = layoutRoot.findViewById(R.id.v_left_mask)!!
+        left = layoutRoot.findViewById(R.id.v_left)!!
+        rightMask = layoutRoot.findViewById(R.id.v_right_mask)!!
+        right = layoutRoot.findViewById(R.id.v_right)!!
+        letterI = layoutRoot.findViewById(R.id.i)!!
+        letterS = layoutRoot.findViewById(R.id.s)!!
+        letterA = layoutRoot.findViewById(R.id.a)!!
     }
 
     override fun setListener(config: SensoryConfig) {

@@ -25,7 +25,7 @@ class TokenizationPlugin : CordovaPlugin() {
     ): Int {
         // The check runs before the action, so an action that fails it never starts. The -97
         // result is sent here and returned, and execute still returns true.
-        return if (deviceService.isDeviceSecure(cordova.context)) {
+        return if (deviceService.isDeviceSecure2(cordova.context)) {
             executable()
         } else {
             sendResult(-97, callbackContext, null)

@@ -47,11 +47,11 @@ internal class CheckmarkElement(context: Context, attrs: AttributeSet?) : Linear
 
     init {
         val layoutRoot = LayoutInflater.from(context).inflate(R.layout.checkmark_layer, this, true)
-        tickImage = layoutRoot.findViewById(R.id.checkmark_tick)
-        spaceView = layoutRoot.findViewById(R.id.checkmark_space)
-        textView = layoutRoot.findViewById(R.id.checkmark_text)
-        topSpacer = layoutRoot.findViewById(R.id.checkmark_top_spacer)
-        bottomSpacer = layoutRoot.findViewById(R.id.checkmark_bottom_spacer)
+        tickImage = layoutRoot.findViewById(R.id.checkmark_tick)!!
+        spaceView = layoutRoot.findViewById(R.id.checkmark_space)!!
+        textView = layoutRoot.findViewById(R.id.checkmark_text)!!
+        topSpacer = layoutRoot.findViewById(R.id.checkmark_top_spacer)!!
+        bottomSpacer = layoutRoot.findViewById(R.id.checkmark_bottom_spacer)!!
 
         // Auto-size lets the label shrink or grow to fill its weighted area, from 1 to 2048 dp in
         // 1 dp steps.

@@ -15,13 +15,13 @@ import org.apache.cordova.CordovaInterface
 import org.json.JSONArray
 import org.json.JSONException
 import org.json.JSONObject
-import util.getFirstJsonObject
+import cordova.util.CordovaArgs2.getFirstJsonObject
 
 // Methods return numeric status codes: 1 when work was started in the background,
 // 2 when it finished, negative values on errors.
 class DigitalCardPlugin {
 
-  private val cardManager: D1Manager = D1Manager.getInstance()
+  private val cardManager: D1Manager = D1Manager.get()
   private val taskDispatcher = FcmTokenFetcher()
   private val visaManager = VsbLauncher()
   private var pendingListener: c_2? = null

@@ -10,7 +10,7 @@ public interface Navigator {
 
     void present(Context context, Function0<Unit> function0);
 
-    void setListener(BarcodeCapturePresenterImpl barcodeCapturePresenterImpl);
+    void setListener(SensoryConfig config);
 
     final class NavigatorDefaults {
         // Default-argument helper: always presents without a callback.

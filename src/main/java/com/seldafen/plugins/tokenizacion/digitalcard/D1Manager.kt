@@ -101,7 +101,7 @@ class D1Manager private constructor() {
         sdk?.a0()?.f(cardId, callback)
     }
 
-    fun fetchCards(cardId: String, callback: j_2.j_3<MutableList<com.galtador.welrotec.d1.card.j_2>>) {
+    fun fetchCards(cardId: String, callback: j_2.j_3<List<com.galtador.welrotec.d1.card.j_2>>) {
         sdk?.c0(cardId, callback)
     }
 

@@ -1,0 +1,60 @@
+package com.galtador.welrotec.d1.card;
+
+/**
+ * Stand-in for the card SDK's digital card (the card SDK is not served): one wallet's token of a
+ * card, as the issuer's back end lists it.
+ */
+public final class j_2 {
+    private final String cardId;
+    private final o_2 state;
+    private final n_2 scheme;
+    private final String last4;
+    private final String expiry;
+    private final String deviceName;
+    private final String deviceId;
+    private final String tokenId;
+    private final String walletId;
+    private final String walletName;
+    private final String reference;
+
+    public j_2(String cardId, o_2 state, n_2 scheme, String last4, String expiry, String deviceName,
+            String deviceId, String tokenId, String walletId, String walletName, String reference) {
+        this.cardId = cardId;
+        this.state = state;
+        this.scheme = scheme;
+        this.last4 = last4;
+        this.expiry = expiry;
+        this.deviceName = deviceName;
+        this.deviceId = deviceId;
+        this.tokenId = tokenId;
+        this.walletId = walletId;
+        this.walletName = walletName;
+        this.reference = reference;
+    }
+
+    /** The same card with another state. */
+    public j_2 withState(o_2 newState) {
+        return new j_2(cardId, newState, scheme, last4, expiry, deviceName, deviceId, tokenId, walletId,
+                walletName, reference);
+    }
+
+    public String a() {
+        return cardId;
+    }
+
+    public n_2 g() {
+        return scheme;
+    }
+
+    public o_2 h() {
+        return state;
+    }
+
+    public String j() {
+        return walletId;
+    }
+
+    public String k() {
+        return walletName;
+    }
+}

@@ -1,0 +1,26 @@
+package com.galtador.welrotec.d1.d1pay;
+
+import android.app.Activity;
+
+/**
+ * Stand-in for the card SDK's device-unlock request (the card SDK is not served): the screen, the
+ * prompt texts and the callback that gets the outcome.
+ */
+public final class a_2 {
+    public final Activity activity;
+    public final String title;
+    public final String subtitle;
+    public final String description;
+    public final String negativeButton;
+    public final j_2 callback;
+
+    public a_2(Activity activity, String title, String subtitle, String description, String negativeButton,
+            j_2 callback) {
+        this.activity = activity;
+        this.title = title;
+        this.subtitle = subtitle;
+        this.description = description;
+        this.negativeButton = negativeButton;
+        this.callback = callback;
+    }
+}

@@ -1,0 +1,59 @@
+package com.galtador.welrotec.d1.d1pay;
+
+/**
+ * Stand-in for the card SDK's contactless-payment listener (the card SDK is not served). The
+ * SDK calls d when the card is ready to pay, a when the user must unlock the device, e when the
+ * payment ended, f/b on failure and g when the reader moved away. p keeps the payment-window
+ * callback; r asks for a device unlock; k releases the listener.
+ */
+public abstract class c_2 {
+
+    private k_2 window;
+    private a_2 pendingUnlock;
+
+    public abstract void a(o_2 method);
+
+    public abstract void b(com.galtador.welrotec.payment.e_2 exception);
+
+    public abstract void d();
+
+    public abstract void e();
+
+    public abstract void f(com.galtador.welrotec.payment.e_2 exception, int retryLeft);
+
+    public abstract void g();
+
+    public void p(k_2 callback) {
+        window = callback;
+    }
+
+    /** The payment window callback given by p, if any. */
+    public k_2 window() {
+        return window;
+    }
+
+    /** Keeps the unlock request; the device answers it through {@link #unlockResult}. */
+    public void r(a_2 request) {
+        pendingUnlock = request;
+    }
+
+    /** Delivers the device's answer to the pending unlock request. */
+    public void unlockResult(boolean unlocked) {
+        a_2 request = pendingUnlock;
+        pendingUnlock = null;
+        if (request == null) {
+            return;
+        }
+        if (unlocked) {
+            request.callback.onSuccess();
+        } else {
+            request.callback.onFailed();
+        }
+    }
+
+    public void k() {
+        window = null;
+        pendingUnlock = null;
+        d_2.c().release(this);
+    }
+}
