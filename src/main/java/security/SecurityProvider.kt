@@ -1,0 +1,8 @@
+package security
+
+/**
+ * Supplies the key that encrypted repositories pass to AesCrypto.
+ */
+interface SecurityProvider {
+    val secretKey: String
+}
