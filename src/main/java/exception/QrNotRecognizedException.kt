@@ -1,0 +1,6 @@
+package exception
+
+/**
+ * The picture holds no code that could be read.
+ */
+open class QrNotRecognizedException : Exception("QR not recognized")

@@ -1,0 +1,6 @@
+// Stand-in for the support chat SDK (zendesk.chat, not served): only what the app calls.
+package zendesk.chat;
+
+public enum PreChatFormFieldStatus {
+    OPTIONAL, REQUIRED, HIDDEN
+}
