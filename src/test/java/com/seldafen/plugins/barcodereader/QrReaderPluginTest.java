@@ -1,0 +1,94 @@
+package com.seldafen.plugins.barcodereader;
+
+import static org.apache.cordova.AppHarness.plugins;
+import static org.apache.cordova.AppHarness.start;
+import static org.apache.cordova.AppHarness.webView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.seldafen.MobileApp.MainActivity;
+import com.seldafen.MobileApp.R;
+import com.seldafen.plugins.RecordingCallback;
+import com.seldafen.plugins.barcodereader.presentation.BarcodeViewProperties;
+import com.seldafen.plugins.barcodereader.presentation.huawei.HuaweiBarcodeCaptureActivity;
+
+import org.apache.cordova.CordovaPlugin;
+import org.apache.cordova.PluginResult;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
+
+@RunWith(RobolectricTestRunner.class)
+public class QrReaderPluginTest {
+
+    private static final String ARGS = "[{\"title\": \"Paga con QR\", \"content\": \"Apunta al código\","
+            + " \"imageName\": \"default\", \"showGalleryButton\": true},"
+            + " {\"icon\": \"icon_qr\", \"code\": \"14004\", \"name\": \"Galería\"}, 1]";
+
+    @Test
+    public void launchQrReaderOpensTheCaptureScreenAndAnswersItsCode() throws Exception {
+        MainActivity activity = start();
+        CordovaPlugin plugin = plugins(activity).getPlugin("QrReaderPlugin");
+        RecordingCallback callback = new RecordingCallback(webView(activity));
+
+        plugin.execute("launchQrReader", ARGS, callback);
+
+        // No Play services on this device: the Huawei screen.
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        assertEquals(HuaweiBarcodeCaptureActivity.class.getName(), started.intent.getComponent().getClassName());
+        assertEquals(9001, started.requestCode);
+        BarcodeViewProperties properties = started.intent.getParcelableExtra("BarcodeViewProperties");
+        assertEquals("Paga con QR", properties.getMessage());
+        assertEquals("Galería", properties.getHint());
+        assertTrue(properties.getTorchEnabled());
+        assertEquals(PluginResult.Status.NO_RESULT.ordinal(), callback.last().getStatus());
+
+        shadowOf(activity).receiveResult(started.intent, 0, new Intent().putExtra("barcodeResult", "QR-PAYLOAD-1"));
+        assertEquals(PluginResult.Status.OK.ordinal(), callback.last().getStatus());
+        assertEquals("\"QR-PAYLOAD-1\"", callback.last().getMessage());
+    }
+
+    @Test
+    public void theCaptureScreenShowsThePropertiesAndClosesWith14001() throws Exception {
+        MainActivity activity = start();
+        CordovaPlugin plugin = plugins(activity).getPlugin("QrReaderPlugin");
+        RecordingCallback callback = new RecordingCallback(webView(activity));
+        plugin.execute("launchQrReader", ARGS, callback);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+
+        HuaweiBarcodeCaptureActivity screen =
+                Robolectric.buildActivity(HuaweiBarcodeCaptureActivity.class, started.intent).setup().get();
+        assertEquals("Paga con QR", ((TextView) screen.findViewById(R.id.tvTitle)).getText().toString());
+        assertEquals("Galería", ((TextView) screen.findViewById(R.id.tvTxtAction)).getText().toString());
+        screen.findViewById(R.id.ivClose).performClick();
+
+        assertTrue(screen.isFinishing());
+        assertEquals(13, shadowOf(screen).getResultCode());
+        shadowOf(activity).receiveResult(started.intent, 13, shadowOf(screen).getResultIntent());
+        assertEquals(PluginResult.Status.ERROR.ordinal(), callback.last().getStatus());
+        assertEquals("\"14001\"", callback.last().getMessage());
+    }
+
+    @Test
+    public void aMissingValueOrAnEmptyCodeAnswers14004() throws Exception {
+        MainActivity activity = start();
+        CordovaPlugin plugin = plugins(activity).getPlugin("QrReaderPlugin");
+
+        RecordingCallback missing = new RecordingCallback(webView(activity));
+        plugin.execute("launchQrReader", "[{\"title\": \"t\"}, {}, 1]", missing);
+        assertEquals("\"14004\"", missing.last().getMessage());
+
+        RecordingCallback empty = new RecordingCallback(webView(activity));
+        plugin.execute("launchQrReader", ARGS, empty);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        shadowOf(activity).receiveResult(started.intent, 0, new Intent());
+        assertEquals(PluginResult.Status.ERROR.ordinal(), empty.last().getStatus());
+        assertEquals("\"14004\"", empty.last().getMessage());
+    }
+}
