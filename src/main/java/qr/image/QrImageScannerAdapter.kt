@@ -1,7 +1,7 @@
 package qr.image
 
 import android.graphics.Bitmap
-import core.ImageScanner
+import interactor.ImageScanner
 
 class QrImageScannerAdapter(
     private val repository: ScanQrFromImageRepository
