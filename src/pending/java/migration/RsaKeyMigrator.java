@@ -123,7 +123,7 @@ public class RsaKeyMigrator implements CharMixer {
 
 		// The callback runs only on a success status with a key that passes validation; otherwise
 		// nothing is stored and the callback is not called.
-		if (httpResponse.b() == MigrationRSAKeyHttpStatusCode.SUCCESS.getCode() && isValidServerKey(httpResponse)) {
+		if (httpResponse.getCode() == MigrationRSAKeyHttpStatusCode.SUCCESS.getCode() && isValidServerKey(httpResponse)) {
 			final var serverPublicKey = parseServerKeyPair(httpResponse);
 			keyStore.setPublicServerKey2048(serverPublicKey, account);
 			callback.onComplete();
@@ -142,7 +142,7 @@ public class RsaKeyMigrator implements CharMixer {
 		try {
 			// The exponent is compared as text, so "065537" fails, and bitLength must be exactly
 			// 2048. A non-numeric modulus throws NumberFormatException, which yields false.
-			final ServerPublicKey serverPublicKey = GsonUtil.fromJson(Utf8Utils.decode(httpResponse.a()),
+			final ServerPublicKey serverPublicKey = GsonUtil.fromJson(Utf8Utils.decode(httpResponse.getData()),
 					ServerPublicKey.class);
 
 			// A 2048-bit modulus with the public exponent 65537 is required
@@ -177,7 +177,7 @@ public class RsaKeyMigrator implements CharMixer {
 		// No null checks here: call only after isValidServerKey has accepted this same body, which
 		// proves every link in the chain.
 		final RsaPublicKeyEntity rsaPublicKeyEntity = GsonUtil
-				.fromJson(Utf8Utils.decode(httpResponse.a()), ServerPublicKey.class).getSecurityDefinition()
+				.fromJson(Utf8Utils.decode(httpResponse.getData()), ServerPublicKey.class).getSecurityDefinition()
 				.getServerSecurityDefinition().getRsaPublicKeyEntity();
 
 		final RSAKeyPair serverPublicKey = new RSAKeyPair();
@@ -308,7 +308,7 @@ public class RsaKeyMigrator implements CharMixer {
 			final ConfigDecryptor callback) {
 		try {
 			final var httpResponse = sendPublicKeys(keyPair, serverPublicKey, account);
-			final int httpResponseCode = httpResponse.b();
+			final int httpResponseCode = httpResponse.getCode();
 
 			// Any status other than success leaves the account pending RSA migration; only success
 			// marks it pending update.
@@ -333,10 +333,10 @@ public class RsaKeyMigrator implements CharMixer {
 
 			if (MigrationRSAKeyHttpStatusCode.SUCCESS.getCode() == httpResponseCode) {
 				// An empty body records the migration date
-				final byte[] data = httpResponse.a();
+				final byte[] data = httpResponse.getData();
 				// A body holding the literal text "null" is treated the same as an empty one.
 				if (data != null && data.length > 0
-						&& !Utf8Utils.decode(httpResponse.a()).equals("null")) {
+						&& !Utf8Utils.decode(httpResponse.getData()).equals("null")) {
 					// A verified DEVICE_NOT_FOUND reply clears the pending flag and disables
 					// online services instead of recording a date.
 					if (this.isResponseCode(httpResponse, MigrationResponseCodeType.DEVICE_NOT_FOUND)) {
@@ -424,7 +424,7 @@ public class RsaKeyMigrator implements CharMixer {
 	 * @return true, if is response code
 	 */
 	private boolean isResponseCode(final HttpResponse httpResponse, final MigrationResponseCodeType httpResponseCodeType) {
-		final var businessRequest = GsonUtil.fromJson(Utf8Utils.decode(httpResponse.a()), BusinessRequest.class);
+		final var businessRequest = GsonUtil.fromJson(Utf8Utils.decode(httpResponse.getData()), BusinessRequest.class);
 		// Message and signature must both be present, and the signature must verify, before the
 		// message is parsed and trusted.
 		if (businessRequest != null && businessRequest.getM() != null && businessRequest.getS() != null) {

@@ -69,7 +69,7 @@ public class AccountMigrator implements MigrationStep {
 
     private PersistenceEncrypted getEvleNex() {
         if (evleNex == null) {
-            evleNex = AppComponentProvider.getComponent(context).getPersistenceEncrypted();
+            evleNex = AppComponentProvider.getComponent(context).persistenceEncrypted();
         }
         return evleNex;
     }
@@ -78,7 +78,7 @@ public class AccountMigrator implements MigrationStep {
      * Not cached: each call fetches it from the component again.
      */
     private DeviceRecognition getDeviceRecognition() {
-        return AppComponentProvider.getComponent(context).getDeviceRecognition();
+        return AppComponentProvider.getComponent(context).deviceRecognition();
     }
 
     /**
@@ -94,12 +94,12 @@ public class AccountMigrator implements MigrationStep {
 
 
     private CryptoApi getDeviceInfo() {
-        return AppComponentProvider.getComponent(context).getCryptoApi();
+        return AppComponentProvider.getComponent(context).deviceInfoProvider();
     }
 
     private Persistence getPropertiesStore() {
         if (propertiesStore == null) {
-            propertiesStore = AppComponentProvider.getComponent(context).getPersistence();
+            propertiesStore = AppComponentProvider.getComponent(context).persistence();
         }
         return propertiesStore;
     }
@@ -291,8 +291,8 @@ public class AccountMigrator implements MigrationStep {
      * Copies the legacy phone id under the SDKCONTAINER name; null or empty ids are not saved.
      */
     void migratePhoneIds(){
-        SdkContainerRepositoryLegacyImp sdkContainerRepositoryLegacyImp = AppComponentProvider.getComponent(context).getSdkContainerRepositoryLegacy();
-        SdkContainerRepository sdkContainerRepository = AppComponentProvider.getComponent(context).getSdkContainerRepository();
+        SdkContainerRepositoryLegacyImp sdkContainerRepositoryLegacyImp = AppComponentProvider.getComponent(context).sdkContainerRepositoryLegacy();
+        SdkContainerRepository sdkContainerRepository = AppComponentProvider.getComponent(context).sdkContainerRepository();
         String name= SdkContainerEnum.SDKCONTAINER.name();
         String deviceId=sdkContainerRepositoryLegacyImp.getPhoneId(name);
         if (deviceId!=null&&!deviceId.isEmpty()) {

@@ -31,9 +31,9 @@ import com.google.gson.Gson;
 import crypto.CryptoApi;
 
 import token.TokenGenerator;
-import concurrency.TaskExecutor;
-import request.RequestException;
-import tasks.TaskRunner;
+import app.coordinator.AuthCoordinator;
+import exceptions.HandlerException;
+import cryptoservice.CryptoService;
 import app.otp.model.NetworkSettings;
 import lifecycle.ForegroundTracker;
 import account.AccountKeyStore;
@@ -61,8 +61,8 @@ public class PushHandler implements SdkCore {
     final NetworkSettings faceConfig;
     private final DeviceRecognition deviceRecognition;
     private final CryptoApi signer;
-    final TaskExecutor executor;
-    private final TaskRunner taskRunner;
+    final AuthCoordinator executor;
+    private final CryptoService taskRunner;
 
 
     public PushHandler(Context context,
@@ -72,14 +72,14 @@ public class PushHandler implements SdkCore {
                        TransactionInboxAPI inboxApi,
                        PushRouter pushAuthHandler,
                        DeviceRegistrationApi requestFactory,
-                       TaskExecutor executor,
+                       AuthCoordinator executor,
                        BusinessRequestProcessor transactionCallbacks,
                        DeviceRecognition deviceRecognition,
                        CryptoApi signer,
                        NetworkSettings faceConfig,
                        FaceNotifier responder,
                        DeviceDataSource badgeStore,
-                       TaskRunner taskRunner) {
+                       CryptoService taskRunner) {
 
         this.context = context;
         this.storage = storage;
@@ -233,7 +233,7 @@ public class PushHandler implements SdkCore {
             BusinessRequest businessRequest = GsonUtil.fromJson(GsonUtil.toJson(data), BusinessRequest.class);
             transactionCallbacks.setListener(listener).handle(businessRequest);
 
-        } catch (SDKException | RequestException e) {
+        } catch (SDKException | HandlerException e) {
             Log.e(TAG, e.getMessage());
         }
 

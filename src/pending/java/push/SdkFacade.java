@@ -71,7 +71,7 @@ public abstract class SdkFacade extends AbstractPushHandler {
     private final AccountKeyStore accountContainer;
     private final DeviceRecognition deviceRecognition;
     private final CryptoApi sessionStore;
-    private final challenge.ChallengeSettingsParser challengeSettingsStore;
+    private final obfuscation.ObfuscationManager challengeSettingsStore;
     private final DeviceRegistrationApi registrationClient;
     private UpdateDeviceInformationListener deviceInfoListener;
     private final SdkCore core;
@@ -130,7 +130,7 @@ public void subscribePayload(Map<String, String> levels) {
     private void registerByQrCode(String qrContent, String extendedProfile, EnrollmentResultHandler onRegistration) {
         String deviceRegistrationUrl = this.extractRegistrationUrl(qrContent);
         if (deviceRegistrationUrl.isEmpty()) {
-            this.reportFailure(onRegistration, new exceptions.WrongDataReceivedException(app.error.ErrorCode.WRONG_DATA_RECEIVED));
+            this.reportFailure(onRegistration, new exceptions.InvalidDataException(app.error.ErrorCode.WRONG_DATA_RECEIVED));
         } else {
             deviceRegistrationUrl = this.appendQrContent(extendedProfile, deviceRegistrationUrl);
             this.registrationClient.register(deviceRegistrationUrl, RegistrationType.QR_REGISTRATION.getValue(), onRegistration);
@@ -201,9 +201,9 @@ public void subscribePayload(Map<String, String> levels, int registrationType) {
         int tokenID = this.challengeSettingsStore.parseTokenLifetime(updateServerPayload);
         String errorMsg;
         DIDChallengeOTPSettings challengeOTPSettings = this.challengeSettingsStore.parseChallengeOTPSettings(updateServerPayload);
-        this.accountContainer.getAccountData().setTokenLifetime(tokenID, source);
+        this.accountContainer.getAccountStore().setTokenTimeStepSize(tokenID, source);
         if (challengeOTPSettings.isEmpty() ^ true) {
-            this.accountContainer.getAccountData().setChallengeOTPSettings(challengeOTPSettings, source);
+            this.accountContainer.getAccountStore().setChallengeOtpConfig(challengeOTPSettings, source);
         } else {
             errorMsg = "Invalid challenge OTP settings parameters";
             LogUtils.logWarningWithPriority(getClass().getCanonicalName(), "processUpdateTokenLifetimeResponse", errorMsg, LogMessagePriority.NOT_IMPORTANT_NOT_URGENT);
@@ -215,7 +215,7 @@ public void subscribePayload(Map<String, String> levels, int registrationType) {
      * The registration client is also handed to the superclass, so both layers share the same
      * instance.
      */
-    public SdkFacade(Context context, PersistenceEncrypted persistence, SdkCore core, AccountKeyStore accountContainer, DeviceRegistrationApi registrationClient, DeviceRecognition deviceRecognition, CryptoApi sessionStore, challenge.ChallengeSettingsParser challengeSettingsStore) {
+    public SdkFacade(Context context, PersistenceEncrypted persistence, SdkCore core, AccountKeyStore accountContainer, DeviceRegistrationApi registrationClient, DeviceRecognition deviceRecognition, CryptoApi sessionStore, obfuscation.ObfuscationManager challengeSettingsStore) {
         super(registrationClient);
         this.context = context;
         this.persistence = persistence;
@@ -265,16 +265,16 @@ public void subscribePayload(Map<String, String> levels, int registrationType) {
 
     @Deprecated(forRemoval = true, since = "9.2.0")
     public boolean existAccounts() {
-        return !this.accountContainer.getAccountsManager().getAccounts().isEmpty();
+        return !this.accountContainer.getAccountsManager().getAllAccounts().isEmpty();
     }
 
     @Deprecated(forRemoval = true, since = "9.2.0")
     public String getAccountURL(Account account) {
-        return this.accountContainer.getAccountData().getAccountUrl(account);
+        return this.accountContainer.getAccountStore().getAccountURL(account);
     }
 
     public List<Account> getAccounts() {
-        return this.accountContainer.getAccountsManager().getAccounts();
+        return this.accountContainer.getAccountsManager().getAllAccounts();
     }
 
     @Deprecated(forRemoval = true, since = "9.2.0")
@@ -301,7 +301,7 @@ public void subscribePayload(Map<String, String> levels, int registrationType) {
     }
 
     public PushTransactionViewProperties getPushTransactionViewPropertiesInstance() {
-        final PushTransactionViewProperties nuevo = views.PushTransactionViewPropertiesFactory.create(this.context, this.persistence);
+        final PushTransactionViewProperties nuevo = new PushTransactionViewProperties(this.persistence);
         return nuevo;
 
     }
@@ -352,7 +352,7 @@ public void subscribePayload(Map<String, String> levels, int registrationType) {
     }
 
     public void setAccountUsername(Account account, String custom) {
-        this.accountContainer.getAccountsManager().setUsername(account, custom);
+        this.accountContainer.getAccountsManager().setUsername2(account, custom);
     }
 
     public void setApplicationName(String applicationName) {
@@ -434,23 +434,23 @@ public void subscribePayload(Map<String, String> levels, int registrationType) {
     public void updateGlobalConfig(Account account){
         config.GlobalConfigClient actionHandler = new config.DefaultGlobalConfigClient(this.deviceRecognition, this.sessionStore);
         try {
-            if (this.accountContainer.getAccountData().isValid((account))){
+            if (this.accountContainer.getAccountStore().hasAccountContainer(account)){
                 // The path is appended to the base URL of the account URL. A malformed account URL
                 // throws from new URL and is caught below.
-                String paramUrl = URLUtils.getBaseURL(new URL(this.accountContainer.getAccountData().getAccountUrl(account)))
+                String paramUrl = URLUtils.getBaseURL(new URL(this.accountContainer.getAccountStore().getAccountURL(account)))
                         + "/detect/public/rest/mobile/global/config";
-                RSAKeyPair publicKeyUNT = this.accountContainer.getAccountData().getKeyPair(account);
-                String devicePublicKey = this.accountContainer.getAccountData().getDevicePublicKey(account);
+                RSAKeyPair publicKeyUNT = this.accountContainer.getAccountStore().getPublicServerKey2048(account);
+                String devicePublicKey = GsonUtil.toJson(this.accountContainer.getAccountStore().getSdkPairKey2048(account).getPblKey());
                 HttpResponse response = actionHandler.request(paramUrl, devicePublicKey, publicKeyUNT);
 
                 // Settings are applied only on HTTP 200 with a response the client accepts.
-                if (response.b() == HttpURLConnection.HTTP_OK && actionHandler.isValidResponse(response)){
+                if (response.getCode() == HttpURLConnection.HTTP_OK && actionHandler.isValidResponse(response)){
                     LanteTixUpdateResponseMessage configurationProperties = actionHandler.parseResponse(response, LanteTixUpdateResponseMessage.class);
                     // The parsed response is serialized back to JSON because
                     // applyChallengeSettings parses from a string.
                     this.applyChallengeSettings(GsonUtil.toJson(configurationProperties), account);
                 } else {
-                    String messageLog = "Code http is invalid " + response.b() + " " + response.c();
+                    String messageLog = "Code http is invalid " + response.getCode() + " " + response.getMessage();
 
                 }
             } else {

@@ -13,7 +13,7 @@ import com.selrelix.didm_auth.common.registration.payload.response.SeedHashModel
 import com.selrelix.didm_auth.common.registration.payload.response.TimeStep;
 
 import challenge.OtpChallengeParams;
-import factors.AuthFactorType;
+import auth.AuthFactorType;
 import account.AccountIdentifierUtil;
 import app.otp.model.ChallengeOtpConfig;
 import app.otp.model.SeedHashParams;

@@ -9,9 +9,9 @@ import com.selrelix.didm_auth.common.transaction.TransactionInfo;
 import com.selrelix.didm_auth.push_auth.transaction.listener.PushTransactionServerResponseListener;
 import com.selrelix.didm_auth.qr.listener.QRCodeTransactionServerResponseListener;
 
-import app.auth.AuthHandler;
-import app.auth.AuthListener;
-import app.authevents.AuthEvent;
+import auth.AuthHandler;
+import auth.AuthListener;
+import event.AuthEvent;
 import app.persistence.ActionType;
 import app.transaction2.TransactionProcessor;
 

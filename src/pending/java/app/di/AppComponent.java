@@ -15,7 +15,7 @@ import com.selrelix.didm_auth.qr.QRCodeAuthenticationAPI;
 
 import push.SdkCore;
 
-import app.ui.Clock;
+import app.ui.Logger2;
 
 import app.auth2.TransactionService;
 
@@ -31,7 +31,7 @@ import account.AccountKeyStore;
 
 import faceauth.service.FaceAuthManager;
 
-import storage.Storage;
+import legacystore.LegacyStore;
 
 /**
  * Component interface: each method hands out a dependency built by the generated
@@ -66,7 +66,7 @@ public interface AppComponent {
 
     FaceAuthenticationAPI faceAuthenticationApi();
 
-    Clock clock();
+    Logger2 clock();
 
     /**
      * Despite the name, returns NetworkSettings, built fresh on every call.
@@ -88,7 +88,7 @@ public interface AppComponent {
 
     PushRouter pushRouter();
 
-    Storage storage();
+    LegacyStore storage();
 
     TransactionService transactionService();
 }

@@ -8,7 +8,7 @@ import app.inbox.InboxApi;
 
 import app.auth2.TransactionService;
 
-import app.ui.Clock;
+import app.ui.Logger2;
 
 import app.ui.Messenger;
 
@@ -28,7 +28,7 @@ import qr.auth.QrAuthenticationService;
 
 import faceauth.service.FaceAuthManager;
 
-import faceauth.service.FaceAuthSession;
+import faceauth.service.FaceNotifier;
 
 import push.SdkCore;
 
@@ -46,17 +46,17 @@ import additionalinfo.AdditionalInfoSink;
 
 import faceconfig.FaceConfigReceiver;
 
-import session.SessionApi;
+import app.coordinator.AuthCoordinator;
 
-import transaction.TransactionCrypto;
+import cryptoservice.CryptoService;
 
-import http.HttpClient;
+import appinfo.AppInfoProvider;
 
 import notification.NotificationBuilderFactory;
 
 import account.AccountKeyStore;
 
-import storage.Storage;
+import legacystore.LegacyStore;
 
 import com.selrelix.selrelix_sdk.data.device.repository.SdkContainerRepository;
 import com.selrelix.selrelix_sdk.data.device.repository.SdkContainerRepositoryLegacyImp;
@@ -224,7 +224,7 @@ public abstract class DaggerAppComponent {
         public DetectID detectIdApi() {
             // A new DetectID per call; it reuses the singleton providers but rebuilds
             // sdkSessionApi() and the registration API each time.
-            return new DetectID(ContextProviderFactory.provideContext(this.appModule), (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), this.sdkSessionApi(), (AccountKeyStore)this.accountKeyStoreProvider.get(), this.createDetectIdApi(), (DeviceRecognition)this.deviceRecognitionProvider.get(), (CryptoApi)this.symmetricEncryptorProvider.get(), ConfigFactory.provideConfig(this.appModule));
+            return new DetectID(ContextProviderFactory.provideContext(this.appModule), (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), this.sdkSessionApi(), (AccountKeyStore)this.accountKeyStoreProvider.get(), this.createDetectIdApi(), (DeviceRecognition)this.deviceRecognitionProvider.get(), (CryptoApi)this.symmetricEncryptorProvider.get(), ConfigFactory.provideEventBus(this.appModule));
         }
 
         @Override
@@ -234,7 +234,7 @@ public abstract class DaggerAppComponent {
 
         @Override
         public NetworkSettings deviceInfoApi() {
-            return SecretStoreFactory.provideNetworkSettings(this.networkModule, (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), (CryptoApi)this.symmetricEncryptorProvider.get(), (DeviceRecognition)this.deviceRecognitionProvider.get());
+            return SecretStoreFactory.provideRecognitionSession(this.networkModule, (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), (CryptoApi)this.symmetricEncryptorProvider.get(), (DeviceRecognition)this.deviceRecognitionProvider.get());
         }
 
         @Override
@@ -246,9 +246,9 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public Clock clock() {
+        public Logger2 clock() {
             // Calls the module directly, so a fresh Clock each time, unlike clockProvider.
-            return ClockFactory.provideClock(this.appModule);
+            return ClockFactory.providePolicyStore(this.appModule);
         }
 
         @Override
@@ -262,8 +262,8 @@ public abstract class DaggerAppComponent {
         }
 
         @Override
-        public Storage storage() {
-            return (Storage)this.storageProvider.get();
+        public LegacyStore storage() {
+            return (LegacyStore)this.storageProvider.get();
         }
 
         @Override
@@ -300,7 +300,7 @@ public abstract class DaggerAppComponent {
         @Override
         public PushAuthenticationAPI pushAuthenticationApi() {
             // Push, QR and face APIs are built new per call but wrap shared singleton services.
-            return PushAuthenticationApiFactory.providePushAuthenticationApi(this.appModule, (PushRouter)this.pushAuthenticatorProvider.get(), (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), (TransactionService)this.channelProvider.get());
+            return PushAuthenticationApiFactory.providePushAuthApi(this.appModule, (PushRouter)this.pushAuthenticatorProvider.get(), (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), (TransactionService)this.channelProvider.get());
         }
 
         @Override
@@ -392,20 +392,20 @@ public abstract class DaggerAppComponent {
             this.storageProvider = DoubleCheck.provider(StorageFactory.create(storageModule, this.contextProvider));
         }
 
-        private FaceAuthSession createFaceAuthSession() {
-            return FaceAuthServiceFactory.provideFaceAuthSession(this.contextModule, ContextProviderFactory.provideContext(this.appModule), this.createAuthenticationContext(), (PersistenceEncrypted)this.persistenceEncryptedProvider.get());
+        private FaceNotifier createFaceAuthSession() {
+            return FaceAuthServiceFactory.provideFaceNotifier(this.contextModule, ContextProviderFactory.provideContext(this.appModule), this.createAuthenticationContext(), (PersistenceEncrypted)this.persistenceEncryptedProvider.get());
         }
 
         private FaceConfigReceiver createFaceAuthApi() {
-            return CryptoStoreFactory.provideFaceConfigReceiver(this.contextModule, (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), this.createUserSessionApi(), ClockFactory.provideClock(this.appModule));
+            return CryptoStoreFactory.provideFaceConfigReceiver(this.contextModule, (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), this.createUserSessionApi(), ClockFactory.providePolicyStore(this.appModule));
         }
 
         private NotificationBuilderFactory createAuthenticationContext() {
-            return NetworkClientFactory.provideNotificationBuilderFactory(this.appModule, ClockFactory.provideClock(this.appModule), ContextProviderFactory.provideContext(this.appModule), this.createSdkSessionContext());
+            return NetworkClientFactory.provideNotificationBuilderFactory(this.appModule, ClockFactory.providePolicyStore(this.appModule), ContextProviderFactory.provideContext(this.appModule), this.createSdkSessionContext());
         }
 
         private Messenger createUserSessionApi() {
-            return ContextStoreFactory.provideMessenger(this.appModule, ContextProviderFactory.provideContext(this.appModule));
+            return ContextStoreFactory.providePushConfig(this.appModule, ContextProviderFactory.provideContext(this.appModule));
         }
 
         /**
@@ -413,29 +413,29 @@ public abstract class DaggerAppComponent {
          * persistence.
          */
         public AccountContainerStore createOtpSession() {
-            return KeyStoreFactory.provideAccountContainerStore(this.preferencesModule, (PersistenceEncrypted)this.persistenceEncryptedProvider.get());
+            return KeyStoreFactory.provideDeviceKeyStore(this.preferencesModule, (PersistenceEncrypted)this.persistenceEncryptedProvider.get());
         }
 
         public PushAccountStore createPushAccountStore() {
-            return RecognitionStoreFactory.providePushAccountStore(this.preferencesModule, (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), (DeviceRecognition)this.deviceRecognitionProvider.get());
+            return RecognitionStoreFactory.provideRecognitionStore(this.preferencesModule, (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), (DeviceRecognition)this.deviceRecognitionProvider.get());
         }
 
-        public TransactionCrypto createSdkApi() {
+        public CryptoService createSdkApi() {
             return TransactionCryptoFactory.provideTransactionCrypto(this.storageModule, ContextProviderFactory.provideContext(this.appModule), this.createOtpSession(), this.createPushAccountStore(), (CryptoApi)this.symmetricEncryptorProvider.get(), (DeviceRecognition)this.deviceRecognitionProvider.get());
         }
 
-        private SessionApi createDeviceRecognitionApi() {
-            return SessionFactory.provideSessionApi(this.networkModule, ContextProviderFactory.provideContext(this.appModule), (DeviceRecognition)this.deviceRecognitionProvider.get(), (CryptoApi)this.symmetricEncryptorProvider.get(), (AccountKeyStore)this.accountKeyStoreProvider.get(), this.deviceInfoApi(), (DeviceDataSource)this.deviceInfoRegistryProvider.get(), OtpConfigFactory.provideOtpConfig(this.networkModule));
+        private AuthCoordinator createDeviceRecognitionApi() {
+            return SessionFactory.provideAuthCoordinator(this.networkModule, ContextProviderFactory.provideContext(this.appModule), (DeviceRecognition)this.deviceRecognitionProvider.get(), (CryptoApi)this.symmetricEncryptorProvider.get(), (AccountKeyStore)this.accountKeyStoreProvider.get(), this.deviceInfoApi(), (DeviceDataSource)this.deviceInfoRegistryProvider.get(), OtpConfigFactory.provideOtpConfig(this.networkModule));
         }
 
         private DeviceRegistrationApi createDetectIdApi() {
             // Same inputs as createDeviceRecognitionApi apart from the factory; both rebuild
             // NetworkSettings via deviceInfoApi().
-            return SyncServiceFactory.provideDeviceRegistrationApi(this.networkModule, ContextProviderFactory.provideContext(this.appModule), (DeviceRecognition)this.deviceRecognitionProvider.get(), (CryptoApi)this.symmetricEncryptorProvider.get(), (AccountKeyStore)this.accountKeyStoreProvider.get(), this.deviceInfoApi(), (DeviceDataSource)this.deviceInfoRegistryProvider.get(), OtpConfigFactory.provideOtpConfig(this.networkModule));
+            return SyncServiceFactory.provideSettings(this.networkModule, ContextProviderFactory.provideContext(this.appModule), (DeviceRecognition)this.deviceRecognitionProvider.get(), (CryptoApi)this.symmetricEncryptorProvider.get(), (AccountKeyStore)this.accountKeyStoreProvider.get(), this.deviceInfoApi(), (DeviceDataSource)this.deviceInfoRegistryProvider.get(), OtpConfigFactory.provideOtpConfig(this.networkModule));
         }
 
         private TransactionsByTypeFetcher createInboxTransaction() {
-            return TransactionStoreFactory.provideTransactionsByTypeFetcher(this.networkModule, (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), (InboxApi)this.recognitionServiceProvider.get(), this.createOtpSession());
+            return TransactionStoreFactory.provideLocalStore(this.networkModule, (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), (InboxApi)this.recognitionServiceProvider.get(), this.createOtpSession());
         }
 
         private BusinessRequestProcessor createInboxApi() {
@@ -445,15 +445,15 @@ public abstract class DaggerAppComponent {
         }
 
         private TransactionInboxAPI createTransactionApi() {
-            return TransactionInboxApiFactory.provideTransactionInboxApi(this.appModule, ContextProviderFactory.provideContext(this.appModule), (PushRouter)this.pushAuthenticatorProvider.get(), (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), this.createInboxTransaction());
+            return TransactionInboxApiFactory.provideTransactionInbox(this.appModule, ContextProviderFactory.provideContext(this.appModule), (PushRouter)this.pushAuthenticatorProvider.get(), (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), this.createInboxTransaction());
         }
 
-        public HttpClient createSdkSessionContext() {
-            return HttpClientFactory.provideHttpClient(this.appModule, ContextProviderFactory.provideContext(this.appModule));
+        public AppInfoProvider createSdkSessionContext() {
+            return HttpClientFactory.provideClockService(this.appModule, ContextProviderFactory.provideContext(this.appModule));
         }
 
         public ChallengeGenerator createChallengeApi() {
-            return InboxStoreFactory.provideChallengeGenerator(this.appModule, (AccountKeyStore)this.accountKeyStoreProvider.get());
+            return InboxStoreFactory.provideOtpChallengeSource(this.appModule, (AccountKeyStore)this.accountKeyStoreProvider.get());
         }
 
         private TotpAccountProvider createTotpAccountProvider() {

@@ -72,22 +72,22 @@ import app.ui.Messenger;
 import app.ui.ToastMessenger;
 import crypto.CryptoApi;
 import crypto.CryptoManager;
-import transactionsender.TransactionSender;
+import app.secure.request.PushSender;
+import app.secure.request.SecureRequestClient;
 import app.otp.auth.ChallengeGenerator;
-import challenge.ChallengeGeneratorImpl;
-import transport.HttpTransport;
-import eventbus.EventBus;
-import eventbus.EventBusImpl;
+import app.otp.auth.OtpChallengeAuthenticator;
+import app.otp.challenge.OtpChallengeBuilder;
+import app.http.HttpTransport;
+import obfuscation.ObfuscationManager;
 import appinfo.AppInfoProvider;
 import appinfo.AppInfoProviderImpl;
 import otp.OtpAuthenticationImpl;
 import qr.auth.QrAuthenticationApiImpl;
 import qr.auth.QrAuthenticationService;
 import notification.NotificationBuilderFactory;
-import notificationbuilder.NotificationBuilderFactoryImpl;
+import notification.NotificationBuilderFactoryImpl;
 import additionalinfo.AdditionalInfoSink;
 import additionalinfo.AdditionalInfoSinkImpl;
-import randomsource.RandomSource;
 
 /**
  * Creates the SDK, crypto, persistence and transaction objects. It keeps the context given at
@@ -132,8 +132,8 @@ public class AppModule {
     }
 
     public ChallengeGenerator createOtpChallengeSource(AccountKeyStore keyStore) {
-        RandomSource randomSource = new RandomSource();
-        return new ChallengeGeneratorImpl(randomSource, keyStore);
+        OtpChallengeBuilder randomSource = new OtpChallengeBuilder();
+        return new OtpChallengeAuthenticator(randomSource, keyStore);
     }
 
     /**
@@ -146,8 +146,8 @@ public class AppModule {
         AccountKeyStore keyStore,
         HttpTransport httpTransport) {
         // The transaction config is read once here, when the sender is built.
-        TransactionSender transactionSender = new TransactionSender(
-            keyStore.getTransactionConfig(),
+        PushSender transactionSender = new SecureRequestClient(
+            keyStore.getAccountStore(),
             encryptorService,
             httpTransport
         );
@@ -194,7 +194,7 @@ public class AppModule {
 
     public MobileApplicationInfo createMobileAppInfo(Context context) { return new MobileApplicationInfoImp(context); }
 
-    public EventBus createEventBus() { return new EventBusImpl(); }
+    public ObfuscationManager createEventBus() { return new ObfuscationManager(); }
 
     public Context getContext() { return context; }
 
@@ -267,8 +267,8 @@ public class AppModule {
         PersistenceEncrypted persistence,
         HttpTransport httpTransport,
         AdditionalInfoSink store) {
-        TransactionSender transactionSender = new TransactionSender(
-            keyStore.getTransactionConfig(),
+        PushSender transactionSender = new SecureRequestClient(
+            keyStore.getAccountStore(),
             encryptorService,
             httpTransport
         );

@@ -14,19 +14,19 @@ import app.accounts.AccountContainerStore;
 import app.accounts.PushAccountStore;
 import app.auth2.TransactionHandlerImpl;
 import app.auth2.TransactionService;
-import app.callback.PushCallback;
-import app.collector.InfoCollector;
+import appinfo.AppInfoProvider;
+import cryptoservice.CryptoService;
 import app.coordinator.AuthCoordinator;
 import app.coordinator.AuthCoordinatorImpl;
 import app.device.DeviceDataSource;
 import app.evlenex.EncryptedOtpTokenStore;
-import app.handler.AuthHandler;
-import app.handler.AuthHandlerImpl;
+import auth.AuthHandler;
+import auth.AuthHandlerImpl;
 import app.http.DefaultHttpTransport;
 import app.http.HttpTransport;
 import app.inbox.InboxApi;
 import app.inbox.PushInboxClient;
-import app.info.AdditionalInfoSink;
+import additionalinfo.AdditionalInfoSink;
 import app.keys.AccountUsernameResolver;
 import account.AccountKeyStore;
 import app.push.transaction.PushTransactionApi;
@@ -100,7 +100,7 @@ public class AppModule2 {
         return new AuthCoordinatorImpl(context, recognition, crypto, sdkConfig, recognitionSession, new Gson(), usernameProvider, keyPairService, eventLogger);
     }
 
-    public PushRouter provideAuthProcessor(Context context, PersistenceEncrypted persistence, NotificationGateway authFlow, PushTransactionApi pushService, AdditionalInfoSink additionalInfoCollector, PushCallback callback) {
+    public PushRouter provideAuthProcessor(Context context, PersistenceEncrypted persistence, NotificationGateway authFlow, PushTransactionApi pushService, AdditionalInfoSink additionalInfoCollector, AppInfoProvider callback) {
         return new PushRouterImpl(context, persistence, authFlow, pushService, additionalInfoCollector, callback);
     }
 
@@ -109,7 +109,7 @@ public class AppModule2 {
         return new PushInboxClient(sdkConfig.getAccountStore(), crypto, recognition, eventLogger);
     }
 
-    public SdkCore provideInboxFlow(Context context, PersistenceEncrypted persistence, AccountKeyStore sdkConfig, CryptoApi crypto, DeviceRecognition recognition, DeviceRegistrationApi sdkSettings, AuthCoordinator authCoordinator, FaceAuthManager faceAuthManager, PushRouter authProcessor, TransactionInboxAPI inboxApi, BusinessRequestProcessor localDeviceCreator, NetworkSettings recognitionSession, FaceNotifier faceNotifier, DeviceDataSource keyPairService, InfoCollector infoCollector) {
+    public SdkCore provideInboxFlow(Context context, PersistenceEncrypted persistence, AccountKeyStore sdkConfig, CryptoApi crypto, DeviceRecognition recognition, DeviceRegistrationApi sdkSettings, AuthCoordinator authCoordinator, FaceAuthManager faceAuthManager, PushRouter authProcessor, TransactionInboxAPI inboxApi, BusinessRequestProcessor localDeviceCreator, NetworkSettings recognitionSession, FaceNotifier faceNotifier, DeviceDataSource keyPairService, CryptoService infoCollector) {
         // Constructor order differs from the parameter list, for example faceAuthManager comes
         // fourth and recognition tenth; match by position when editing.
         return new PushHandler(context, persistence, sdkConfig, faceAuthManager, inboxApi, authProcessor, sdkSettings, authCoordinator, localDeviceCreator, recognition, crypto, recognitionSession, faceNotifier, keyPairService, infoCollector);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import authhandler.AuthHandler;
+import auth.AuthHandler;
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
 

@@ -30,7 +30,7 @@ public final class AuthRepositoryFactory implements dagger.internal.Factory {
      */
     public static AccountKeyStore provideSdkConfig(AppModule2 module, AccountContainerStore accountContainerStore, PushAccountStore otpAccountStore) {
         // Rejects a null key store from the module.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createAccountKeyStore(accountContainerStore, otpAccountStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSdkConfig(accountContainerStore, otpAccountStore));
     }
 
     @Override

@@ -4,7 +4,7 @@ import javax.inject.Provider;
 
 import app.auth2.TransactionService;
 import app.transaction2.TransactionProcessor;
-import handler.AuthHandler;
+import auth.AuthHandler;
 
 /**
  * Factory for TransactionService.

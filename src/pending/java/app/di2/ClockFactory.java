@@ -14,7 +14,7 @@ public final class ClockFactory implements dagger.internal.Factory {
 
     public static Logger2 providePolicyStore(AppModule module) {
         // Rejects a null logger from the module.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createLogger());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPolicyStore());
     }
 
     public static ClockFactory create(AppModule module) {

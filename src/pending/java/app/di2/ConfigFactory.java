@@ -1,12 +1,13 @@
 package app.di2;
 
-import events.EventBus;
+import obfuscation.ObfuscationManager;
+
 
 /**
  * Factory for EventBus.
  */
 public abstract class ConfigFactory implements dagger.internal.Factory {
-    public static EventBus provideEventBus(AppModule module) {
+    public static ObfuscationManager provideEventBus(AppModule module) {
         // Fails immediately if the module returns null.
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createEventBus());
     }

@@ -33,7 +33,7 @@ public final class ConfigProviderFactory implements dagger.internal.h_2 {
   public static FaceAuthConfig provideConfig(AuthServicesModule instance, Context context,
       Logger2 params) {
     // The params argument is the Logger2 instance passed straight to the module.
-    return dagger.internal.p.f(instance.provideFaceAuthConfig(context, params));
+    return dagger.internal.p.f(instance.createFaceTemplateStore(context, params));
   }
 
   public static ConfigProviderFactory create(AuthServicesModule module,

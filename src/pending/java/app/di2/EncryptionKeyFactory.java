@@ -24,7 +24,7 @@ public final class EncryptionKeyFactory implements dagger.internal.Factory {
 
     public static Key provideFingerprintKey(AppModule module, DeviceRecognition deviceRecognitionSdk) {
         // Fails immediately if the module returns null.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createEncryptionKey(deviceRecognitionSdk));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createFingerprintKey(deviceRecognitionSdk));
     }
 
     @Override

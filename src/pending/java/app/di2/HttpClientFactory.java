@@ -4,10 +4,10 @@ import android.content.Context;
 
 import javax.inject.Provider;
 
-import clock.ClockService;
+import appinfo.AppInfoProvider;
 
 /**
- * Factory for ClockService.
+ * Factory for AppInfoProvider.
  */
 public final class HttpClientFactory implements dagger.internal.Factory {
     private final AppModule module;
@@ -22,13 +22,13 @@ public final class HttpClientFactory implements dagger.internal.Factory {
         return new HttpClientFactory(module, contextProvider);
     }
 
-    public static ClockService provideClockService(AppModule module, Context context) {
+    public static AppInfoProvider provideClockService(AppModule module, Context context) {
         // Rejects a null clock service from the module.
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createClockService(context));
     }
 
     @Override
-    public ClockService get() {
+    public AppInfoProvider get() {
         // The provider must yield a Context for the cast to succeed.
         return provideClockService(module, (Context) this.contextProvider.get());
     }

@@ -9,6 +9,6 @@ import account.AccountKeyStore;
 public abstract class InboxStoreFactory implements dagger.internal.Factory {
     public static ChallengeGenerator provideOtpChallengeSource(AppModule module, AccountKeyStore accountContainerStore) {
         // Rejects a null generator from the module.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createChallengeGenerator(accountContainerStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createOtpChallengeSource(accountContainerStore));
     }
 }

@@ -24,7 +24,7 @@ public final class KeyStoreFactory implements dagger.internal.Factory {
 
     public static AccountContainerStore provideDeviceKeyStore(EncryptedStorageModule keyModule, PersistenceEncrypted persistenceEncrypted) {
         // Rejects a null store from the module.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(keyModule.createAccountContainerStore(persistenceEncrypted));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(keyModule.createDeviceKeyStore(persistenceEncrypted));
     }
 
     @Override

@@ -20,7 +20,7 @@ public final class MobileApplicationInfoFactory implements dagger.internal.Facto
 
     public static MobileApplicationInfo provideMobileAppInfo(AppModule module, Context context) {
         // Rejects a null result from the module.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createMobileApplicationInfo(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createMobileAppInfo(context));
     }
 
     public static MobileApplicationInfoFactory create(AppModule module, Provider contextProvider) {

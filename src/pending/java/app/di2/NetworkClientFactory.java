@@ -3,7 +3,7 @@ package app.di2;
 import android.content.Context;
 
 import app.ui.Logger2;
-import clock.ClockService;
+import appinfo.AppInfoProvider;
 import notification.NotificationBuilderFactory;
 
 /**
@@ -12,9 +12,9 @@ import notification.NotificationBuilderFactory;
 public abstract class NetworkClientFactory implements dagger.internal.Factory {
 
     /**
-     * The Logger2 is named clock here. The ClockService is passed on as timeHandler.
+     * The Logger2 is named clock here. The AppInfoProvider is passed on as timeHandler.
      */
-    public static NotificationBuilderFactory provideInboxSource(AppModule module, Logger2 clock, Context context, ClockService timeHandler) {
+    public static NotificationBuilderFactory provideInboxSource(AppModule module, Logger2 clock, Context context, AppInfoProvider timeHandler) {
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createInboxSource(clock, context, timeHandler));
     }
 

@@ -2,7 +2,7 @@ package app.di2;
 
 import dagger.internal.Factory;
 import dagger.internal.Preconditions;
-import transport.HttpTransport;
+import app.http.HttpTransport;
 
 /**
  * Supplies the HttpTransport through AppModule2.

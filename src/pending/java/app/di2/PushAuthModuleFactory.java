@@ -8,7 +8,7 @@ import com.selrelix.didm_auth.inbox.TransactionInboxAPI;
 import com.selrelix.didm_auth.push_auth.PushRouter;
 
 import push.SdkCore;
-import app.collector.InfoCollector;
+import cryptoservice.CryptoService;
 import app.coordinator.AuthCoordinator;
 import account.AccountKeyStore;
 import app.otp.model.NetworkSettings;
@@ -24,7 +24,7 @@ import faceauth.service.FaceNotifier;
  * never meant to be constructed.
  */
 public abstract class PushAuthModuleFactory implements dagger.internal.h_2 {
-  public static SdkCore providePushAuthService(AppModule2 instance, Context appContext, PersistenceEncrypted persistenceEncrypted, AccountKeyStore sdkConfig, CryptoApi crypto, DeviceRecognition recognition, DeviceRegistrationApi sdkSettings, AuthCoordinator authCoordinator, FaceAuthManager faceAuthManager, PushRouter authProcessor, TransactionInboxAPI inboxFlow, BusinessRequestProcessor localDeviceCreator, NetworkSettings requestSigner, FaceNotifier recognitionSession, DeviceDataSource keyPairService, InfoCollector infoCollector) {
+  public static SdkCore providePushAuthService(AppModule2 instance, Context appContext, PersistenceEncrypted persistenceEncrypted, AccountKeyStore sdkConfig, CryptoApi crypto, DeviceRecognition recognition, DeviceRegistrationApi sdkSettings, AuthCoordinator authCoordinator, FaceAuthManager faceAuthManager, PushRouter authProcessor, TransactionInboxAPI inboxFlow, BusinessRequestProcessor localDeviceCreator, NetworkSettings requestSigner, FaceNotifier recognitionSession, DeviceDataSource keyPairService, CryptoService infoCollector) {
     // Parameter names differ from the module's: inboxFlow feeds inboxApi, requestSigner feeds
     // recognitionSession and recognitionSession feeds faceNotifier, so reorder by position, not by
     // name, when changing arguments.

@@ -12,6 +12,6 @@ import app.auth2.TransactionService;
 public abstract class PushAuthenticationApiFactory implements dagger.internal.Factory {
     public static PushAuthenticationAPI providePushAuthApi(AppModule module, PushRouter pushRouter, PersistenceEncrypted persistenceEncrypted, TransactionService keyExchangeService) {
         // Rejects a null API from the module.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPushAuthenticationApi(pushRouter, persistenceEncrypted, keyExchangeService));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPushAuthApi(pushRouter, persistenceEncrypted, keyExchangeService));
     }
 }

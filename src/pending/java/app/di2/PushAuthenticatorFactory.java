@@ -9,7 +9,7 @@ import com.selrelix.didm_auth.push_auth.PushRouter;
 import javax.inject.Provider;
 
 import app.push.transaction.PushTransactionApi;
-import clock.ClockService;
+import appinfo.AppInfoProvider;
 import additionalinfo.AdditionalInfoSink;
 
 /**
@@ -38,7 +38,7 @@ public final class PushAuthenticatorFactory implements dagger.internal.Factory {
      * The AdditionalInfoSink is named eventBus and the PushTransactionApi is named
      * transactionService. Both are forwarded unchanged, in parameter order.
      */
-    public static PushRouter provideAuthProcessor(AppModule2 module, Context context, PersistenceEncrypted encryptedPersistence, NotificationGateway pushNotifier, PushTransactionApi transactionService, AdditionalInfoSink eventBus, ClockService clockService) {
+    public static PushRouter provideAuthProcessor(AppModule2 module, Context context, PersistenceEncrypted encryptedPersistence, NotificationGateway pushNotifier, PushTransactionApi transactionService, AdditionalInfoSink eventBus, AppInfoProvider clockService) {
         // Rejects a null router from the module.
         return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPushRouter(context, encryptedPersistence, pushNotifier, transactionService, eventBus, clockService));
     }
@@ -51,6 +51,6 @@ public final class PushAuthenticatorFactory implements dagger.internal.Factory {
     public PushRouter get() {
         // The order must match the constructor: context, persistence, gateway, transaction API,
         // info sink, clock. A mismatched binding throws ClassCastException here.
-        return provideAuthProcessor(module, (Context) contextProvider.get(), (PersistenceEncrypted) encryptedProvider.get(), (NotificationGateway) notificationGatewayProvider.get(), (PushTransactionApi) pushTransactionApiProvider.get(), (AdditionalInfoSink) additionalInfoSinkProvider.get(), (ClockService) clockServiceProvider.get());
+        return provideAuthProcessor(module, (Context) contextProvider.get(), (PersistenceEncrypted) encryptedProvider.get(), (NotificationGateway) notificationGatewayProvider.get(), (PushTransactionApi) pushTransactionApiProvider.get(), (AdditionalInfoSink) additionalInfoSinkProvider.get(), (AppInfoProvider) clockServiceProvider.get());
     }
 }

@@ -7,7 +7,7 @@ import javax.inject.Provider;
 import app.inbox.InboxApi;
 import crypto.CryptoApi;
 import account.AccountKeyStore;
-import http.HttpTransport;
+import app.http.HttpTransport;
 
 /**
  * Factory for InboxApi.
@@ -33,7 +33,7 @@ public final class RecognitionServiceFactory implements dagger.internal.Factory 
      */
     public static InboxApi provideRequestSigner(AppModule2 module, AccountKeyStore sdkConfig, CryptoApi requestSignedEncryptor, DeviceRecognition deviceRecognitionSdk, HttpTransport networkClient) {
         // A null InboxApi from the module is rejected here.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createInboxApi(sdkConfig, requestSignedEncryptor, deviceRecognitionSdk, networkClient));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRequestSigner(sdkConfig, requestSignedEncryptor, deviceRecognitionSdk, networkClient));
     }
 
     public static RecognitionServiceFactory create(AppModule2 module, Provider accountKeyStoreProvider, Provider cryptoApiProvider, Provider recognitionProvider, Provider httpTransportProvider) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import com.selrelix.selrelix_sdk.data.local.persistence.api.PersistenceEncrypted;
 
 import crypto.CryptoApi;
-import app.info.AdditionalInfoSink;
+import additionalinfo.AdditionalInfoSink;
 import account.AccountKeyStore;
 import qr.auth.QrAuthenticationService;
 

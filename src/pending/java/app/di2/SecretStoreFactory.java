@@ -12,6 +12,6 @@ import app.otp.model.NetworkSettings;
 public abstract class SecretStoreFactory implements dagger.internal.Factory {
     public static NetworkSettings provideRecognitionSession(AppModule2 module, PersistenceEncrypted persistenceEncrypted, CryptoApi requestSignedEncryptor, DeviceRecognition deviceRecognitionSdk) {
         // Fails immediately if the module returns null.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createNetworkSettings(persistenceEncrypted, requestSignedEncryptor, deviceRecognitionSdk));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRecognitionSession(persistenceEncrypted, requestSignedEncryptor, deviceRecognitionSdk));
     }
 }

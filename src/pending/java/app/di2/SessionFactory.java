@@ -6,10 +6,10 @@ import com.selrelix.selrelix_sdk.encryptor.devicerecognition.api.DeviceRecogniti
 
 import app.device.DeviceDataSource;
 import crypto.CryptoApi;
-import coordinator.AuthCoordinator;
+import app.coordinator.AuthCoordinator;
 import app.otp.model.NetworkSettings;
 import account.AccountKeyStore;
-import http.HttpTransport;
+import app.http.HttpTransport;
 
 /**
  * Factory for AuthCoordinator.
@@ -18,6 +18,6 @@ public abstract class SessionFactory implements dagger.internal.Factory {
     public static AuthCoordinator provideAuthCoordinator(AppModule2 module, Context context, DeviceRecognition deviceRecognitionSdk, CryptoApi requestSignedEncryptor, AccountKeyStore sdkConfig, NetworkSettings configService, DeviceDataSource deviceDataSource, HttpTransport networkClient) {
         // Arguments are passed through in the same order as the parameters. Reordering them must
         // match the module signature.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createAuthCoordinator(context, deviceRecognitionSdk, requestSignedEncryptor, sdkConfig, configService, deviceDataSource, networkClient));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthCoordinator(context, deviceRecognitionSdk, requestSignedEncryptor, sdkConfig, configService, deviceDataSource, networkClient));
     }
 }

@@ -4,7 +4,7 @@ import com.selrelix.selrelix_sdk.data.local.persistence.api.PersistenceEncrypted
 import com.selrelix.selrelix_sdk.encryptor.devicerecognition.api.DeviceRecognition;
 
 import app.http.HttpTransport;
-import app.info.AdditionalInfoSink;
+import additionalinfo.AdditionalInfoSink;
 import account.AccountKeyStore;
 import app.transaction2.TransactionProcessor;
 import app.ui.Messenger;

@@ -9,7 +9,7 @@ import app.registration3.DeviceRegistrationApi;
 import crypto.CryptoApi;
 import app.otp.model.NetworkSettings;
 import account.AccountKeyStore;
-import http.HttpTransport;
+import app.http.HttpTransport;
 
 /**
  * Factory for DeviceRegistrationApi.
@@ -17,6 +17,6 @@ import http.HttpTransport;
 public abstract class SyncServiceFactory implements dagger.internal.Factory {
     public static DeviceRegistrationApi provideSettings(AppModule2 module, Context context, DeviceRecognition deviceRecognitionSdk, CryptoApi requestSignedEncryptor, AccountKeyStore sdkConfig, NetworkSettings configService, DeviceDataSource deviceDataSource, HttpTransport networkClient) {
         // Rejects a null registration API from the module.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createDeviceRegistrationApi(context, deviceRecognitionSdk, requestSignedEncryptor, sdkConfig, configService, deviceDataSource, networkClient));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSettings(context, deviceRecognitionSdk, requestSignedEncryptor, sdkConfig, configService, deviceDataSource, networkClient));
     }
 }

@@ -8,7 +8,7 @@ import account.AccountKeyStore;
 import app.push.transaction.PushTransactionApi;
 import app.ui.Logger2;
 import crypto.CryptoApi;
-import http.HttpTransport;
+import app.http.HttpTransport;
 
 /**
  * Factory for PushTransactionApi.
@@ -40,7 +40,7 @@ public final class TokenServiceFactory implements dagger.internal.Factory {
      */
     public static PushTransactionApi provideTransactionService(AppModule module, CryptoApi cryptoApi, DeviceRecognition deviceRecognitionSdk, Logger2 clock, AccountKeyStore sdkConfig, HttpTransport networkClient) {
         // A null API from the module is rejected here.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPushTransactionApi(cryptoApi, deviceRecognitionSdk, clock, sdkConfig, networkClient));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createTransactionService(cryptoApi, deviceRecognitionSdk, clock, sdkConfig, networkClient));
     }
 
     @Override

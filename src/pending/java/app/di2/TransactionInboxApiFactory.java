@@ -14,6 +14,6 @@ import app.transaction.inbox.TransactionsByTypeFetcher;
 public abstract class TransactionInboxApiFactory implements dagger.internal.Factory {
     public static TransactionInboxAPI provideTransactionInbox(AppModule module, Context context, PushRouter pushRouter, PersistenceEncrypted persistenceEncrypted, TransactionsByTypeFetcher transactionRepositoryLocalStore) {
         // Fails immediately if the module returns null.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createTransactionInboxApi(context, pushRouter, persistenceEncrypted, transactionRepositoryLocalStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createTransactionInbox(context, pushRouter, persistenceEncrypted, transactionRepositoryLocalStore));
     }
 }

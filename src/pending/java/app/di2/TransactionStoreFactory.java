@@ -12,6 +12,6 @@ import app.transaction.inbox.TransactionsByTypeFetcher;
 public abstract class TransactionStoreFactory implements dagger.internal.Factory {
     public static TransactionsByTypeFetcher provideLocalStore(AppModule2 module, PersistenceEncrypted persistenceEncrypted, InboxApi inboxApi, AccountContainerStore accountContainerStore) {
         // Fails immediately if the module returns null.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createTransactionsByTypeFetcher(persistenceEncrypted, inboxApi, accountContainerStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLocalStore(persistenceEncrypted, inboxApi, accountContainerStore));
     }
 }

@@ -19,7 +19,7 @@ import app.challenge.ChallengeEncryptor;
 
 import crypto.CryptoApi;
 
-import app.network.HttpTransport;
+import app.http.HttpTransport;
 
 import java.util.HashMap;
 
@@ -97,7 +97,7 @@ public class PushInboxClient implements InboxApi {
         HashMap hashMap = new HashMap();
         hashMap.put("Accept", "application/vnd.detectid.v9");
         hashMap.put("Content-Type", "application/json");
-        return this.httpTransport.send(url, json, hashMap);
+        return this.httpTransport.post(url, json, hashMap);
     }
 
     @Override

@@ -5,12 +5,12 @@ import android.text.TextUtils;
 
 import app.device.DeviceDataSource;
 import app.error.ErrorCode;
-import app.exceptions.AsymmetricKeyException;
-import app.exceptions.BadUrlException;
-import app.exceptions.RequestParsingException;
-import app.exceptions.ResponseParseException;
-import app.exceptions.ServerErrorException;
-import app.exceptions.UnreachableException;
+import exceptions.AsymmetricKeyException;
+import exceptions.BadUrlException;
+import exceptions.RequestParsingException;
+import exceptions.ResponseParseException;
+import exceptions.ServerErrorException;
+import exceptions.UnreachableException;
 import app.http.HttpTransport;
 import app.keys.AccountUsernameResolver;
 import app.keys.DefaultKeyManager;

@@ -19,7 +19,7 @@ import java.util.HashMap;
 import crypto.CryptoApi;
 import app.keys.AccountUsernameResolver;
 import app.keys.DefaultKeyManager;
-import network.HttpTransport;
+import app.http.HttpTransport;
 
 /**
  * Sends the first registration step. It creates the key pairs for the URL, sends the permanent
@@ -90,10 +90,10 @@ public class FirstStepRequestSender {
      */
     public <T> T parseResponse(HttpResponse httpResponse, Class<T> type) {
         T responseObject = null;
-        if (httpResponse.a() != null) {
+        if (httpResponse.getData() != null) {
             try {
                 responseObject = GsonUtil.fromJson(
-                        new String(httpResponse.a()), type);
+                        new String(httpResponse.getData()), type);
             } catch (JsonSyntaxException e) {
                 LogUtils.logWarningWithPriority(getClass().getCanonicalName(),
                         "IOException registerDevice", e.getMessage(), LogMessagePriority.IMPORTANT_AND_NOT_URGENT);

@@ -26,7 +26,7 @@ import exceptions.AsymmetricKeyException;
 import exceptions.RequestParsingException;
 import exceptions.ResponseParseException;
 import app.keys.DefaultKeyManager;
-import network.HttpTransport;
+import app.http.HttpTransport;
 
 /**
  * Sends the second registration step: the device description is encrypted with the temporal and
@@ -106,10 +106,10 @@ public class SecondStepRequestSender {
      */
     public <T> T parseResponse(HttpResponse httpResponse, Class<T> type) throws ResponseParseException {
         T responseObject = null;
-        if (httpResponse.a() != null) {
+        if (httpResponse.getData() != null) {
             try {
                 BusinessRequest businessRequest = GsonUtil.fromJson(
-                        new String(httpResponse.a()), BusinessRequest.class);
+                        new String(httpResponse.getData()), BusinessRequest.class);
                 responseObject = cipher.decryptResponse(businessRequest, type);
             } catch (RequestParsingException e) {
                 throw new ResponseParseException(ErrorCode.ERROR_PARSING_RESPONSE);

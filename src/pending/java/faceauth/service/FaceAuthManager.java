@@ -310,7 +310,7 @@ public class FaceAuthManager {
             String faceRaw,
             byte[] b64Image, String gestures
     ) {
-        UploadUserFace upload = createUploader(keyStore, account, templateStore.getTemplates(), faceRaw, b64Image, gestures);
+        UploadUserFace upload = createUploader(keyStore, account, templateStore.getAdditionalInfo(), faceRaw, b64Image, gestures);
 
         try {
             FaceHttpClient client = new FaceHttpClientImpl(new HttpEngine());

@@ -37,7 +37,7 @@ public class NotificationFaceNotifier implements FaceNotifier{
 
     @Override
     public void onFaceRegistrationRequested(TransactionInfo t) {
-        int notificationId = builderFactory.notificationId(t);
+        int notificationId = builderFactory.getNotificationTitle(t);
         // Falls back to 0 when no icon resource has been stored.
         int icon = persistence.get("icon_face_notification", 0);
 
@@ -63,7 +63,7 @@ public class NotificationFaceNotifier implements FaceNotifier{
 
     @Override
     public void onFaceAuthenticationRequested(TransactionInfo t) {
-        int notificationId = builderFactory.notificationId(t);
+        int notificationId = builderFactory.getNotificationTitle(t);
         int icon = persistence.get("icon_face_notification", 0);
 
         showNotification(t, notificationId, icon,
@@ -83,7 +83,7 @@ public class NotificationFaceNotifier implements FaceNotifier{
         createNotificationChannel(notificationManager);
 
         NotificationCompat.Builder builder =
-                builderFactory.createBuilder(t, icon, "Selrelix");
+                builderFactory.buildNotification(t, icon, "Selrelix");
 
         // A null or empty transaction ID leaves the notification without a content intent, so
         // tapping it opens nothing.

@@ -29,7 +29,7 @@ import exceptions.AccountException;
 import exceptions.AsymmetricKeyException;
 import exceptions.InvalidDataException;
 import exceptions.ResponseParseException;
-import responseinfo.AdditionalInfoSink;
+import additionalinfo.AdditionalInfoSink;
 
 import java.util.Map;
 
@@ -249,7 +249,7 @@ public class QrAuthenticationServiceImpl implements QrAuthenticationService {
 
     @Override
     public void setQRAuthenticationResponseAdditionalInfo(Map additionalInfo) {
-        responseExtras.addAdditionalInfo(additionalInfo);
+        responseExtras.store(additionalInfo);
     }
 
     @Override

@@ -93,10 +93,10 @@ public class PushTransactionHandler implements PushTransactionApi {
             Account account = new Account();
             account.setOrganizationName(billTempToken);
             account.setRegistrationDate(tempRegisterEpochTimeSt);
-            HttpResponse artResponse = this.pushSender.send(urlToResponse, pushAlert, account);
+            HttpResponse artResponse = this.pushSender.sendRequest(urlToResponse, pushAlert, account);
             // A null or empty body is only logged as a warning; the method does not treat it as a
             // failure.
-            if (artResponse.a() == null || TextUtils.isEmpty(Utf8Utils.decode(artResponse.a()))) {
+            if (artResponse.getData() == null || TextUtils.isEmpty(Utf8Utils.decode(artResponse.getData()))) {
                 LogUtils.logWarningWithPriority(getClass().getSimpleName(), "validateServerResponse", "null or empty serverResponse", LogMessagePriority.NOT_IMPORTANT_NOT_URGENT);
             }
         } catch (SDKException sdkException) {

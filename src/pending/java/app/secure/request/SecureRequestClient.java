@@ -13,7 +13,7 @@ import app.error.ErrorCode;
 import exceptions.AsymmetricKeyException;
 import exceptions.ResponseParseException;
 import java.util.HashMap;
-import transport.HttpTransport;
+import app.http.HttpTransport;
 import app.ui.Utf8Utils;
 
 /**
@@ -59,6 +59,6 @@ public class SecureRequestClient implements PushSender {
         HashMap<String, String> headers = new HashMap<>();
         headers.put("Accept", "application/vnd.detectid.v9");
         headers.put("Content-Type", "application/json");
-        return connection.send(endPoint, encrypted, headers);
+        return connection.post(endPoint, encrypted, headers);
     }
 }

@@ -112,13 +112,13 @@ public class DetectID extends SdkFacade {
         super(context, keeper, sdkCore, accountKeyStore, registerApi, deviceRecognition, cryptoApi, aiObfuscationManager);
         // Each API except the inbox comes from the application component for this context.
         challengeOtpApi = AppComponentProvider.getComponent(context).challengeOtpApi();
-        otpApi = AppComponentProvider.getComponent(context).otpApi();
-        pushApi = AppComponentProvider.getComponent(context).pushApi();
-        qrApi = AppComponentProvider.getComponent(context).qrApi();
+        otpApi = AppComponentProvider.getComponent(context).otpAuthenticationApi();
+        pushApi = AppComponentProvider.getComponent(context).pushAuthenticationApi();
+        qrApi = AppComponentProvider.getComponent(context).qrCodeAuthenticationApi();
         // The inbox comes from sdkCore rather than from the component, so it is the same object
         // that sdkCore holds.
         inboxApi = sdkCore.getTransactionInbox();
-        faceApi = AppComponentProvider.getComponent(context).faceApi();
+        faceApi = AppComponentProvider.getComponent(context).faceAuthenticationApi();
         // The deprecated public fields point to the same objects that the getters return, so both
         // ways of access stay in step.
         OTP_API = otpApi;
@@ -140,7 +140,7 @@ public class DetectID extends SdkFacade {
             // The pre-init task finishes before the component creates DetectID, and the post-init
             // task runs only once the instance exists.
             AppComponentProvider.getComponent(context).preInitTask().run();
-            instance = AppComponentProvider.getComponent(context).detectId();
+            instance = AppComponentProvider.getComponent(context).detectIdApi();
             AppComponentProvider.getComponent(context).postInitTask().run();
         }
         return instance;

@@ -29,7 +29,7 @@ import app.ui.PendingIntentFactory;
 
 import app.push.transaction.PushTransactionApi;
 
-import icons.IconResolver;
+import appinfo.AppInfoProvider;
 
 import org.json.JSONObject;
 
@@ -231,7 +231,7 @@ public class PushRouterImpl implements PushRouter {
 
     private void setSmallIconFromKey(NotificationCompat.Builder builder, String key) {
         int icon = 0;
-        // Falls back to resource 0 when the app stored no icon; IconResolver decides what that
+        // Falls back to resource 0 when the app stored no icon; AppInfoProvider decides what that
         // maps to.
         int iconResource = persistence.get(key, icon);
         builder.setSmallIcon(iconResolver.resolve(iconResource));
@@ -260,12 +260,12 @@ public class PushRouterImpl implements PushRouter {
     private PushTransactionReceivedListener transactionReceivedListener;
     private final PushTransactionApi transactionManager;
     private final PersistenceEncrypted persistence;
-    private final IconResolver iconResolver;
+    private final AppInfoProvider iconResolver;
     private final AdditionalInfoSink responseInfoStore;
     private final Context context;
 
     public PushRouterImpl(Context context, PersistenceEncrypted persistence, NotificationGateway notificationGateway, PushTransactionApi transactionManager,
-                          AdditionalInfoSink additionalInfoSink, IconResolver iconResolver) {
+                          AdditionalInfoSink additionalInfoSink, AppInfoProvider iconResolver) {
         this.context = context;
         this.persistence = persistence;
         this.notificationGateway = notificationGateway;

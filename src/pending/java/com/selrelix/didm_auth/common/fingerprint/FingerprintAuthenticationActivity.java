@@ -129,7 +129,7 @@ public class FingerprintAuthenticationActivity extends FragmentActivity {
     protected void onCreate(final Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        resultHandler = AppComponentProvider.getComponent(getApplicationContext()).authHandler();
+        resultHandler = AppComponentProvider.getComponent(getApplicationContext()).transactionApi();
 
         checkBiometricAvailability();
     }

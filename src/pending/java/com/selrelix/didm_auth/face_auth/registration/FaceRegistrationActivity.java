@@ -113,15 +113,15 @@ public class FaceRegistrationActivity extends Activity
     Context applicationContext = getApplicationContext();
 
     persistence =
-        AppComponentProvider.getComponent(applicationContext).getPersistence();
+        AppComponentProvider.getComponent(applicationContext).persistence();
 
-    cryptoHelper = AppComponentProvider.getComponent(applicationContext).getCryptoApi();
-    keyStore = AppComponentProvider.getComponent(applicationContext).getAccountKeyStore();
+    cryptoHelper = AppComponentProvider.getComponent(applicationContext).deviceInfoProvider();
+    keyStore = AppComponentProvider.getComponent(applicationContext).userAuthContext();
     transactionInfo = parseTransactionInfo(savedInstanceState);
 
-    registrationFlow = AppComponentProvider.getComponent(applicationContext).getFaceAuthManager();
+    registrationFlow = AppComponentProvider.getComponent(applicationContext).faceAuthContext();
     deviceRecognition =
-        AppComponentProvider.getComponent(applicationContext).getDeviceRecognition();
+        AppComponentProvider.getComponent(applicationContext).deviceRecognition();
   }
 
   /**

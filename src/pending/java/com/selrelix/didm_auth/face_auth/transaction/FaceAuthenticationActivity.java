@@ -194,13 +194,13 @@ public class FaceAuthenticationActivity extends Activity implements FaceIDReceiv
 
     private void initServices(Bundle extras) {
         Context applicationContext = context.getApplicationContext();
-        persistence = AppComponentProvider.getComponent(applicationContext).getPersistenceEncrypted();
-        accountContainer = AppComponentProvider.getComponent(applicationContext).getAccountKeyStore();
+        persistence = AppComponentProvider.getComponent(applicationContext).persistenceEncrypted();
+        accountContainer = AppComponentProvider.getComponent(applicationContext).userAuthContext();
         transactionInfo = restoreTransaction(extras);
-        transactionHandler = AppComponentProvider.getComponent(applicationContext).getFaceAuthManager();
-        configProvider = AppComponentProvider.getComponent(applicationContext).getCryptoApi();
-        deviceRecognition = AppComponentProvider.getComponent(applicationContext).getDeviceRecognition();
-        cryptoStorage = AppComponentProvider.getComponent(applicationContext).getAdditionalInfoSink();
+        transactionHandler = AppComponentProvider.getComponent(applicationContext).faceAuthContext();
+        configProvider = AppComponentProvider.getComponent(applicationContext).deviceInfoProvider();
+        deviceRecognition = AppComponentProvider.getComponent(applicationContext).deviceRecognition();
+        cryptoStorage = AppComponentProvider.getComponent(applicationContext).additionalInfoSink();
     }
 
     private void configureWindow() {

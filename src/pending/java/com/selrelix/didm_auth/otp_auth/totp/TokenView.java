@@ -187,7 +187,7 @@ public class TokenView extends LinearLayout {
 		super(appContext);
 		context = appContext;
 		this.authenticator = authenticator2;
-		this.persistence = AppComponentProvider.getComponent(appContext).getPersistenceEncrypted();
+		this.persistence = AppComponentProvider.getComponent(appContext).persistenceEncrypted();
 		// In the layout editor, nothing is initialised. The same is true when the account has no
 		// seed, so wheels stays null.
 		if (!isInEditMode()) {

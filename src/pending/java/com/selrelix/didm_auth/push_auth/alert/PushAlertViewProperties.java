@@ -48,7 +48,7 @@ public class PushAlertViewProperties {
     }
 
     public PushAlertViewProperties(final Context context) {
-        persistence = AppComponentProvider.getComponent(context).getPersistence();
+        persistence = AppComponentProvider.getComponent(context).persistence();
     }
 
     public String getApprove() {

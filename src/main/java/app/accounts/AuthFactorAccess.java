@@ -4,7 +4,7 @@ import com.selrelix.didm_auth.common.account.entities.AccountContainer;
 import com.selrelix.didm_auth.common.registration.payload.response.AdditionalDefinition;
 import com.selrelix.didm_auth.common.registration.payload.response.Definition;
 
-import factors.AuthFactorType;
+import auth.AuthFactorType;
 
 /**
  * Looks up authentication factors in a container by matching the factor type code to the

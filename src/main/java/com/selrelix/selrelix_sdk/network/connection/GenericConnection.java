@@ -9,10 +9,10 @@ import java.util.concurrent.Callable;
 import java.util.concurrent.ExecutionException;
 import java.util.concurrent.Future;
 
-import executor.CharMixer;
+import account.ExecutorHolder;
 
 /**
- * Runs each request on the executor held by CharMixer.instance and waits for the result, so every
+ * Runs each request on the executor held by ExecutorHolder.instance and waits for the result, so every
  * public method here blocks its caller.
  */
 public class GenericConnection implements Connection {
@@ -22,22 +22,22 @@ public class GenericConnection implements Connection {
             throws ExecutionException, InterruptedException {
         Callable<HttpResponse> task = createPostTask(connection, data);
         // Creates the shared instance lazily so that its executor can be used on the next lines.
-        if (CharMixer.instance == null) {
-            synchronized (CharMixer.class) {
-                CharMixer.instance = new CharMixer();
+        if (ExecutorHolder.instance == null) {
+            synchronized (ExecutorHolder.class) {
+                ExecutorHolder.instance = new ExecutorHolder();
             }
         }
-        CharMixer mixer = CharMixer.instance;
+        ExecutorHolder mixer = ExecutorHolder.instance;
         // resetExecutor runs whenever an executor already exists, so the task goes to whichever
         // executor is left after that call.
         if (mixer.executor != null) {
-            mixer.resetExecutor();
+            mixer.createExecutor();
         }
         Future<HttpResponse> future = mixer.executor.submit(task);
         // the shared executor is shut down right after the task is submitted
-        CharMixer current = CharMixer.getInstance();
+        ExecutorHolder current = ExecutorHolder.getInstance();
         if (current.executor != null) {
-            current.resetExecutor();
+            current.createExecutor();
         }
         // Shutdown stops this executor from accepting new tasks, but a task it already holds still
         // runs to completion.
@@ -50,19 +50,19 @@ public class GenericConnection implements Connection {
     @Override
     public HttpResponse sendGet(final HttpURLConnection connection) throws ExecutionException, InterruptedException {
         Callable<HttpResponse> task = createGetTask(connection);
-        if (CharMixer.instance == null) {
-            synchronized (CharMixer.class) {
-                CharMixer.instance = new CharMixer();
+        if (ExecutorHolder.instance == null) {
+            synchronized (ExecutorHolder.class) {
+                ExecutorHolder.instance = new ExecutorHolder();
             }
         }
-        CharMixer mixer = CharMixer.instance;
+        ExecutorHolder mixer = ExecutorHolder.instance;
         if (mixer.executor != null) {
-            mixer.resetExecutor();
+            mixer.createExecutor();
         }
         Future<HttpResponse> future = mixer.executor.submit(task);
-        CharMixer current = CharMixer.getInstance();
+        ExecutorHolder current = ExecutorHolder.getInstance();
         if (current.executor != null) {
-            current.resetExecutor();
+            current.createExecutor();
         }
         current.executor.shutdown();
         return future.get();
@@ -71,19 +71,19 @@ public class GenericConnection implements Connection {
     @Override
     public HttpResponse execute(final Callable<HttpResponse> task)
             throws ExecutionException, InterruptedException {
-        if (CharMixer.instance == null) {
-            synchronized (CharMixer.class) {
-                CharMixer.instance = new CharMixer();
+        if (ExecutorHolder.instance == null) {
+            synchronized (ExecutorHolder.class) {
+                ExecutorHolder.instance = new ExecutorHolder();
             }
         }
-        CharMixer mixer = CharMixer.instance;
+        ExecutorHolder mixer = ExecutorHolder.instance;
         if (mixer.executor != null) {
-            mixer.resetExecutor();
+            mixer.createExecutor();
         }
         Future<HttpResponse> future = mixer.executor.submit(task);
-        CharMixer current = CharMixer.getInstance();
+        ExecutorHolder current = ExecutorHolder.getInstance();
         if (current.executor != null) {
-            current.resetExecutor();
+            current.createExecutor();
         }
         current.executor.shutdown();
         return future.get();
