@@ -195,7 +195,7 @@ public final class j_2 {
         }
     }
 
-    /** Resumes, suspends or deletes one wallet's digital card of a card. */
+    /** Resumes, suspends or deletes one wallet's digital card of a card; false when the back end has no such token. */
     public void t0(String cardId, com.galtador.welrotec.d1.card.j_2 card, b_2 action, j_3<Boolean> callback) {
         Boolean done = null;
         synchronized (LOCK) {
@@ -203,7 +203,6 @@ public final class j_2 {
                 List<com.galtador.welrotec.d1.card.j_2> cards = DIGITAL_CARDS.get(cardId);
                 if (cards == null) {
                     cards = new ArrayList<>();
-                    DIGITAL_CARDS.put(cardId, cards);
                 }
                 int index = -1;
                 for (int i = 0; i < cards.size(); i++) {
@@ -211,19 +210,11 @@ public final class j_2 {
                         index = i;
                     }
                 }
-                if (action == b_2.c) {
-                    done = index >= 0;
-                    if (index >= 0) {
-                        cards.remove(index);
-                    }
-                } else {
-                    com.galtador.welrotec.d1.card.j_2 updated = card.withState(action == b_2.a ? o_2.b : o_2.c);
-                    if (index >= 0) {
-                        cards.set(index, updated);
-                    } else {
-                        cards.add(updated);
-                    }
-                    done = true;
+                done = index >= 0;
+                if (index >= 0 && action == b_2.c) {
+                    cards.remove(index);
+                } else if (index >= 0) {
+                    cards.set(index, cards.get(index).withState(action == b_2.a ? o_2.b : o_2.c));
                 }
             }
         }
@@ -248,7 +239,7 @@ public final class j_2 {
 
     /**
      * Reads one of the SDK's pushes: its fields by key. A push that names a card and its state
-     * adds or updates that card on this device.
+     * adds or updates that card on this device, or, with a token id, that wallet's token of the card.
      */
     public void n0(Map<String, String> data, j_3<Map<n_2, String>> callback) {
         Map<n_2, String> fields = new LinkedHashMap<>();
@@ -273,11 +264,31 @@ public final class j_2 {
                 return;
             }
             String scheme = fields.get(n_2.d);
+            String tokenId = fields.get(n_2.TOKEN_ID);
+            if (tokenId != null) {
+                addDigitalCard(cardId, new com.galtador.welrotec.d1.card.j_2(tokenId, cardState,
+                        scheme == null ? null : com.galtador.welrotec.d1.card.n_2.valueOf(scheme), null, null, null,
+                        null, null, fields.get(n_2.WALLET_ID), fields.get(n_2.WALLET_NAME), null));
+                callback.onSuccess(fields);
+                return;
+            }
             String credentials = fields.get(n_2.e);
             InMemoryPayService.INSTANCE.putCard(new com.galtador.welrotec.d1.d1pay.f_2(cardId, cardState,
                     scheme == null ? null : com.galtador.welrotec.d1.card.n_2.valueOf(scheme), null, null,
                     credentials == null ? InMemoryPayService.FULL_CREDENTIALS : Integer.parseInt(credentials)));
         }
         callback.onSuccess(fields);
+    }
+
+    private static void addDigitalCard(String cardId, com.galtador.welrotec.d1.card.j_2 card) {
+        synchronized (LOCK) {
+            List<com.galtador.welrotec.d1.card.j_2> cards = DIGITAL_CARDS.get(cardId);
+            if (cards == null) {
+                cards = new ArrayList<>();
+                DIGITAL_CARDS.put(cardId, cards);
+            }
+            cards.removeIf(known -> known.a().equals(card.a()));
+            cards.add(card);
+        }
     }
 }

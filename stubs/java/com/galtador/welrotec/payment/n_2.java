@@ -11,10 +11,14 @@ public final class n_2 {
     public static final n_2 c = new n_2("state");
     public static final n_2 d = new n_2("scheme");
     public static final n_2 e = new n_2("credentials");
+    /** A wallet's token of the card, with its wallet. */
+    public static final n_2 TOKEN_ID = new n_2("tokenId");
+    public static final n_2 WALLET_ID = new n_2("walletId");
+    public static final n_2 WALLET_NAME = new n_2("walletName");
 
     public static final String f = "replenish";
 
-    static final n_2[] KEYS = {a, b, c, d, e};
+    static final n_2[] KEYS = {a, b, c, d, e, TOKEN_ID, WALLET_ID, WALLET_NAME};
 
     public final String field;
 
