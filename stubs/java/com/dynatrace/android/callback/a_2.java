@@ -2,9 +2,16 @@ package com.dynatrace.android.callback;
 
 import android.app.Application;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URLConnection;
+
 /**
  * Stand-in for the monitoring agent's start hook (the agent is not served): it only records the
- * Application it was started with.
+ * Application it was started with. Its web request hooks (w, c, f, a) call through to the
+ * connection unchanged.
  */
 public final class a_2 {
 
@@ -19,5 +26,20 @@ public final class a_2 {
 
     public static Application application() {
         return application;
+    }
+
+    public static void w(URLConnection connection) {
+    }
+
+    public static OutputStream c(HttpURLConnection connection) throws IOException {
+        return connection.getOutputStream();
+    }
+
+    public static int f(HttpURLConnection connection) throws IOException {
+        return connection.getResponseCode();
+    }
+
+    public static InputStream a(HttpURLConnection connection) throws IOException {
+        return connection.getInputStream();
     }
 }

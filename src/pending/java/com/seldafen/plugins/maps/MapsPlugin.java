@@ -6,7 +6,7 @@ import android.os.Bundle;
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
 import com.seldafen.plugins.maps.presentation.nequipoint.google.NequiPointMapActivity;
-import com.seldafen.plugins.maps.presentation.nequipoint.huawei.HuaweiMapActivity;
+import com.seldafen.plugins.maps.presentation.nequipoint.HuaweiMapActivity;
 
 import org.apache.cordova.CallbackContext;
 import org.apache.cordova.CordovaPlugin;

@@ -69,8 +69,8 @@ class WorklightNetworkClient(
                 if (error?.errorStatusCode != null && error.errorMsg != null) {
                     def.completeExceptionally(
                         ConnectionException(
-                            httpStatus = error.errorStatusCode,
-                            errorMessage = error.errorMsg
+                            error.errorStatusCode.toString(),
+                            error.errorMsg
                         )
                     )
                 } else {
