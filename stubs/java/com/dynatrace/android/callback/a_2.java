@@ -3,9 +3,16 @@ package com.dynatrace.android.callback;
 import android.app.Application;
 import android.view.MenuItem;
 
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URLConnection;
+
 /**
  * Stand-in for the monitoring agent's start hook (the agent is not served): it only records the
- * Application it was started with.
+ * Application it was started with. Its web request hooks (w, c, f, a) call through to the
+ * connection unchanged.
  */
 public final class a_2 {
 
@@ -32,5 +39,20 @@ public final class a_2 {
     /** Agent hook: the menu item's handling ended. */
     public static void r() {
         menuItem = null;
+    }
+
+    public static void w(URLConnection connection) {
+    }
+
+    public static OutputStream c(HttpURLConnection connection) throws IOException {
+        return connection.getOutputStream();
+    }
+
+    public static int f(HttpURLConnection connection) throws IOException {
+        return connection.getResponseCode();
+    }
+
+    public static InputStream a(HttpURLConnection connection) throws IOException {
+        return connection.getInputStream();
     }
 }
