@@ -35,7 +35,7 @@ import app.coordinator.AuthCoordinator;
 import exceptions.HandlerException;
 import cryptoservice.CryptoService;
 import app.otp.model.NetworkSettings;
-import lifecycle.ForegroundTracker;
+import foreground.ForegroundTracker;
 import account.AccountKeyStore;
 
 import java.util.Map;

@@ -69,7 +69,7 @@ public class NamedAccountRepository extends AccountRepositoryBase implements Pus
 
     @Override
     public void removeAccount(Account account) {
-        final String name = AccountIdentifierUtil.getAccountKey(account);
+        final String name = AccountIdentifierUtil.formatAccountLabel(account);
         // Removes the container first, then rewrites the name list without that key; every
         // duplicate of it goes too.
         persistence3.remove(name);
@@ -91,61 +91,61 @@ public class NamedAccountRepository extends AccountRepositoryBase implements Pus
     public void setUsername2(Account account, String username) {
         // Each setter reads, changes and writes back the whole container, and does nothing when
         // none is stored.
-        final AccountContainer container = GsonUtil.fromJson(persistence3.get(AccountIdentifierUtil.getAccountKey(account), null), AccountContainer.class);
+        final AccountContainer container = GsonUtil.fromJson(persistence3.get(AccountIdentifierUtil.formatAccountLabel(account), null), AccountContainer.class);
 
         if (container != null) {
             container.getAccount().setUsername(username);
-            persistence3.putObject(AccountIdentifierUtil.getAccountKey(account), container);
+            persistence3.putObject(AccountIdentifierUtil.formatAccountLabel(account), container);
         }
     }
 
     @Override
     public void setPendingToUpdate(Account account, boolean pendingToUpdate) {
-        final AccountContainer container = GsonUtil.fromJson(persistence3.get(AccountIdentifierUtil.getAccountKey(account), null), AccountContainer.class);
+        final AccountContainer container = GsonUtil.fromJson(persistence3.get(AccountIdentifierUtil.formatAccountLabel(account), null), AccountContainer.class);
 
         if (container != null) {
             container.setPendingToUpdate(pendingToUpdate);
-            persistence3.putObject(AccountIdentifierUtil.getAccountKey(account), container);
+            persistence3.putObject(AccountIdentifierUtil.formatAccountLabel(account), container);
         }
     }
 
     @Override
     public void setActivePushAuth2(Account account, boolean activePush) {
-        final AccountContainer container = GsonUtil.fromJson(persistence3.get(AccountIdentifierUtil.getAccountKey(account), null), AccountContainer.class);
+        final AccountContainer container = GsonUtil.fromJson(persistence3.get(AccountIdentifierUtil.formatAccountLabel(account), null), AccountContainer.class);
 
         if (container != null) {
             container.getAccount().setActivePushAuth(activePush);
-            persistence3.putObject(AccountIdentifierUtil.getAccountKey(account), container);
+            persistence3.putObject(AccountIdentifierUtil.formatAccountLabel(account), container);
         }
     }
 
     @Override
     public void setActivePushAlert2(Account account, boolean activePushAlert) {
-        final AccountContainer container = GsonUtil.fromJson(persistence3.get(AccountIdentifierUtil.getAccountKey(account), null), AccountContainer.class);
+        final AccountContainer container = GsonUtil.fromJson(persistence3.get(AccountIdentifierUtil.formatAccountLabel(account), null), AccountContainer.class);
 
         if (container != null) {
             container.getAccount().setActivePushAlert(activePushAlert);
-            persistence3.putObject(AccountIdentifierUtil.getAccountKey(account), container);
+            persistence3.putObject(AccountIdentifierUtil.formatAccountLabel(account), container);
         }
     }
 
     @Override
     public void setActiveFaceAuth2(Account account, boolean activeFaceAuth) {
-        final AccountContainer container = GsonUtil.fromJson(persistence3.get(AccountIdentifierUtil.getAccountKey(account), null), AccountContainer.class);
+        final AccountContainer container = GsonUtil.fromJson(persistence3.get(AccountIdentifierUtil.formatAccountLabel(account), null), AccountContainer.class);
 
         if (container != null) {
             container.getAccount().setActiveFaceAuth(activeFaceAuth);
-            persistence3.putObject(AccountIdentifierUtil.getAccountKey(account), container);
+            persistence3.putObject(AccountIdentifierUtil.formatAccountLabel(account), container);
         }
     }
 
     @Override
     public void setActiveQRAuth2(Account account, boolean activeQRAuth) {
-        final AccountContainer container = GsonUtil.fromJson(persistence3.get(AccountIdentifierUtil.getAccountKey(account), null), AccountContainer.class);
+        final AccountContainer container = GsonUtil.fromJson(persistence3.get(AccountIdentifierUtil.formatAccountLabel(account), null), AccountContainer.class);
 
         if (container != null) {
             container.getAccount().setActiveQRAuth(activeQRAuth);
-            persistence3.putObject(AccountIdentifierUtil.getAccountKey(account), container);
+            persistence3.putObject(AccountIdentifierUtil.formatAccountLabel(account), container);
         }
     }
 
@@ -160,7 +160,7 @@ public class NamedAccountRepository extends AccountRepositoryBase implements Pus
 
         // When no list is stored yet, nothing is recorded.
         if (namesList != null) {
-            namesList.add(AccountIdentifierUtil.getAccountKey(account));
+            namesList.add(AccountIdentifierUtil.formatAccountLabel(account));
             persistence3.putObject("names_accounts", namesList);
         }
     }

@@ -61,19 +61,19 @@ public class PushAccountRepository extends AccountRepositoryBase implements Push
      * value behind.
      */
     private void removeAccountEntry(Account account) {
-        String id = AccountIdentifierUtil.getEntryKey(account);
+        String id = AccountIdentifierUtil.formatAccountLabel(account);
         persistence2.put(id, null);
         persistence2.remove(id);
     }
 
     private void storePendingToUpdate(Account account, boolean pendingToUpdate) {
-        String key = AccountIdentifierUtil.getAccountKey(account);
+        String key = AccountIdentifierUtil.formatAccountLabel(account);
         // The pending flag lives under its own key, not inside the encrypted account list.
         persistence2.put("Account-PendingToUpdate-" + key, pendingToUpdate);
     }
 
     private boolean isPendingToUpdate(Account account) {
-        String id = AccountIdentifierUtil.getAccountKey(account);
+        String id = AccountIdentifierUtil.formatAccountLabel(account);
         return persistence2.get("Account-PendingToUpdate-" + id, false);
     }
 
@@ -98,18 +98,18 @@ public class PushAccountRepository extends AccountRepositoryBase implements Push
     @Override
     public void removeAccount(Account account) {
         // Rebuilds the list from every other account, so the removed one drops out by omission.
-        String remoteIdentifier = AccountIdentifierUtil.getAccountKey(account);
+        String remoteIdentifier = AccountIdentifierUtil.formatAccountLabel(account);
         List<Account> accountList = getAllAccounts();
         String encrypted = null;
 
         for (Account a : accountList) {
-            String otherRemoteIdentifier = AccountIdentifierUtil.getAccountKey(a);
+            String otherRemoteIdentifier = AccountIdentifierUtil.formatAccountLabel(a);
 
             if (!remoteIdentifier.equals(otherRemoteIdentifier)) {
                 String accountJson = AccountJsonMapper.toJson(a);
                 // Surviving entries are re-encrypted with encrypt(), not with the fingerprint key
                 // that storeAccount uses.
-                final String aux = encryptor.encrypt(accountJson);
+                final String aux = encryptor.encryptWithDeviceKey(accountJson);
 
                 if (encrypted != null) {
                     encrypted = String.format("%s|%s", encrypted, aux);
@@ -144,7 +144,7 @@ public class PushAccountRepository extends AccountRepositoryBase implements Push
      */
     private String decryptField(final String fingerprintKey, final String b64FieldValue) {
         try {
-            return encryptor.decryptWithKey(b64FieldValue, fingerprintKey);
+            return encryptor.decryptWithHexKey(b64FieldValue, fingerprintKey);
         }
         catch (final Exception error) {
             LogUtils.logWarningWithPriority(this.getClass().getCanonicalName(), "SDKException", error.getMessage(), LogMessagePriority.IMPORTANT_AND_NOT_URGENT);
@@ -165,7 +165,7 @@ public class PushAccountRepository extends AccountRepositoryBase implements Push
             for (String id : ids) {
                 String accountJsonB64 = decryptField(fingerprintKey, id);
 
-                Account a = AccountJsonMapper.fromJson(accountJsonB64);
+                Account a = AccountJsonMapper.parseAccount(accountJsonB64);
 
                 // Entries that fail to map are skipped. With pendingToUpdate set, only accounts
                 // whose pending flag is true are kept.
@@ -193,7 +193,7 @@ public class PushAccountRepository extends AccountRepositoryBase implements Push
             ids = persistence2.get("push_accounts", null);
             String newIdString = AccountJsonMapper.toJson(account);
 
-            final String encrypted = encryptor.encryptWithKey(newIdString, fingerprint);
+            final String encrypted = encryptor.encryptWithHexKey(newIdString, fingerprint);
 
             if (ids != null) {
                 // Appends to the existing list without checking for duplicates, so adding the same
@@ -233,7 +233,7 @@ public class PushAccountRepository extends AccountRepositoryBase implements Push
             }
 
             final String accountJsonB64 = AccountJsonMapper.toJson(a);
-            final String encrypted = encryptor.encrypt(accountJsonB64);
+            final String encrypted = encryptor.encryptWithDeviceKey(accountJsonB64);
 
             if (ids != null) {
                 ids = String.format("%s|%s", ids, encrypted);
@@ -274,7 +274,7 @@ public class PushAccountRepository extends AccountRepositoryBase implements Push
             }
 
             final String accountJsonB64 = AccountJsonMapper.toJson(a);
-            final String encrypted = encryptor.encrypt(accountJsonB64);
+            final String encrypted = encryptor.encryptWithDeviceKey(accountJsonB64);
 
             if (ids != null) {
                 ids = String.format("%s|%s", ids, encrypted);
@@ -298,7 +298,7 @@ public class PushAccountRepository extends AccountRepositoryBase implements Push
                 a.setActiveFaceAuth(activeFaceAuth);
             }
             final String accountJsonB64 = AccountJsonMapper.toJson(a);
-            final String encrypted = encryptor.encrypt(accountJsonB64);
+            final String encrypted = encryptor.encryptWithDeviceKey(accountJsonB64);
 
             if (ids != null) {
                 ids = String.format("%s|%s", ids, encrypted);

@@ -91,4 +91,14 @@ public interface AppComponent {
     LegacyStore storage();
 
     TransactionService transactionService();
+
+    /**
+     * Runs before DetectID is built: moves the accounts of the SDK's earlier storage.
+     */
+    Runnable preInitTask();
+
+    /**
+     * Runs once DetectID exists: registers the activity callbacks that feed ForegroundTracker.
+     */
+    Runnable postInitTask();
 }

@@ -138,6 +138,12 @@ import app.di2.SessionProviderFactory;
 
 import javax.inject.Provider;
 
+import android.app.Application;
+
+import com.selrelix.didm_auth.libs.DIDAppLifeCycleHandler;
+
+import migration2.AccountMigrator;
+
 /**
  * Generated component; obtain it only through builder(), which requires an AppModule.
  */
@@ -225,6 +231,17 @@ public abstract class DaggerAppComponent {
             // A new DetectID per call; it reuses the singleton providers but rebuilds
             // sdkSessionApi() and the registration API each time.
             return new DetectID(ContextProviderFactory.provideContext(this.appModule), (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), this.sdkSessionApi(), (AccountKeyStore)this.accountKeyStoreProvider.get(), this.createDetectIdApi(), (DeviceRecognition)this.deviceRecognitionProvider.get(), (CryptoApi)this.symmetricEncryptorProvider.get(), ConfigFactory.provideEventBus(this.appModule));
+        }
+
+        @Override
+        public Runnable preInitTask() {
+            return new AccountMigrator(ContextProviderFactory.provideContext(this.appModule))::migrate;
+        }
+
+        @Override
+        public Runnable postInitTask() {
+            return () -> ((Application) ContextProviderFactory.provideContext(this.appModule).getApplicationContext())
+                    .registerActivityLifecycleCallbacks(new DIDAppLifeCycleHandler());
         }
 
         @Override

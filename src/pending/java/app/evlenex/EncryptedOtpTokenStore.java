@@ -11,7 +11,7 @@ import com.selrelix.didm_auth.common.account.entities.Account;
 
 import account.AccountIdentifierUtil;
 
-import challenge.OtpChallengeParams;
+import otp.OtpChallengeParams;
 
 import codec.TokenCodec;
 
@@ -69,7 +69,7 @@ public class EncryptedOtpTokenStore implements NetworkSettings {
 
     @Override
     public SeedHashParams loadAccountToken(Account account) {
-        String tokenData = persistence.get(AccountIdentifierUtil.tokenStorageKey(account), null);
+        String tokenData = persistence.get(AccountIdentifierUtil.formatTokenAccount(account), null);
         if (tokenData != null) {
             try {
                 Key deviceKey = deriveDeviceKey();

@@ -2,13 +2,13 @@ package app.registration;
 
 import com.selrelix.didm_auth.common.registration.model.request.SdkModel;
 
-import com.selrelix.didm_auth.common.registration.model.request.RegistrationRequest;
+import com.selrelix.didm_auth.common.registration.model.request.DeviceInfoModel;
 
 public class RegistrationRequestBuilder {
-    RegistrationRequest request;
+    DeviceInfoModel request;
 
     public RegistrationRequestBuilder() {
-        request = new RegistrationRequest();
+        request = new DeviceInfoModel();
         request.setSdkModel(new SdkModel());
     }
 
@@ -48,7 +48,7 @@ public class RegistrationRequestBuilder {
         return this;
     }
 
-    public RegistrationRequest build() {
+    public DeviceInfoModel build() {
         return request;
     }
 

@@ -99,7 +99,7 @@ public class DeviceRegistrationHandler extends DeviceRegistrationBase implements
         final SecondStepRequestSender secondStepRequestSender = new SecondStepRequestSender(this.deviceRecognition, this.registrationSettings, this.gson, this.eventLogger, this.callback);
         final HttpResponse response;
         try {
-            response = secondStepRequestSender.sendRequest(url, defaultKeyManager);
+            response = secondStepRequestSender.sendRegistration(url, defaultKeyManager);
         }
         catch (AsymmetricKeyException ex) {
             this.notifyServerResponse(Integer.parseInt(RegistrationServerResponse.SDK_ERROR.getValue()));
@@ -128,8 +128,8 @@ public class DeviceRegistrationHandler extends DeviceRegistrationBase implements
         }
         catch (SDKException ex) {}
         if (secondStepResponse != null) {
-            final RSAKeyPair serverPublicKey = defaultKeyManager.getServerPublicKey(url);
-            final RSAKeyPair sdkKeyPair = defaultKeyManager.getSdkKeyPair(url);
+            final RSAKeyPair serverPublicKey = defaultKeyManager.getServerPair(url);
+            final RSAKeyPair sdkKeyPair = defaultKeyManager.getGeneratedPair(url);
             final RegisterDeviceResponse registerDeviceResponse = this.buildRegisterResponse(firstStepRegistrationResponse, secondStepResponse);
             // Saved before the listeners are told, so a success callback can read the stored
             // account.
@@ -178,15 +178,15 @@ public class DeviceRegistrationHandler extends DeviceRegistrationBase implements
         }
         final DefaultKeyManager defaultKeyManager = new DefaultKeyManager();
         final FirstStepRequestSender firstStepRequestSender = new FirstStepRequestSender(this.deviceRecognition, this.registrationSettings, this.gson, this.keyManager, defaultKeyManager, this.callback);
-        final HttpResponse response = firstStepRequestSender.sendRequest(url);
-        if ((response.getCode() != Integer.parseInt(RegistrationServerResponse.SUCCESS.getValue()) && response.getCode() != Integer.parseInt(RegistrationServerResponse.SUCCESS_OPERATION.getValue())) || !firstStepRequestSender.isValidResponse(response)) {
+        final HttpResponse response = firstStepRequestSender.register(url);
+        if ((response.getCode() != Integer.parseInt(RegistrationServerResponse.SUCCESS.getValue()) && response.getCode() != Integer.parseInt(RegistrationServerResponse.SUCCESS_OPERATION.getValue())) || !firstStepRequestSender.hasValidPublicKey(response)) {
             this.handleErrorResponse(response);
             return;
         }
-        final FirstStepRegistrationResponse firstStepRegistrationResponse = (FirstStepRegistrationResponse) firstStepRequestSender.readResponse(response, FirstStepRegistrationResponse.class);
+        final FirstStepRegistrationResponse firstStepRegistrationResponse = (FirstStepRegistrationResponse) firstStepRequestSender.parseResponse(response, FirstStepRegistrationResponse.class);
         // The second step reads this saved response through the same key manager, so it must be
         // stored first.
-        defaultKeyManager.saveFirstStepResponse(url, firstStepRegistrationResponse);
+        defaultKeyManager.storeServerKeys(url, firstStepRegistrationResponse);
         this.completeRegistration(url, registrationMethod, defaultKeyManager, firstStepRegistrationResponse);
     }
 

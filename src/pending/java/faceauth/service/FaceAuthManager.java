@@ -107,7 +107,7 @@ public class FaceAuthManager {
             String body = Utf8Utils.decode(response.getData());
             BusinessRequest challenge = GsonUtil.fromJson(body, BusinessRequest.class);
 
-            return encryptor.process(challenge, FaceGenericResponse.class);
+            return encryptor.decrypt(challenge, FaceGenericResponse.class);
         } catch (SDKException e) {
             LogUtils.logWarningWithPriority(
                     getClass().getCanonicalName(),

@@ -135,7 +135,7 @@ public class QrAuthenticationServiceImpl implements QrAuthenticationService {
 
             // A null result is a parse failure, kept apart from a message whose metadata or
             // payload is missing.
-            BusinessMessage businessMessage = encryptor.parse(businessRequest, BusinessMessage.class);
+            BusinessMessage businessMessage = encryptor.decrypt(businessRequest, BusinessMessage.class);
             if (businessMessage == null) {
                 notifyFailure(new ResponseParseException(ErrorCode.ERROR_PARSING_RESPONSE));
                 return;

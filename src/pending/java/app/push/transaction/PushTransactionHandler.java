@@ -57,7 +57,7 @@ public class PushTransactionHandler implements PushTransactionApi {
             transactionInfo.setType(TransactionInfo.TransactionType.getTransactionType(jsonObjectTransaction.getInt("transactionType")));
             // Reads the account as a string, so it expects whatever AccountJsonMapper.toJson
             // produced to round-trip through getString.
-            transactionInfo.setAccount(AccountJsonMapper.fromJson(jsonObjectTransaction.getString("account")));
+            transactionInfo.setAccount(AccountJsonMapper.parseAccount(jsonObjectTransaction.getString("account")));
             transactionInfo.setStatus(TransactionInfo.TransactionStatus.getDIDStatus(jsonObjectTransaction.getInt("pushStatus")));
         } catch (JSONException e) {
             this.logger.logError(getClass().getCanonicalName(), "jsonObjectToDIDtransactionInfo", e.getMessage(), LogMessagePriority.IMPORTANT_AND_NOT_URGENT);

@@ -33,7 +33,7 @@ public class OcraChallengeOtpImpl implements ChallengeOtpApi {
 	 * stored seed. The generator output must be all digits, or parse() throws.
 	 */
 	private OtpToken generateOtp(Account account, String challenge, OnServerParametersErrors serverParametersErrors, OnClientArgumentsErrors clientArgumentErrors) throws InvalidAlgorithmParameterException, InvalidKeyException {
-		SeedHashParams seedAccount = sessionProvider.getSeedStore().findSeed(account);
+		SeedHashParams seedAccount = sessionProvider.getAccountStore().getSeedHashParams(account);
 
 		// A missing seed record and a record with an empty seed are both rejected.
 		if (!isValidSession(seedAccount)) {

@@ -57,11 +57,11 @@ public class TokenView extends LinearLayout {
 	private void startProgress() {
 
 		String code = timeStepCalculator.generateCode(tokenAccount.getSeed(),
-				tokenAccount.getTimeStep(), tokenAccount.getDigits());
+				tokenAccount.getTimeStepSize(), tokenAccount.getSize());
 		setTokenValues(code);
 
-		long remainingValidSeconds = timeStepCalculator.remainderInPeriod(tokenAccount.getTimeStep());
-		WheelCountdownTimer timer = new WheelCountdownTimer(context, tokenAccount.getTimeStep() - remainingValidSeconds, 100, progressBar, tokenAccount, wheels);
+		long remainingValidSeconds = timeStepCalculator.remainderInPeriod(tokenAccount.getTimeStepSize());
+		WheelCountdownTimer timer = new WheelCountdownTimer(context, tokenAccount.getTimeStepSize() - remainingValidSeconds, 100, progressBar, tokenAccount, wheels);
 		timer.start();
 	}
 
@@ -93,7 +93,7 @@ public class TokenView extends LinearLayout {
 		progressBar = new ProgressBar(context, null, android.R.attr.progress);
 		this.tokenAccount = tokenAccount2;
 		// The time step is in seconds. A time step of 30 gives 30000 milliseconds.
-		tokenAccount2.setPeriodMillis(tokenAccount2.getTimeStep() * 1000);
+		tokenAccount2.setPeriodMillis(tokenAccount2.getTimeStepSize() * 1000);
 		timeStepCalculator = new TimeCodeGenerator();
 		String progressBarColor = persistence.get("customColorProgressBar", "#C9D800");
 		String progressBarBackgroundColor = persistence.get("customColorBackgroundProgressBar", "#444444");
@@ -162,7 +162,7 @@ public class TokenView extends LinearLayout {
 		Drawable progressLayer[] = {progressBackground, drawProgress,
 				progressBorder};
 		LayerDrawable progressBarDrawable = new LayerDrawable(progressLayer);
-		wheels = new WheelView[tokenAccount2.getDigits()];
+		wheels = new WheelView[tokenAccount2.getSize()];
 		// screenWidth must be set before fillWheels, because createWheel sizes its text from it.
 		screenWidth = getDisplaySize(
 				((WindowManager) context
@@ -191,7 +191,7 @@ public class TokenView extends LinearLayout {
 		// In the layout editor, nothing is initialised. The same is true when the account has no
 		// seed, so wheels stays null.
 		if (!isInEditMode()) {
-			SeedHashParams tokenAccount2 = authenticator.getSeedStore().findSeed(account);
+			SeedHashParams tokenAccount2 = authenticator.getAccountStore().getSeedHashParams(account);
 			if (tokenAccount2 != null) {
 				initView(tokenAccount2);
 			}
@@ -235,7 +235,7 @@ public class TokenView extends LinearLayout {
 	 * 80.
 	 */
 	public int getTextSize() {
-		return screenWidth > 480 ? 480 / tokenAccount.getDigits()
-				: screenWidth / tokenAccount.getDigits();
+		return screenWidth > 480 ? 480 / tokenAccount.getSize()
+				: screenWidth / tokenAccount.getSize();
 	}
 }
