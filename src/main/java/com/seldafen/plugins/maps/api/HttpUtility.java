@@ -28,7 +28,7 @@ public class HttpUtility {
      * Reports through the emitter instead of throwing: exactly one of onNext+onComplete or onError
      * is signalled per call.
      */
-    public static <T, R> void makeHttpRequest(String urlString, String method, R requestBody, Map<String, String> headers, Class<T> type, ObservableEmitter<T> emitter) {
+    public static <T, R> void makeHttpRequest(String urlString, String method, R requestBody, Map<String, String> headers, Class<T> type, ObservableEmitter<? super T> emitter) {
         try {
             URL url = new URL(urlString);
             URLConnection conn = url.openConnection();

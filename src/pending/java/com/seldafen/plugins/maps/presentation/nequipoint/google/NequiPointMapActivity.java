@@ -512,7 +512,7 @@ public class NequiPointMapActivity extends AppCompatActivity implements OnMapRea
         // Without a network connection the settings check is skipped and the unavailable map view
         // is shown at once.
         if (null != mPresenter && mPresenter.isOnline(this)) {
-            LocationSettingsChecker.INSTANCE.checkSettings(this, new LocationSettingsListener() {
+            LocationSettingsChecker.instance.checkSettings(this, new LocationSettingsListener() {
                 @Override
                 public void onLocationSettingsFailure(boolean isLocationEnabled, Exception e) {
                     try {
@@ -787,7 +787,7 @@ public class NequiPointMapActivity extends AppCompatActivity implements OnMapRea
     }
 
     private void getLocation() {
-        LocationUpdater.INSTANCE.requestUpdates(this, new LocationCallback() {
+        LocationUpdater.instance.requestUpdates(this, new LocationCallback() {
             @Override
             public void onLocationResult(LocationResult result) {
                 super.onLocationResult(result);
@@ -799,7 +799,7 @@ public class NequiPointMapActivity extends AppCompatActivity implements OnMapRea
                 // isFirstTime is true only for the first fix this activity receives; later
                 // relocations pass false.
                 mPresenter.getUserLocation(NequiPointMapActivity.this, isFirstTime, result.getLastLocation());
-                LocationUpdater.INSTANCE.stopUpdates();
+                LocationUpdater.instance.stopUpdates();
                 // The loading spinner is hidden and the map views are shown only after a location
                 // has arrived.
                 isFirstTime = false;
