@@ -29,6 +29,18 @@ public final class a_2 {
         menuItem = item;
     }
 
+    private static android.view.View clickedView;
+
+    /** Agent hook: a click's handling starts. */
+    public static void h(android.view.View view) {
+        clickedView = view;
+    }
+
+    /** Agent hook: the click's handling ended. */
+    public static void i() {
+        clickedView = null;
+    }
+
     /** Agent hook: the menu item's handling ended. */
     public static void r() {
         menuItem = null;
