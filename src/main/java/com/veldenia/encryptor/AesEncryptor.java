@@ -58,6 +58,10 @@ public abstract class AesEncryptor implements Encryptor {
 
     @Override
     public byte[] decrypt(byte[] ciphertext) throws GeneralSecurityException, IOException {
+        if (ciphertext.length == 0) {
+            // No stored data yet (an empty store): nothing to decrypt.
+            return ciphertext;
+        }
         if (ciphertext.length < HEADER.length || !Arrays.equals(Arrays.copyOf(ciphertext, HEADER.length), HEADER)) {
             throw new GeneralSecurityException("Not encrypted by " + name);
         }
