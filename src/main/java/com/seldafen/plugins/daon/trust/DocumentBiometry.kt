@@ -40,7 +40,7 @@ class DocumentBiometry : CordovaPlugin() {
     return launchTakeDocument(args, callbackContext)
   }
 
-  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent) {
+  override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
     // Result codes come from TakeDocumentActivity.toResultCode, with 0 for success; several
     // distinct codes collapse to the same message.
     when (resultCode) {
