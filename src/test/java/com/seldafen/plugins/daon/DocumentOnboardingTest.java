@@ -123,4 +123,24 @@ public class DocumentOnboardingTest {
         plugin.onActivityResult(123, 12, new Intent());
         assertEquals("timeout by loading", callback.lastMessage());
     }
+
+    @Test
+    public void fileProviderRefusesMissingFilesAndPathsOutsideTheCache() throws Exception {
+        java.nio.file.Files.write(new java.io.File(main.getFilesDir(), "secret.txt").toPath(), new byte[]{1});
+        android.net.Uri base = android.net.Uri.parse("content://com.seldafen.MobileApp.trustsdk.fileprovider/");
+        String[] names = {"missing.jpg", "../files/secret.txt"};
+        for (String name : names) {
+            try {
+                main.getContentResolver().openFileDescriptor(base.buildUpon().appendPath(name).build(), "r");
+                org.junit.Assert.fail(name + " must not open");
+            } catch (java.io.FileNotFoundException expected) {
+                // Outside the cache: refused before looking; inside: refused because it is absent.
+                if (name.startsWith("..")) {
+                    assertEquals("File not found", expected.getMessage());
+                } else {
+                    assertTrue(expected.getMessage().endsWith(name));
+                }
+            }
+        }
+    }
 }
