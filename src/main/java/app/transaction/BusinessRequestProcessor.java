@@ -9,7 +9,7 @@ public interface BusinessRequestProcessor {
     /**
      * Callers should check canHandle before handle, since handle assumes a decryptable request.
      */
-    boolean canHandle(BusinessRequest businessRequest);
+    boolean canHandle(BusinessRequest businessRequest) throws SDKException;
 
     void handle(BusinessRequest businessRequest) throws SDKException, HandlerException;
 

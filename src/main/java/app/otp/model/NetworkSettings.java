@@ -8,13 +8,13 @@ import otp.OtpChallengeParams;
  * serial.
  */
 public interface NetworkSettings {
-    OtpChallengeParams findToken(String password);
+    OtpChallengeParams loadOtpChallenge(String tokenId);
 
-    SeedHashParams findProfile(Account account);
+    SeedHashParams loadAccountToken(Account account);
 
-    SeedHashParams createProfile(long pin, String serial);
+    SeedHashParams importToken(long lastUpdated, String tokenData);
 
-    void updateProfile(SeedHashParams seedHashParams, String serial, long pin);
+    void saveToken(SeedHashParams token, String tokenId, long timestamp);
 
-    void updateChallengeOtpConfig(ChallengeOtpConfig challengeOtpConfig, String serial);
+    void saveOtpChallenge(ChallengeOtpConfig otpConfig, String tokenId);
 }

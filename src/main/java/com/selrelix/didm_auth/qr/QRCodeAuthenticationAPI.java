@@ -106,4 +106,14 @@ public interface QRCodeAuthenticationAPI {
     @Deprecated(forRemoval = true, since = "9.2.0")
     void setQRCodeTransactionServerResponseListener(QRCodeTransactionServerResponseListener qrCodeTransactionServerResponseListener);
 
+
+    /**
+     * Whether a scanned QR transaction opens the default transaction dialog.
+     */
+    void enableQRCodeTransactionDefaultDialog(boolean show);
+
+    /**
+     * Whether the server's answers to QR transactions are shown to the user.
+     */
+    void enableQRCodeTransactionServerResponseAlerts(boolean show);
 }
