@@ -348,7 +348,7 @@ public class CryptoManager implements CryptoApi {
         // cannot be told apart.
         boolean result = false;
         try {
-             result = rsaSigner.rsaValidateSigning(dataInString, signatureInBase64, publicKey, TypeAlgorithm.SHA_512_WITH_RSA);
+             result = rsaSigner.rsaValidateSigning(signatureInBase64, dataInString, publicKey, TypeAlgorithm.SHA_512_WITH_RSA);
         } catch (SDKException e) {
             LogUtils.logWarningWithPriority(getClass().getCanonicalName(), "SDKException", e.getMessage(), LogMessagePriority.IMPORTANT_AND_NOT_URGENT);
         }
