@@ -2,7 +2,7 @@ package app.bits;
 
 import java.math.BigInteger;
 
-import util.binary.i_2;
+import util.binary.BigEndianCodec;
 
 public abstract class IntBitOps {
 
@@ -134,7 +134,7 @@ public abstract class IntBitOps {
                     index = length >>> 1 >>> i >> 4;
                 }
 
-                i_2.j(z, bytes, index);
+                BigEndianCodec.writeIntBigEndian(z, bytes, index);
 
                 counter2 = (counter + 53) % 128;
             }
