@@ -47,7 +47,7 @@ object KoinContextImpl : KoinContext {
         // Runs the declaration after registration and before createKoin, so it configures the
         // registered application.
         appDeclaration.invoke(koinApplication)
-        koinApplication.createKoin()
+        koinApplication.createEagerInstances()
 
         koinApplication
     }
@@ -62,7 +62,7 @@ object KoinContextImpl : KoinContext {
 
     override fun startKoin(koinApplication: KoinApplication): KoinApplication = synchronized(this) {
         registerApplication(koinApplication)
-        koinApplication.createKoin()
+        koinApplication.createEagerInstances()
 
         koinApplication
     }

@@ -8,6 +8,7 @@ import org.koin.core.registry.loadPropertiesFromFile
  * Extensions to easily load properties with Koin configurations
  */
 
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal fun KoinApplication.loadDefaultProperties(): KoinApplication {
     // Loads environment properties into the Koin registry and returns the same application so
     // calls can be chained.
@@ -18,6 +19,7 @@ internal fun KoinApplication.loadDefaultProperties(): KoinApplication {
 /**
  * The default file name starts with a slash, so it is looked up from the classpath root.
  */
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 internal fun KoinApplication.loadPropertiesFile(fileName: String = "/koin.properties"): KoinApplication {
     koin.propertyRegistry.loadPropertiesFromFile(fileName)
     return this

@@ -21,7 +21,7 @@ inline fun loadModule(module: Module) {
  * A repeated start is left to the provided context to accept or reject.
  */
 @KoinApplicationDslMarker
-inline fun startKoin(appDeclaration: KoinAppDeclaration): KoinApplication {
+inline fun startKoin(noinline appDeclaration: KoinAppDeclaration): KoinApplication {
     return KoinContextProvider.get().startKoin(appDeclaration)
 }
 
