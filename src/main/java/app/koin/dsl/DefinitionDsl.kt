@@ -15,6 +15,7 @@ import qualifier.Qualifier
  * Definition Dsl
  */
 @ModuleDslMarker
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 class DefinitionDsl(val scopeQualifier: Qualifier, val module: Module) {
 
     /**
@@ -34,7 +35,7 @@ class DefinitionDsl(val scopeQualifier: Qualifier, val module: Module) {
             emptyList()
         )
         val factory = FactoryInstanceFactory<T>(beanDefinition)
-        module.register(factory)
+        module.indexPrimaryType(factory)
         return KoinDefinition(module, factory)
     }
 
@@ -55,7 +56,7 @@ class DefinitionDsl(val scopeQualifier: Qualifier, val module: Module) {
             emptyList()
         )
         val factory = ScopedInstanceFactory<T>(beanDefinition)
-        module.register(factory)
+        module.indexPrimaryType(factory)
         return KoinDefinition(module, factory)
     }
 }

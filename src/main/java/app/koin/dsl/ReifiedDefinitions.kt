@@ -19,6 +19,7 @@ import qualifier.Qualifier
  */
 @Deprecated(message = "API is deprecated in favor of factoryOf DSL")
 @ReflectionApi
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 inline fun <reified R : Any> DefinitionDsl.factory(
     qualifier: Qualifier? = null
 ): KoinDefinition<R> {
@@ -37,7 +38,7 @@ inline fun <reified R : Any> DefinitionDsl.factory(
     // Registered in this module and returned the same way as the lambda-based
     // DefinitionDsl.factory.
     val factory = FactoryInstanceFactory<R>(beanDefinition)
-    module.register(factory)
+    module.indexPrimaryType(factory)
     return KoinDefinition(module, factory)
 }
 
@@ -47,6 +48,7 @@ inline fun <reified R : Any> DefinitionDsl.factory(
  */
 @Deprecated(message = "API is deprecated in favor of scopedOf DSL")
 @ReflectionApi
+@OptIn(org.koin.core.annotation.KoinInternalApi::class)
 inline fun <reified R : Any> DefinitionDsl.scoped(
     qualifier: Qualifier? = null
 ): KoinDefinition<R> {
@@ -63,6 +65,6 @@ inline fun <reified R : Any> DefinitionDsl.scoped(
     )
 
     val factory = ScopedInstanceFactory<R>(beanDefinition)
-    module.register(factory)
+    module.indexPrimaryType(factory)
     return KoinDefinition(module, factory)
 }
