@@ -16,11 +16,11 @@ class ApplicationEventsCollector constructor(
     private val eventBusService: EventBusService,
     private val utils: SdkUtils
 ) : QueuedCollector<ApplicationEventModel>() {
-    override fun getConfigKey() = CollectorConfigKey.isApplicationEvents
+    override val configKey get() = CollectorConfigKey.isApplicationEvents
 
-    override fun getCollectorID() = CollectorId.ApplicationEvents
+    override val collectorID get() = CollectorId.ApplicationEvents
 
-    override fun getFriendlyName() = "applicationEvents"
+    override val friendlyName get() = "applicationEvents"
 
     /**
      * A second start without stop throws InvalidOperationException after logging, so registration

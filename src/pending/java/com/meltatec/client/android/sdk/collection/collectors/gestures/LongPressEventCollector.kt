@@ -20,7 +20,7 @@ class LongPressEventCollector(
         get() = CollectorConfigKey.isLongPressEvents
     override val collectorID = CollectorId.LongPressEvents
 
-    override fun getFriendlyName(): String {
+    override val friendlyName: String get() {
         return "longPressEvents"
     }
 

@@ -13,15 +13,15 @@ class DeviceCoresCollector(
     private val hardwareService: HardwareService
 ) : SingleItemCollector<DeviceCoresModel>() {
 
-    override fun getCollectorID(): CollectorId = CollectorId.DeviceCores
+    override val collectorID: CollectorId get() = CollectorId.DeviceCores
 
     /**
      * Short label returned as the collector's friendly name; keep it stable if anything keys on
      * it.
      */
-    override fun getFriendlyName(): String = "cores"
+    override val friendlyName: String get() = "cores"
 
-    override fun getConfigKey(): CollectorConfigKey = CollectorConfigKey.enableCoresFeature
+    override val configKey: CollectorConfigKey get() = CollectorConfigKey.enableCoresFeature
 
     override fun runCollection(): DeviceCoresModel = DeviceCoresModel(hardwareService.numberOfCores())
 }

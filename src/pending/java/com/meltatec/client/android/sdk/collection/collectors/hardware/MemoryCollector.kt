@@ -8,11 +8,11 @@ import com.meltatec.client.android.sdk.core.device.HardwareService
 internal class MemoryCollector(private val hardwareService: HardwareService)
     : SingleItemCollector<DeviceMemoryModel>() {
 
-    override fun getCollectorID() = CollectorId.DeviceMemory
+    override val collectorID get() = CollectorId.DeviceMemory
 
-    override fun getConfigKey() = CollectorConfigKey.enableMemoryFeature
+    override val configKey get() = CollectorConfigKey.enableMemoryFeature
 
-    override fun getFriendlyName() = "device_memory"
+    override val friendlyName get() = "device_memory"
 
     override fun runCollection(): DeviceMemoryModel {
         val ram = hardwareService.getRAM()

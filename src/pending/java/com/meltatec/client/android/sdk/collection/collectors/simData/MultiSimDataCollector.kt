@@ -11,15 +11,15 @@ import com.meltatec.client.android.sdk.collection.StaticCollectionItem
  */
 internal class MultiSimDataCollector(private val multiSimService: MultiSimService) : SingleItemCollector<StaticCollectionItem>() {
 
-    override fun getCollectorID(): CollectorId {
+    override val collectorID: CollectorId get() {
         return CollectorId.SimExtData
     }
 
-    override fun getConfigKey(): CollectorConfigKey {
+    override val configKey: CollectorConfigKey get() {
         return CollectorConfigKey.enableMultiSimDataFeature
     }
 
-    override fun getFriendlyName(): String {
+    override val friendlyName: String get() {
         return "sim_ext_data"
     }
 

@@ -22,7 +22,7 @@ class MultiSimDataModel(
         val internalCollectData = JSONArray()
         internalCollectData.put(simType.value)
         internalCollectData.put(dataListToJsonArray())
-        return super.buildStatic(CollectorId.SimExtData.id(), internalCollectData)
+        return super.buildStatic(CollectorId.SimExtData.key, internalCollectData)
     }
 
 

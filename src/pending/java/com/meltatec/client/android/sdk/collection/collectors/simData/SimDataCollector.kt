@@ -11,15 +11,15 @@ import com.meltatec.client.android.sdk.collection.StaticCollectionItem
  */
 internal class SimDataCollector(private val singleSimService: SingleSimService) : SingleItemCollector<StaticCollectionItem>() {
 
-    override fun getCollectorID(): CollectorId {
+    override val collectorID: CollectorId get() {
         return CollectorId.SimData
     }
 
-    override fun getConfigKey(): CollectorConfigKey {
+    override val configKey: CollectorConfigKey get() {
         return CollectorConfigKey.enableSimDataFeature
     }
 
-    override fun getFriendlyName(): String {
+    override val friendlyName: String get() {
         return "sim_data"
     }
 

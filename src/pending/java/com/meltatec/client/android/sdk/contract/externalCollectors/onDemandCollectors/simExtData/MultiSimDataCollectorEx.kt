@@ -15,15 +15,15 @@ public abstract class MultiSimDataCollectorEx : OnDemandCollectorEx<MultiSimData
 
     abstract val collectedItem : MultiSimDataModelEx?
 
-    override fun getCollectorID(): CollectorId {
+    override val collectorID: CollectorId get() {
       return CollectorId.SimExtData
     }
 
-    override fun getConfigKey(): CollectorConfigKey {
+    override val configKey: CollectorConfigKey get() {
       return CollectorConfigKey.enableMultiSimDataFeature
     }
 
-    override fun getFriendlyName(): String {
+    override val friendlyName: String get() {
         return "sim_ext_data"
     }
 

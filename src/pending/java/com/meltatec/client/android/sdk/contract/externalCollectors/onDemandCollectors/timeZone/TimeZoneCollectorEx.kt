@@ -13,15 +13,15 @@ public abstract class TimeZoneCollectorEx : OnDemandCollectorEx<TimeZoneModelEx,
 
     abstract val collectedItem : TimeZoneModelEx?
 
-    override fun getCollectorID(): CollectorId {
+    override val collectorID: CollectorId get() {
         return CollectorId.Timezone
     }
 
-    override fun getConfigKey(): CollectorConfigKey {
+    override val configKey: CollectorConfigKey get() {
         return CollectorConfigKey.enableTimeZoneFeature
     }
 
-    override fun getFriendlyName(): String {
+    override val friendlyName: String get() {
         return "time_zone"
     }
 

@@ -1,0 +1,38 @@
+package com.meltatec.client.android.sdk.contract
+
+/** The collectors an app may name in [ExtendedOptions] (e.g. to disable them); each stands for the internal collector of the same name. */
+enum class BCCollectorID {
+    AccelerometerEvents,
+    AccessibilityEvents,
+    AndroidID,
+    ApplicationEvents,
+    ApplicationName,
+    BatteryStatus,
+    Bluetooth,
+    ClientPlatform,
+    ContextChange,
+    DeviceCores,
+    DeviceFingerprint,
+    DeviceHardware,
+    DeviceManufacturer,
+    DeviceMemory,
+    DeviceModel,
+    DeviceProduct,
+    DeviceSource,
+    Display,
+    Emulator,
+    Imei,
+    Keyboards,
+    Language,
+    LibraryVersion,
+    LongPressEvents,
+    MACAddress,
+    MUID,
+    MainLanguage,
+    NetworkInterfaces,
+    OS,
+    SensorList,
+    SimData,
+    SimExtData,
+    Timezone
+}
