@@ -1,0 +1,110 @@
+package com.meltatec.biocatchplugin;
+
+import static org.apache.cordova.AppHarness.plugins;
+import static org.apache.cordova.AppHarness.start;
+import static org.apache.cordova.AppHarness.webView;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
+import static org.junit.Assert.assertTrue;
+
+import com.meltatec.client.android.sdk.MeltaTecClient;
+import com.seldafen.MobileApp.MainActivity;
+import com.seldafen.plugins.RecordingCallback;
+import com.sun.net.httpserver.HttpServer;
+
+import org.apache.cordova.PluginResult;
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowLooper;
+
+import java.io.InputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
+import java.util.concurrent.BlockingQueue;
+import java.util.concurrent.LinkedBlockingQueue;
+import java.util.concurrent.TimeUnit;
+
+@RunWith(RobolectricTestRunner.class)
+public class MeltaTecPluginTest {
+
+    private HttpServer server;
+
+    @After
+    public void tearDown() {
+        MeltaTecClient.stop();
+        if (server != null) {
+            server.stop(0);
+        }
+    }
+
+    private static PluginResult run(MeltaTecPlugin plugin, RecordingCallback page, String action,
+                                    String args) throws Exception {
+        // each call has its own callback, as the page gives
+        RecordingCallback callback = new RecordingCallback(plugin.webView);
+        plugin.execute(action, new JSONArray(args), callback);
+        ShadowLooper.idleMainLooper();
+        return callback.results.get(callback.results.size() - 1);
+    }
+
+    @Test
+    public void startSendsTheCollectedDataToTheWupUrlAndStopEndsTheSession() throws Exception {
+        BlockingQueue<JSONObject> received = new LinkedBlockingQueue<>();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/wup", exchange -> {
+            try (InputStream in = exchange.getRequestBody()) {
+                received.add(new JSONObject(new String(in.readAllBytes(), StandardCharsets.UTF_8)));
+            } catch (org.json.JSONException e) {
+                throw new java.io.IOException(e);
+            }
+            exchange.sendResponseHeaders(204, -1);
+            exchange.close();
+        });
+        server.start();
+        String wupUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/wup";
+
+        MainActivity activity = start();
+        MeltaTecPlugin plugin = (MeltaTecPlugin) plugins(activity).getPlugin("MeltaTecPlugin");
+        RecordingCallback callback = new RecordingCallback(webView(activity));
+
+        PluginResult started = run(plugin, callback, "start",
+                new JSONArray().put(wupUrl).put("customer-1").put("null").toString());
+        assertEquals(PluginResult.Status.OK.ordinal(), started.getStatus());
+
+        JSONObject message = received.poll(10, TimeUnit.SECONDS);
+        assertNotNull("no wup message reached the server", message);
+        assertEquals("customer-1", message.getString("cid"));
+        assertTrue(message.isNull("csid"));
+        JSONArray model = message.getJSONObject("data").getJSONArray("device_model").getJSONArray(0);
+        assertEquals("device_model", model.getString(0));
+        assertEquals(android.os.Build.MODEL, model.getString(1));
+
+        assertEquals(PluginResult.Status.OK.ordinal(), run(plugin, callback, "stop", "[]").getStatus());
+        // with the session stopped, a call that needs it fails
+        assertEquals(PluginResult.Status.ERROR.ordinal(), run(plugin, callback, "flush", "[]").getStatus());
+    }
+
+    @Test
+    public void emptyArgumentsAnswerInvalidActionAndUnknownActionsThrow() throws Exception {
+        MainActivity activity = start();
+        MeltaTecPlugin plugin = (MeltaTecPlugin) plugins(activity).getPlugin("MeltaTecPlugin");
+        RecordingCallback callback = new RecordingCallback(webView(activity));
+
+        PluginResult noUrl = run(plugin, callback, "start", "[\"\", \"customer-1\", \"null\"]");
+        assertEquals(PluginResult.Status.INVALID_ACTION.ordinal(), noUrl.getStatus());
+        assertEquals("wupUrl cannot be null or empty", noUrl.getStrMessage());
+        PluginResult noCustomer = run(plugin, callback, "start", "[\"http://127.0.0.1:1/wup\", \"\", \"null\"]");
+        assertEquals("customerId cannot be null or empty", noCustomer.getStrMessage());
+        PluginResult noContext = run(plugin, callback, "changeContext", "[\"\"]");
+        assertEquals(PluginResult.Status.INVALID_ACTION.ordinal(), noContext.getStatus());
+        // a missing argument is caught and answers ERROR
+        assertEquals(PluginResult.Status.ERROR.ordinal(),
+                run(plugin, callback, "updateCustomerSessionId", "[]").getStatus());
+
+        assertThrows(RuntimeException.class, () -> plugin.execute("track", new JSONArray(), callback));
+    }
+}
