@@ -83,6 +83,17 @@ public class MeltaTecPluginTest {
         assertEquals("device_model", model.getString(0));
         assertEquals(android.os.Build.MODEL, model.getString(1));
 
+        // a context change is collected as an event and goes out with the next message
+        assertEquals(PluginResult.Status.OK.ordinal(), run(plugin, callback, "changeContext", "[\"login\"]").getStatus());
+        assertEquals(PluginResult.Status.OK.ordinal(), run(plugin, callback, "flush", "[]").getStatus());
+        JSONObject next = received.poll(10, TimeUnit.SECONDS);
+        assertNotNull("the context change was not sent", next);
+        assertEquals("login", next.getString("context"));
+        JSONArray change = next.getJSONObject("data").getJSONArray("context_change").getJSONArray(0);
+        assertEquals(MainActivity.class.getName(), change.getString(1));
+        assertEquals("login", change.getString(2));
+        assertTrue(message.getJSONObject("data").has("device_model") && !next.getJSONObject("data").has("device_model"));
+
         assertEquals(PluginResult.Status.OK.ordinal(), run(plugin, callback, "stop", "[]").getStatus());
         // with the session stopped, a call that needs it fails
         assertEquals(PluginResult.Status.ERROR.ordinal(), run(plugin, callback, "flush", "[]").getStatus());

@@ -8,6 +8,7 @@ import com.meltatec.android.commonsdk.logging.CollectionLogger
 import com.meltatec.client.android.sdk.backend.DataItem
 import com.meltatec.client.android.sdk.backend.WupSender
 import com.meltatec.client.android.sdk.collection.CollectionControlBoard
+import com.meltatec.client.android.sdk.collection.collectors.context.ContextChangeCollector
 import com.meltatec.client.android.sdk.collection.collectors.device.manufacturer.DeviceManufacturerCollector
 import com.meltatec.client.android.sdk.collection.collectors.device.model.DeviceModelCollector
 import com.meltatec.client.android.sdk.collection.collectors.device.product.DeviceProductCollector
@@ -17,6 +18,9 @@ import com.meltatec.client.android.sdk.core.ExtendedOptions
 import com.meltatec.client.android.sdk.core.exceptions.InvalidOperationException
 import com.meltatec.client.android.sdk.core.session.CsidCache
 import com.meltatec.client.android.sdk.di.clientModule
+import com.meltatec.client.android.sdk.events.ContextChangedEvent
+import counter.Counter
+import app.eventbus.EventBusService
 import com.meltatec.client.android.sdk.wrappers.BuildInfo
 import org.koin.core.context.GlobalContext
 import org.koin.core.context.loadKoinModules
@@ -69,7 +73,8 @@ object MeltaTecClient {
         val collectors = listOf<Collector>(
             DeviceModelCollector(buildInfo),
             DeviceManufacturerCollector(buildInfo),
-            DeviceProductCollector(buildInfo)
+            DeviceProductCollector(buildInfo),
+            ContextChangeCollector(GlobalContext.get().get(), GlobalContext.get().get())
         )
         val s = Session(customerId, options, WupSender(wupUrl, options.externalHttpClientFactory),
             collectors, GlobalContext.get().get())
@@ -129,6 +134,10 @@ object MeltaTecClient {
     fun changeContext(contextName: String) {
         val s = running()
         s.executor.execute { s.context = contextName }
+        val koin = GlobalContext.get()
+        koin.get<Counter>().increment()
+        val className = activityCache.get()?.javaClass?.name ?: ""
+        koin.get<EventBusService>().post(ContextChangedEvent(className, contextName))
     }
 
     @JvmStatic

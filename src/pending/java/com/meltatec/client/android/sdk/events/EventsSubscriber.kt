@@ -1,6 +1,6 @@
 package com.meltatec.client.android.sdk.events
 
-import eventbus.EventBusService
+import app.eventbus.EventBusService
 
 class EventsSubscriber(
   private val eventBusService: EventBusService

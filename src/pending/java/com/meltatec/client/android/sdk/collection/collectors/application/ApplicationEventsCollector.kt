@@ -8,7 +8,7 @@ import com.meltatec.android.commonsdk.logging.CollectionLogger
 import com.meltatec.client.android.sdk.core.exceptions.InvalidOperationException
 import com.meltatec.client.android.sdk.events.ApplicationMaximizedEvent
 import com.meltatec.client.android.sdk.events.ApplicationMinimizingEvent
-import eventbus.EventBusService
+import app.eventbus.EventBusService
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
 

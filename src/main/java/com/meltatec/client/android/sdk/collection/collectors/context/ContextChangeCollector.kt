@@ -1,6 +1,6 @@
 package com.meltatec.client.android.sdk.collection.collectors.context
 
-import utilities.SdkUtils
+import utils.SdkUtils
 
 import com.meltatec.android.commonsdk.collection.CollectorId
 import com.meltatec.android.commonsdk.collection.CollectorConfigKey
@@ -9,7 +9,7 @@ import com.meltatec.android.commonsdk.logging.CollectionLogger
 import com.meltatec.client.android.sdk.core.exceptions.InvalidOperationException
 import com.meltatec.client.android.sdk.events.ContextChangedEvent
 
-import eventbus.EventBusService
+import app.eventbus.EventBusService
 
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
