@@ -4,4 +4,6 @@ package utils
 class SdkUtils {
     /** The wall-clock time, in milliseconds, stamped on collected events. */
     val timestamp: Long get() = System.currentTimeMillis()
+
+    fun currentTimeMillis(): Long = System.currentTimeMillis()
 }

@@ -82,6 +82,8 @@ public class MeltaTecPluginTest {
         JSONArray model = message.getJSONObject("data").getJSONArray("device_model").getJSONArray(0);
         assertEquals("device_model", model.getString(0));
         assertEquals(android.os.Build.MODEL, model.getString(1));
+        int offsetMinutes = java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
+        assertEquals(offsetMinutes, message.getJSONObject("data").getJSONArray("time_zone").getJSONArray(0).getInt(1));
 
         // a context change is collected as an event and goes out with the next message
         assertEquals(PluginResult.Status.OK.ordinal(), run(plugin, callback, "changeContext", "[\"login\"]").getStatus());

@@ -12,6 +12,10 @@ import com.meltatec.client.android.sdk.collection.collectors.context.ContextChan
 import com.meltatec.client.android.sdk.collection.collectors.device.manufacturer.DeviceManufacturerCollector
 import com.meltatec.client.android.sdk.collection.collectors.device.model.DeviceModelCollector
 import com.meltatec.client.android.sdk.collection.collectors.device.product.DeviceProductCollector
+import com.meltatec.client.android.sdk.collection.collectors.os.mainLanguage.MainLanguageCollector
+import com.meltatec.client.android.sdk.collection.collectors.os.timezone.TimeZoneCollector
+import com.meltatec.client.android.sdk.wrappers.Locale
+import com.meltatec.client.android.sdk.wrappers.TimeZone
 import com.meltatec.client.android.sdk.core.ActivityCache
 import com.meltatec.client.android.sdk.core.ApplicationCache
 import com.meltatec.client.android.sdk.core.ExtendedOptions
@@ -74,6 +78,8 @@ object MeltaTecClient {
             DeviceModelCollector(buildInfo),
             DeviceManufacturerCollector(buildInfo),
             DeviceProductCollector(buildInfo),
+            MainLanguageCollector(Locale()),
+            TimeZoneCollector(TimeZone(), GlobalContext.get().get()),
             ContextChangeCollector(GlobalContext.get().get(), GlobalContext.get().get())
         )
         val s = Session(customerId, options, WupSender(wupUrl, options.externalHttpClientFactory),

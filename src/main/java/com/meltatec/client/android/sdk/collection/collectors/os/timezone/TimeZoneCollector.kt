@@ -1,6 +1,6 @@
 package com.meltatec.client.android.sdk.collection.collectors.os.timezone
 
-import sdkutils.SdkUtils
+import utils.SdkUtils
 import com.meltatec.android.commonsdk.collection.CollectorConfigKey
 import com.meltatec.android.commonsdk.collection.CollectorId
 import com.meltatec.android.commonsdk.collection.collectors.SingleItemCollector
