@@ -72,7 +72,7 @@ class SecureStorage internal constructor(private val storageName: String, privat
      *
      * @return the value of the entry.
      *
-     * @throws TakException.
+     * @throws TakException
      */
     fun read(key: String, default: ByteArray? = null): ByteArray {
         try {
@@ -99,7 +99,7 @@ class SecureStorage internal constructor(private val storageName: String, privat
      *
      * @return the [Boolean] value of the entry.
      *
-     * @throws TakException.
+     * @throws TakException
      */
     fun readBool(key: String, default: Boolean? = null): Boolean {
         return try {
@@ -126,7 +126,7 @@ class SecureStorage internal constructor(private val storageName: String, privat
      *
      * @return the [Int] value of the entry.
      *
-     * @throws TakException.
+     * @throws TakException
      */
     fun readInt(key: String, default: Int? = null): Int {
         return try {
@@ -157,7 +157,7 @@ class SecureStorage internal constructor(private val storageName: String, privat
      * @param key The name by which the entry will be retrieved.
      * @param value The value of the entry.
      *
-     * @throws TakException.
+     * @throws TakException
      */
     fun write(key: String, value: ByteArray) {
         val returnCode = nativeProxy.storageWrite(storageName, key, value)
@@ -174,7 +174,7 @@ class SecureStorage internal constructor(private val storageName: String, privat
      * @param key The name by which the entry will be retrieved.
      * @param value The value of the entry.
      *
-     * @throws TakException.
+     * @throws TakException
      */
     fun write(key: String, value: Int) {
         // putInt fills the first four bytes big-endian and leaves the last four zero, so 1 is
@@ -191,7 +191,7 @@ class SecureStorage internal constructor(private val storageName: String, privat
      * @param value The String value of the entry.
      * @param charset The charset used to encode [value].
      *
-     * @throws TakException.
+     * @throws TakException
      */
     fun write(key: String, value: String, charset: Charset = Charsets.UTF_8) {
         val bytes = value.toByteArray(charset)
@@ -204,7 +204,7 @@ class SecureStorage internal constructor(private val storageName: String, privat
      * @param key The name by which the entry will be retrieved.
      * @param value The [Boolean] value of the entry.
      *
-     * @throws TakException.
+     * @throws TakException
      */
     fun write(key: String, value: Boolean) {
         // Booleans share the 8-byte Int layout, which is why readBool can go through readInt.
@@ -221,7 +221,7 @@ class SecureStorage internal constructor(private val storageName: String, privat
      *
      * @return the [String] value of the entry.
      *
-     * @throws TakException.
+     * @throws TakException
      */
     fun readString(key: String, default: String? = null, charset: Charset = Charsets.UTF_8): String {
         // The default is encoded with the same charset used to decode, so a missing key returns

@@ -18,7 +18,7 @@ class TAK(private val context: Context, licenseFileName: String) {
      * @throws TakException
      */
     val advancedRootStatus: RootStatus
-        get() = controller.getAdvancedRootStatus()
+        get() = controller.advancedRootStatus
 
     /**
      * Access the build number of the library.
@@ -28,7 +28,7 @@ class TAK(private val context: Context, licenseFileName: String) {
      * @throws TakException
      */
     val buildNumber: String
-        get() = controller.getBuildNumber()
+        get() = controller.buildNumber
 
     /**
      * Returns the certificate in PEM format corresponding to the given internal key.
@@ -50,7 +50,7 @@ class TAK(private val context: Context, licenseFileName: String) {
      */
     @Deprecated("Use getCertificatePemFormat instead.")
     fun getClientCertificate(): String {
-        return controller.getClientCertificate()
+        return controller.clientCertificate
     }
 
     /**
@@ -83,7 +83,7 @@ class TAK(private val context: Context, licenseFileName: String) {
      * @throws TakException
      */
     fun getSafetyNetNonce(): ByteArray {
-        return controller.getNonce()
+        return controller.nonce
     }
 
     /**
@@ -102,7 +102,7 @@ class TAK(private val context: Context, licenseFileName: String) {
      * @return an array of strings containing TLS cipher suites names.
      */
     fun getSupportedTlsCipherSuites(): Array<String> {
-        return controller.getSupportedTlsCipherSuites()
+        return controller.supportedTlsCipherSuites
     }
 
     /**
@@ -113,7 +113,7 @@ class TAK(private val context: Context, licenseFileName: String) {
      * @throws TakException
      */
     fun getTakIdentifier(): String {
-        return controller.getTakIdentifier()
+        return controller.takIdentifier
     }
 
     /**
@@ -124,7 +124,7 @@ class TAK(private val context: Context, licenseFileName: String) {
      * @throws TakException
      */
     fun getVersion(): String {
-        return controller.getTakVersion()
+        return controller.takVersion
     }
 
     /**
@@ -135,7 +135,7 @@ class TAK(private val context: Context, licenseFileName: String) {
      * @throws TakException
      */
     fun isInitialized(): Boolean {
-        return controller.isInitialized()
+        return controller.isInitialized
     }
 
     /**
@@ -146,7 +146,7 @@ class TAK(private val context: Context, licenseFileName: String) {
      * @throws TakException
      */
     fun isRegistered(): Boolean {
-        return controller.isRegistered()
+        return controller.isRegistered
     }
 
     /**
@@ -157,7 +157,7 @@ class TAK(private val context: Context, licenseFileName: String) {
      * @throws TakException
      */
     fun isRooted(): Boolean {
-        return controller.isRooted()
+        return controller.isRooted
     }
 
     /**

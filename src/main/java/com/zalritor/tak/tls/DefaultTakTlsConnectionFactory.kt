@@ -12,6 +12,6 @@ class DefaultTakTlsConnectionFactory(private val tak: TAK) : TakTlsConnectionFac
     }
 
     override fun getSupportedCipherSuites(): Array<String> {
-        return tak.supportedTlsCipherSuites
+        return tak.getSupportedTlsCipherSuites()
     }
 }

@@ -1,0 +1,8 @@
+package com.zalritor.tak
+
+/**
+ * Where a key is kept.
+ */
+enum class KeyProtectionLevel {
+    SOFTWARE
+}
