@@ -1,8 +1,9 @@
 package util.device;
 
-import com.galtador.tpcsdk.model.k_2;
+import com.galtador.tpcsdk.model.ActionHandler;
+import com.galtador.tpcsdk.model.OrderInfo;
 
-import card.CardResponse;
+import response.CardResponse;
 
 public class TokenInfo2 implements CardResponse {
 
@@ -14,8 +15,8 @@ public class TokenInfo2 implements CardResponse {
     private String alias;
     private String code;
     private int index;
-    private k_2 model;
-    private com.galtador.tpcsdk.model.n_2 token;
+    private ActionHandler model;
+    private OrderInfo token;
 
     @Override
     public boolean isActive() {
@@ -40,14 +41,14 @@ public class TokenInfo2 implements CardResponse {
 
 
     @Override
-    public k_2 getModel() {
+    public ActionHandler getModel() {
         int current = stateIndex;
         int flagMask = (current ^ 0x62) + ((current & 0x62) << 1);
         int stateShift = (flagMask & ~0) + (flagMask | 0xffffffff);
         int shifted = stateShift % 128;
         stateCode = shifted;
         int stateVariation = stateShift % 2;
-        k_2 result = model;
+        ActionHandler result = model;
 
         int offset = (shifted & 0x6a) + (shifted | 0x6a) - 1;
         stateIndex = offset % 128;
@@ -157,7 +158,7 @@ public class TokenInfo2 implements CardResponse {
     }
 
     @Override
-    public com.galtador.tpcsdk.model.n_2 getToken() {
+    public OrderInfo getToken() {
         int current = stateCode;
         int common = current & 0x5d;
         int combined = current ^ 0x5d | common;
@@ -170,7 +171,7 @@ public class TokenInfo2 implements CardResponse {
         return token;
     }
 
-    public void setModel(k_2 actionHandler) {
+    public void setModel(ActionHandler actionHandler) {
         int current = stateCode;
         int difference = current & ~0x4f | ~current & 0x4f;
         int carry = (current & 0x4f) << 1;
@@ -263,7 +264,7 @@ public class TokenInfo2 implements CardResponse {
         code = str;
     }
 
-    public void setToken(com.galtador.tpcsdk.model.n_2 token) {
+    public void setToken(OrderInfo token) {
         int current = stateCode;
         int difference = current & ~0x2b | ~current & 0x2b;
         int carry = (current & 0x2b) << 1;

@@ -204,4 +204,33 @@ public class SessionConfig extends SdkBaseModel {
         int next = ((current | 0xf) << 1) - (current ^ 0xf);
         tock = next % 128;
     }
+
+    // The card being added to a wallet: its scheme, last digits and cardholder.
+    private String scheme;
+    private String lastDigits;
+    private Cardholder cardholder;
+
+    public String getScheme() {
+        return scheme;
+    }
+
+    public void setScheme(String scheme) {
+        this.scheme = scheme;
+    }
+
+    public String getLastDigits() {
+        return lastDigits;
+    }
+
+    public void setLastDigits(String lastDigits) {
+        this.lastDigits = lastDigits;
+    }
+
+    public Cardholder getCardholder() {
+        return cardholder;
+    }
+
+    public void setCardholder(Cardholder cardholder) {
+        this.cardholder = cardholder;
+    }
 }

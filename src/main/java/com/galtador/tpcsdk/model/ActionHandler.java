@@ -1,0 +1,8 @@
+package com.galtador.tpcsdk.model;
+
+/**
+ * The wallet a card is provisioned to.
+ */
+public enum ActionHandler {
+    GOOGLE_PAY
+}

@@ -1,0 +1,24 @@
+package error;
+
+/**
+ * Errors of the tokenization SDK that reach its callers, each with a message.
+ */
+public enum PayErrorCode {
+    TPC_SERVER_MISSING_PARAM("A required parameter is missing."),
+    TPC_INVALID_CARD_SCHEME("The card scheme is not supported."),
+    TPC_REQUEST_TERMINATED("The request was cancelled."),
+    TPC_GPAY_NO_ACTIVE_WALLET("Google Pay has no active wallet."),
+    TPC_GPAY_UNAVAILABLE("Google Pay is not available."),
+    TPC_GPAY_WRONG_ACTIVITY("Google Pay returned an unexpected result."),
+    TPC_GPAY_INTERNAL_ERROR("Google Pay internal error.");
+
+    private final String message;
+
+    PayErrorCode(String message) {
+        this.message = message;
+    }
+
+    public String getMessage() {
+        return message;
+    }
+}
