@@ -43,6 +43,10 @@ public class DeviceInfoModel {
     @SerializedName("applicationName")
     private String applicationName;
 
+    @Expose
+    @SerializedName("identifier")
+    private String identifier;
+
     /**
      * The accessor names keep the "ID" casing of the JSON keys rather than the field names.
      */
@@ -84,6 +88,10 @@ public class DeviceInfoModel {
 
     public void setApplicationName(String applicationName) {
         this.applicationName = applicationName;
+    }
+
+    public void setIdentifier(String identifier) {
+        this.identifier = identifier;
     }
 
     public void setMobileID(String mobileId) {
