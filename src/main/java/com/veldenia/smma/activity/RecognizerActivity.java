@@ -74,7 +74,7 @@ public abstract class RecognizerActivity<T extends MultiRecognizer, P extends Sm
     setContentView(getLayoutId());
     // Requires the layout to declare the recognizer fragment with an arguments bundle already set,
     // otherwise this throws; params come from the launching intent and may be null.
-    getRecognizerFragment().getArguments().putParcelable(SmmaParams.FIELD_NAME, getParams());
+    getRecognizerFragment().getArguments().putParcelable(SmmaParams.FIELD_NAME, getSmmaParams());
 
   }
 
@@ -113,9 +113,9 @@ public abstract class RecognizerActivity<T extends MultiRecognizer, P extends Sm
 
   /**
    * Reads params from the intent extra under SmmaParams.FIELD_NAME; returns null when the launcher
-   * did not supply them.
+   * did not supply them. Not named getParams: that is Context.getParams() (ContextParams) since API 31.
    */
-  protected P getParams() {
+  protected P getSmmaParams() {
     return getIntent().getParcelableExtra(SmmaParams.FIELD_NAME);
   }
 
