@@ -127,7 +127,7 @@ public class AccountMigrator implements MigrationStep {
             accountProcessor = new AccountProcessor(getDeviceRecognition(),
                     getDeviceInfo(),
                     getPropertiesStore(),
-                    AppComponentProvider.getComponent(context).getAccountDataSource());
+                    AppComponentProvider.getComponent(context).deviceInfoApi());
         }
         return accountProcessor;
     }
@@ -167,7 +167,7 @@ public class AccountMigrator implements MigrationStep {
 
     public boolean hasUnmigratedAccounts() {
         // An empty account list counts as nothing to migrate.
-        return !getAccountSource().getAccounts().isEmpty() && !allMigrated(getAccountSource().getAccounts());
+        return !getAccountSource().getAllAccounts().isEmpty() && !allMigrated(getAccountSource().getAllAccounts());
     }
 
     @Override
@@ -303,19 +303,19 @@ public class AccountMigrator implements MigrationStep {
     public void migrateAccounts() {
         PersistedAccountStore persistedAccountStore = new PersistedAccountStore(
                 getEvleNex());
-        List<Account> oldAccounts = getAccountSource().getAccounts();
+        List<Account> oldAccounts = getAccountSource().getAllAccounts();
         // Every legacy account is processed, including ones already flagged as migrated.
         for (Account account : oldAccounts) {
 
             // Registration happens before validation, so an invalid account is registered but
             // never saved or flagged.
-            getDeviceRegistrar().registerAccount(account);
+            getDeviceRegistrar().addAccount(account);
 
             AccountContainer accountContainer = buildAccountContainer(account, getAccountProcessor());
             if (accountContainer != null) {
                 persistedAccountStore.saveAccountContainer(accountContainer);
 
-                AccountContainer savedAccountContainer = getDeviceRegistrar().
+                Account savedAccountContainer = getDeviceRegistrar().
                         findByNameAndRegistrationDate(account.getOrganizationName(),
                                 account.getRegistrationDate());
                 // True only if the container can be found again by organization name and
