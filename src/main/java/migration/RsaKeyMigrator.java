@@ -199,8 +199,8 @@ public class RsaKeyMigrator implements CharMixer {
 	private HttpConnectionBuilder buildRequest(final String endpoint) throws MalformedURLException {
 		// Both the key fetch and the key send carry these same headers.
 		return new HttpConnectionBuilder(new URL(endpoint))
-				.a("Accept", "application/vnd.detectid.v9")
-				.a("Content-Type", "application/json");
+				.addHeader("Accept", "application/vnd.detectid.v9")
+				.addHeader("Content-Type", "application/json");
 	}
 
 	/**
@@ -243,7 +243,7 @@ public class RsaKeyMigrator implements CharMixer {
 
 		// Same path as the fetch in requestServerKeys, but sent with the payload instead of a size
 		// query.
-		return connection.a(buildRequest(endpoint).c(), payload);
+		return connection.sendPost(buildRequest(endpoint).build(), payload);
 	}
 
 	/**
@@ -264,7 +264,7 @@ public class RsaKeyMigrator implements CharMixer {
 			final var uri = Uri.parse(new URL(endpoint).toString()).buildUpon()
 					.appendQueryParameter("size", String.valueOf(2048)).build();
 
-			return connection.b(buildRequest(uri.toString()).c());
+			return connection.sendGet(buildRequest(uri.toString()).build());
 		} catch (final Exception e) {
 			// Any failure becomes SYSTEM_ERROR with a null body, so fetchServerKey's status test
 			// rejects it before the body is parsed.
