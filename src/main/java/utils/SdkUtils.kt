@@ -6,4 +6,7 @@ class SdkUtils {
     val timestamp: Long get() = System.currentTimeMillis()
 
     fun currentTimeMillis(): Long = System.currentTimeMillis()
+
+    /** Whether the device runs at least the given Android API level. */
+    fun isSdkAtLeast(version: Int): Boolean = android.os.Build.VERSION.SDK_INT >= version
 }

@@ -14,6 +14,9 @@ abstract class Collector : KoinComponent {
     abstract val collectorID: CollectorId
     abstract val configKey: CollectorConfigKey
 
+    /** Whether the collector's data is handed over from outside the SDK. */
+    open val iExternalCollector: Boolean get() = false
+
     abstract fun collect(): Collection<BackendModel>?
 
     /** The id of the context (screen) the app is in; it moves on with each context change. */

@@ -1,0 +1,4 @@
+package com.meltatec.client.android.sdk.backend.communication
+
+/** Told how the sending of a message ended. */
+interface ITransmissionResultListener
