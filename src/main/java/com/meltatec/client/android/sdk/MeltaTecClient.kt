@@ -8,7 +8,17 @@ import com.meltatec.android.commonsdk.logging.CollectionLogger
 import com.meltatec.client.android.sdk.backend.DataItem
 import com.meltatec.client.android.sdk.backend.WupSender
 import com.meltatec.client.android.sdk.collection.CollectionControlBoard
+import com.meltatec.client.android.sdk.collection.SensorService
 import com.meltatec.client.android.sdk.collection.collectors.context.ContextChangeCollector
+import com.meltatec.client.android.sdk.collection.collectors.hardware.DeviceCoresCollector
+import com.meltatec.client.android.sdk.collection.collectors.hardware.MemoryCollector
+import com.meltatec.client.android.sdk.collection.collectors.sensors.sensorlist.SensorListCollector
+import com.meltatec.client.android.sdk.collection.collectors.simData.MultiSimDataCollector
+import com.meltatec.client.android.sdk.collection.collectors.simData.MultiSimService
+import com.meltatec.client.android.sdk.collection.collectors.simData.SimDataCollector
+import com.meltatec.client.android.sdk.collection.collectors.simData.SingleSimService
+import com.meltatec.client.android.sdk.core.device.HardwareService
+import com.meltatec.client.android.sdk.core.lifecycle.State
 import com.meltatec.client.android.sdk.collection.collectors.device.manufacturer.DeviceManufacturerCollector
 import com.meltatec.client.android.sdk.collection.collectors.device.model.DeviceModelCollector
 import com.meltatec.client.android.sdk.collection.collectors.device.product.DeviceProductCollector
@@ -80,7 +90,12 @@ object MeltaTecClient {
             DeviceProductCollector(buildInfo),
             MainLanguageCollector(Locale()),
             TimeZoneCollector(TimeZone(), GlobalContext.get().get()),
-            ContextChangeCollector(GlobalContext.get().get(), GlobalContext.get().get())
+            ContextChangeCollector(GlobalContext.get().get(), GlobalContext.get().get()),
+            DeviceCoresCollector(HardwareService(applicationCache)),
+            MemoryCollector(HardwareService(applicationCache)),
+            SensorListCollector(SensorService(applicationCache)),
+            SimDataCollector(SingleSimService(applicationCache)),
+            MultiSimDataCollector(MultiSimService(applicationCache))
         )
         val s = Session(customerId, options, WupSender(wupUrl, options.externalHttpClientFactory),
             collectors, GlobalContext.get().get())
@@ -124,6 +139,10 @@ object MeltaTecClient {
             CollectionLogger.get().error("Harvesting the collected data failed", e)
         }
     }
+
+    /** Where the session stands: none, collecting, or paused. */
+    internal val state: State
+        get() = session.let { if (it == null) State.STOPPED else if (it.harvest == null) State.PAUSED else State.STARTED }
 
     private fun running(): Session =
         session ?: throw InvalidOperationException("The session is not started")
