@@ -70,6 +70,10 @@ public class MeltaTecPluginTest {
         MainActivity activity = start();
         MeltaTecPlugin plugin = (MeltaTecPlugin) plugins(activity).getPlugin("MeltaTecPlugin");
         RecordingCallback callback = new RecordingCallback(webView(activity));
+        android.app.ActivityManager.MemoryInfo memory = new android.app.ActivityManager.MemoryInfo();
+        memory.totalMem = 3L * 1024 * 1024 * 1024;
+        org.robolectric.Shadows.shadowOf((android.app.ActivityManager)
+                activity.getSystemService(android.content.Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
 
         PluginResult started = run(plugin, callback, "start",
                 new JSONArray().put(wupUrl).put("customer-1").put("null").toString());
@@ -82,6 +86,11 @@ public class MeltaTecPluginTest {
         JSONArray model = message.getJSONObject("data").getJSONArray("device_model").getJSONArray(0);
         assertEquals("device_model", model.getString(0));
         assertEquals(android.os.Build.MODEL, model.getString(1));
+        // the hardware and SIM collectors go out once; RAM is rounded up to a power of two, in MB
+        JSONObject data = message.getJSONObject("data");
+        assertEquals(Runtime.getRuntime().availableProcessors(), data.getJSONArray("device_cores").getJSONArray(0).getInt(1));
+        assertEquals(4096.0, data.getJSONArray("device_memory").getJSONArray(0).getDouble(1), 0.0);
+        assertTrue(data.has("sim_data") && data.has("sim_ext_data"));
         int offsetMinutes = java.util.TimeZone.getDefault().getOffset(System.currentTimeMillis()) / 60000;
         assertEquals(offsetMinutes, message.getJSONObject("data").getJSONArray("time_zone").getJSONArray(0).getInt(1));
 
