@@ -1,13 +1,19 @@
 package com.google.android.gms.tapandpay;
 
 import android.app.Activity;
+import android.app.PendingIntent;
 import android.content.Intent;
 
 import com.google.android.gms.common.api.ApiException;
 import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tapandpay.issuer.CreatePushProvisionSessionRequest;
+import com.google.android.gms.tapandpay.issuer.IsTokenizedRequest;
+import com.google.android.gms.tapandpay.issuer.PushProvisionSessionContext;
 import com.google.android.gms.tapandpay.issuer.PushTokenizeRequest;
+import com.google.android.gms.tapandpay.issuer.ServerPushProvisionRequest;
 import com.google.android.gms.tapandpay.issuer.TokenInfo;
 import com.google.android.gms.tapandpay.issuer.TokenStatus;
+import com.google.android.gms.tapandpay.issuer.ViewTokenRequest;
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
@@ -25,6 +31,14 @@ final class InMemoryTapAndPayClient implements TapAndPayClient {
 
     static final String ACTION_TOKENIZE = "com.google.android.gms.tapandpay.TOKENIZE";
     static final String ACTION_CREATE_WALLET = "com.google.android.gms.tapandpay.CREATE_WALLET";
+    static final String ACTION_DELETE_TOKEN = "com.google.android.gms.tapandpay.DELETE_TOKEN";
+    static final String ACTION_SELECT_TOKEN = "com.google.android.gms.tapandpay.SELECT_TOKEN";
+    static final String ACTION_VIEW_TOKEN = "com.google.android.gms.tapandpay.VIEW_TOKEN";
+    /** Bundle keys of the requests and answers this wallet reads and writes. */
+    static final String KEY_ISSUER_TOKEN_ID = "issuerTokenId";
+    static final String KEY_SESSION_ID = "sessionId";
+    /** The wallet lives on this device only. */
+    static final String ENVIRONMENT = "LOCAL";
 
     /** Status codes of the real service: no active wallet, token not found. */
     private static final int NO_ACTIVE_WALLET = 15002;
@@ -102,6 +116,73 @@ final class InMemoryTapAndPayClient implements TapAndPayClient {
         addToken(new TokenInfo(issuerTokenId, tokenServiceProvider, network, displayName, null, null));
         activity.startActivityForResult(new Intent(ACTION_TOKENIZE)
                 .putExtra(TapAndPay.EXTRA_ISSUER_TOKEN_ID, issuerTokenId), requestCode);
+    }
+
+    @Override
+    public Task<PushProvisionSessionContext> createPushProvisionSession(CreatePushProvisionSessionRequest request) {
+        android.os.Bundle context = new android.os.Bundle(request.getData());
+        context.putString(KEY_SESSION_ID, UUID.randomUUID().toString());
+        return Tasks.forResult(new PushProvisionSessionContext(context));
+    }
+
+    @Override
+    public Task<String> getEnvironment() {
+        return Tasks.forResult(ENVIRONMENT);
+    }
+
+    @Override
+    public Task<String> getLinkingToken(String requestedWalletId) {
+        if (walletId == null || !walletId.equals(requestedWalletId)) {
+            return Tasks.forException(new ApiException(new Status(NO_ACTIVE_WALLET)));
+        }
+        return Tasks.forResult(UUID.nameUUIDFromBytes((walletId + HARDWARE_ID).getBytes()).toString());
+    }
+
+    @Override
+    public Task<Boolean> isTokenized(IsTokenizedRequest request) {
+        String issuerTokenId = request.getData().getString(KEY_ISSUER_TOKEN_ID);
+        return Tasks.forResult(find(issuerTokenId) != null);
+    }
+
+    @Override
+    public void requestDeleteToken(Activity activity, String issuerTokenId, int tokenServiceProvider, int requestCode) {
+        TokenInfo token = find(issuerTokenId);
+        if (token != null && TOKENS.remove(token)) {
+            for (TapAndPay.DataChangedListener listener : LISTENERS) {
+                listener.onDataChanged();
+            }
+        }
+        activity.startActivityForResult(new Intent(ACTION_DELETE_TOKEN)
+                .putExtra(TapAndPay.EXTRA_ISSUER_TOKEN_ID, issuerTokenId), requestCode);
+    }
+
+    @Override
+    public void requestSelectToken(Activity activity, String issuerTokenId, int tokenServiceProvider, int requestCode) {
+        activity.startActivityForResult(new Intent(ACTION_SELECT_TOKEN)
+                .putExtra(TapAndPay.EXTRA_ISSUER_TOKEN_ID, issuerTokenId), requestCode);
+    }
+
+    @Override
+    public void serverPushProvision(Activity activity, ServerPushProvisionRequest request, int requestCode) {
+        activity.startActivityForResult(new Intent(ACTION_TOKENIZE).putExtras(request.getData()), requestCode);
+    }
+
+    @Override
+    public Task<PendingIntent> viewToken(ViewTokenRequest request) {
+        TokenInfo token = find(request.getData().getString(KEY_ISSUER_TOKEN_ID));
+        if (token == null) {
+            return Tasks.forException(new ApiException(new Status(TOKEN_NOT_FOUND)));
+        }
+        return Tasks.forResult(null);
+    }
+
+    private static TokenInfo find(String issuerTokenId) {
+        for (TokenInfo token : TOKENS) {
+            if (token.getIssuerTokenId().equals(issuerTokenId)) {
+                return token;
+            }
+        }
+        return null;
     }
 
     private static void addToken(TokenInfo token) {

@@ -1,7 +1,43 @@
 package com.google.android.gms.tapandpay.issuer;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 /** Stand-in for TapAndPay's push-provisioning request (the TapAndPay library is not served). */
-public final class PushTokenizeRequest {
+public final class PushTokenizeRequest implements Parcelable {
+
+    public static final Creator<PushTokenizeRequest> CREATOR = new Creator<PushTokenizeRequest>() {
+        @Override
+        public PushTokenizeRequest createFromParcel(Parcel in) {
+            PushTokenizeRequest request = new PushTokenizeRequest();
+            request.opaquePaymentCard = in.createByteArray();
+            request.network = in.readInt();
+            request.tokenServiceProvider = in.readInt();
+            request.displayName = in.readString();
+            request.lastDigits = in.readString();
+            return request;
+        }
+
+        @Override
+        public PushTokenizeRequest[] newArray(int size) {
+            return new PushTokenizeRequest[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeByteArray(opaquePaymentCard);
+        dest.writeInt(network);
+        dest.writeInt(tokenServiceProvider);
+        dest.writeString(displayName);
+        dest.writeString(lastDigits);
+    }
+
 
     private byte[] opaquePaymentCard;
     private int network;

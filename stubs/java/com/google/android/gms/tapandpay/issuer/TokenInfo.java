@@ -1,9 +1,41 @@
 package com.google.android.gms.tapandpay.issuer;
 
+import android.os.Parcel;
+import android.os.Parcelable;
+
 import com.google.android.gms.tapandpay.TapAndPay;
 
 /** Stand-in for TapAndPay's token record (the TapAndPay library is not served). */
-public final class TokenInfo {
+public final class TokenInfo implements Parcelable {
+
+    public static final Creator<TokenInfo> CREATOR = new Creator<TokenInfo>() {
+        @Override
+        public TokenInfo createFromParcel(Parcel in) {
+            return new TokenInfo(in.readString(), in.readInt(), in.readInt(), in.readString(), in.readString(),
+                    in.readString());
+        }
+
+        @Override
+        public TokenInfo[] newArray(int size) {
+            return new TokenInfo[size];
+        }
+    };
+
+    @Override
+    public int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public void writeToParcel(Parcel dest, int flags) {
+        dest.writeString(issuerTokenId);
+        dest.writeInt(tokenServiceProvider);
+        dest.writeInt(network);
+        dest.writeString(issuerName);
+        dest.writeString(fpanLastFour);
+        dest.writeString(dpanLastFour);
+    }
+
 
     private final String issuerTokenId;
     private final int tokenServiceProvider;

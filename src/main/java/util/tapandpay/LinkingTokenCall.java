@@ -24,6 +24,6 @@ public final class LinkingTokenCall implements RemoteCall {
     // The callback holds both api and completionSource.
     BaseGmsClient gmsClient = (TapAndPayClient2) client;
     TaskCompletionSource completionSource = (TaskCompletionSource) source;
-    ((TapAndPayService) gmsClient.getService()).getLinkingToken(requestString, new StringTaskCallbackZ(api, completionSource));
+    ((TapAndPayService) gmsClient.getService()).getLinkingToken(requestString, new LinkingTokenCallback(api, completionSource));
   }
 }

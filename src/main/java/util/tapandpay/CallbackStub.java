@@ -31,12 +31,12 @@ import com.google.android.gms.tapandpay.quickaccesswallet.QuickAccessWalletConfi
  */
 public class CallbackStub extends TapAndPayCallbackStub {
   /**
-   * Not final, like onPushProvisionContext, onStringResultO, onTokenStatus, onCompleted,
-   * onStatusReceived, onStringResultH, onStringResultQ, onBundleResult, onBooleanResult and
-   * onStringResultZ. Subclasses can override only these.
+   * Not final, like onPushProvisionSession, onStringResult, onTokenStatus, onSignOut,
+   * onVoidResult, onWalletIdResult, onTokenReferenceResult, onBundleResult, onTokenizedResult and
+   * onLinkingTokenResult. Subclasses can override only these.
    */
   @Override
-  public void onTokenInfosRetrieved(Status status, TokenInfo[] tokenInfos) {
+  public void onTokenList(Status status, TokenInfo[] tokenInfos) {
     throw new UnsupportedOperationException();
   }
 
@@ -45,7 +45,7 @@ public class CallbackStub extends TapAndPayCallbackStub {
    * other final method in this class.
    */
   @Override
-  public final void onPaymentCardRetrieved(Status status, zzz result) throws RemoteException {
+  public final void onTokenInfo(Status status, zzz result) throws RemoteException {
     throw new UnsupportedOperationException();
   }
 
@@ -54,17 +54,17 @@ public class CallbackStub extends TapAndPayCallbackStub {
    * cover the others.
    */
   @Override
-  public final void onOperationCompletedC(Status status) throws RemoteException {
+  public final void onActivateResult(Status status) throws RemoteException {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onOperationCompletedD(Status status) throws RemoteException {
+  public final void onCreateWalletResult(Status status) throws RemoteException {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onOperationFailed(Status status) {
+  public final void onDataChangedResult(Status status) {
     throw new UnsupportedOperationException();
   }
 
@@ -72,71 +72,72 @@ public class CallbackStub extends TapAndPayCallbackStub {
    * Final, so no subclass can ever receive this byte array.
    */
   @Override
-  public final void onBytesRetrieved(Status status, byte[] bytes) {
+  public final void onCertificateResult(Status status, byte[] bytes) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public void onPushProvisionContext(Status status, PushProvisionSessionContext context) {
+  public void onPushProvisionSession(Status status, PushProvisionSessionContext context) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onQuickAccessConfig(Status status, QuickAccessWalletConfig config) {
+  public final void onWalletConfig(Status status, QuickAccessWalletConfig config) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onFlagResultI(Status status, boolean value) throws RemoteException {
+  public final void onDefaultSetResult(Status status, boolean value) throws RemoteException {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onOperationCompletedJ(Status status) throws RemoteException {
+  public final void onDeleteTokenResult(Status status) throws RemoteException {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onResultK(Status status, zzap result) {
+  public final void onTapAndPayStatus(Status status, zzap result) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onResultL(Status status, zzab result) {
+  public final void onEnvironmentInfo(Status status, zzab result) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onResultM(Status status, zzad result) throws RemoteException {
+  public final void onWalletInfo(Status status, zzad result) throws RemoteException {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onOperationCompletedN(Status status) {
+  public final void onPushTokenizeResult(Status status) {
     throw new UnsupportedOperationException();
   }
 
   /**
-   * This is one of four overridable String callbacks (O, H, Q, Z). A subclass must override the
+   * This is one of four overridable String callbacks (onStringResult, onWalletIdResult,
+   * onTokenReferenceResult, onLinkingTokenResult). A subclass must override the
    * one its service call reports through.
    */
   @Override
-  public void onStringResultO(Status status, String value) {
+  public void onStringResult(Status status, String value) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onOperationCompletedP(Status status) {
+  public final void onRegisterResult(Status status) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onOperationCompletedQ(Status status) throws RemoteException {
+  public final void onRemoveResult(Status status) throws RemoteException {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onOperationCompletedR(Status status) {
+  public final void onSelectTokenResult(Status status) {
     throw new UnsupportedOperationException();
   }
 
@@ -149,92 +150,92 @@ public class CallbackStub extends TapAndPayCallbackStub {
    * Unlike every other callback here, this one takes no Status.
    */
   @Override
-  public void onCompleted() {
+  public void onSignOut() {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public void onStatusReceived(Status status) {
+  public void onVoidResult(Status status) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onResultD(Status status, zzj result) {
+  public final void onPaymentCardResult(Status status, zzj result) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onStatusAcknowledged(Status status) throws RemoteException {
+  public final void onServerPushResult(Status status) throws RemoteException {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onResultF(Status status, zzl result) throws RemoteException {
+  public final void onSecureElementResult(Status status, zzl result) throws RemoteException {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onResultG(Status status, zzn result) {
+  public final void onIssuerResult(Status status, zzn result) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public void onStringResultH(Status status, String value) {
+  public void onWalletIdResult(Status status, String value) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onResultI(Status status, zzp result) throws RemoteException {
+  public final void onPushTokenResult(Status status, zzp result) throws RemoteException {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onStringResultJ(Status status, String value) throws RemoteException {
+  public final void onEnvironmentResult(Status status, String value) throws RemoteException {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onResultK2(Status status, zzr result) {
+  public final void onPaymentCredentialResult(Status status, zzr result) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onResultL2(Status status, zzg result) {
+  public final void onAccountResult(Status status, zzg result) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onResultM2(Status status, zzt result) {
+  public final void onNfcStatusResult(Status status, zzt result) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onFlagResultN(Status status, boolean value) throws RemoteException {
+  public final void onFeatureResult(Status status, boolean value) throws RemoteException {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onFlagResultO(Status status, boolean value) throws RemoteException {
+  public final void onSetTokenVisible(Status status, boolean value) throws RemoteException {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onOperationCompletedP2(Status status) throws RemoteException {
+  public final void onSetDefaultResult(Status status) throws RemoteException {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public void onStringResultQ(Status status, String value) {
+  public void onLinkingTokenResult(Status status, String value) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onResultR(Status status, zzv result) {
+  public final void onDeviceInfoResult(Status status, zzv result) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onOperationCompletedS(Status status) {
+  public final void onSetupResult(Status status) {
     throw new UnsupportedOperationException();
   }
 
@@ -249,12 +250,12 @@ public class CallbackStub extends TapAndPayCallbackStub {
   }
 
   @Override
-  public final void onInAppCredentialRetrieved(Status status, RetrieveInAppPaymentCredentialResponse response) {
+  public final void onInAppCredentialResult(Status status, RetrieveInAppPaymentCredentialResponse response) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onOperationCompletedW(Status status) throws RemoteException {
+  public final void onUnregisterResult(Status status) throws RemoteException {
     throw new UnsupportedOperationException();
   }
 
@@ -262,12 +263,12 @@ public class CallbackStub extends TapAndPayCallbackStub {
    * BooleanResultCallback overrides this to complete its task.
    */
   @Override
-  public void onBooleanResult(Status status, boolean value) {
+  public void onTokenizedResult(Status status, boolean value) {
     throw new UnsupportedOperationException();
   }
 
   @Override
-  public final void onResultY(Status status, zzx result) {
+  public final void onWalletStateResult(Status status, zzx result) {
     throw new UnsupportedOperationException();
   }
 
@@ -275,7 +276,7 @@ public class CallbackStub extends TapAndPayCallbackStub {
    * Declares RemoteException, so overrides may throw it as well.
    */
   @Override
-  public void onStringResultZ(Status status, String data) throws RemoteException {
+  public void onTokenReferenceResult(Status status, String data) throws RemoteException {
     throw new UnsupportedOperationException();
   }
 }

@@ -14,7 +14,7 @@ final class TokenStatusResultCallback extends CallbackStub {
     }
 
     @Override
-    public final void onStatusResult(Status status, TokenStatus tokenStatus) {
+    public final void onTokenStatus(Status status, TokenStatus tokenStatus) {
         TaskUtil.trySetResultOrApiException(status, tokenStatus, this.resultSource);
     }
 }

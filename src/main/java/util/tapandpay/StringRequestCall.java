@@ -14,7 +14,7 @@ public final class StringRequestCall implements RemoteCall {
         TapAndPayClientImpl tapAndPayClientImpl = this.impl;
         BaseGmsClient baseGmsClient = (TapAndPayClient2) client;
         TaskCompletionSource source = (TaskCompletionSource) completionSource;
-        ((TapAndPayService) baseGmsClient.getService()).requestString(new StringTaskCallbackQ(tapAndPayClientImpl, source));
+        ((TapAndPayService) baseGmsClient.getService()).requestString(new TokenReferenceCallback(tapAndPayClientImpl, source));
     }
 
     public StringRequestCall(TapAndPayClientImpl tapAndPayClientImpl) {

@@ -8,7 +8,7 @@ import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
  * Requests the hardware id. The casts throw ClassCastException on other types, and
- * StringTaskCallbackO gets the task source.
+ * StringResultCallback gets the task source.
  */
 public final class HardwareIdCall implements RemoteCall {
   public final TapAndPayClientImpl api;
@@ -21,6 +21,6 @@ public final class HardwareIdCall implements RemoteCall {
   public final void accept(Object client, Object source) throws RemoteException {
     BaseGmsClient gmsClient = (TapAndPayClient2) client;
     TaskCompletionSource completionSource = (TaskCompletionSource) source;
-    ((TapAndPayService) gmsClient.getService()).getHardwareId(new StringTaskCallbackO(api, completionSource));
+    ((TapAndPayService) gmsClient.getService()).getHardwareId(new StringResultCallback(api, completionSource));
   }
 }

@@ -42,7 +42,7 @@ public abstract class ImmutableSet extends ImmutableCollection implements Set {
                 Object element = elements[position];
                 ObjectsChecks.checkElementNotNull(element, position);
                 int hash = element.hashCode();
-                int probe = HashSpreader.spread(hash);
+                int probe = HashSpreader.hashInt(hash);
                 while (true) {
                     int index = probe & mask;
                     Object value = table[index];

@@ -73,7 +73,7 @@ public final class TapAndPayClientImpl extends GoogleApi implements TapAndPayCli
     @Override
     public final Task<String> getEnvironment() {
         return this.doRead(TaskApiCall.builder()
-                .run(new TokenServiceCall(this))
+                .run(new StringRequestCall(this))
                 .setMethodKey(2110)
                 .build());
     }

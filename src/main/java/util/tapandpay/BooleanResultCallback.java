@@ -5,7 +5,7 @@ import com.google.android.gms.common.api.internal.TaskUtil;
 import com.google.android.gms.tasks.TaskCompletionSource;
 
 /**
- * Completes source from the service's boolean reply, which arrives through onBooleanResult.
+ * Completes source from the service's boolean reply, which arrives through onTokenizedResult.
  */
 final class BooleanResultCallback extends CallbackStub {
   final TaskCompletionSource source;
@@ -14,7 +14,7 @@ final class BooleanResultCallback extends CallbackStub {
     this.source = source;
   }
   @Override
-  public final void onBooleanResult(Status status, boolean data) {
+  public final void onTokenizedResult(Status status, boolean data) {
     // Sets data on a success status and fails the task with ApiException otherwise.
     TaskUtil.trySetResultOrApiException(status, data, source);
   }
