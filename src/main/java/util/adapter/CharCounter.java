@@ -1,0 +1,11 @@
+package util.adapter;
+
+/**
+ * Shared state under one monitor: a running count and the last char value.
+ */
+public final class CharCounter {
+
+  public static final Object lock = new Object();
+  public static int count;
+  public static char charValue;
+}
