@@ -1,6 +1,7 @@
 package com.huawei.wisesecurity.kfs.util;
 
 import constraint.ConfigData;
+import constraint.NotEmpty;
 import constraint.Size;
 
 /**
@@ -19,6 +20,14 @@ public final class f_2 {
     public static String e(Size constraint, String fieldName) {
         return orDefault(constraint.message(),
                 fieldName + " size must be between " + constraint.min() + " and " + constraint.max());
+    }
+
+    public static String a(String message, String fallback) {
+        return orDefault(message, fallback);
+    }
+
+    public static String d(NotEmpty constraint, String fieldName) {
+        return orDefault(constraint.message(), fieldName + " must not be empty");
     }
 
     private static String orDefault(String message, String fallback) {

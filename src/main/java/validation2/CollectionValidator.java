@@ -12,11 +12,11 @@ public class CollectionValidator implements Validator<NotEmpty, Collection> {
 	private String message;
 	
 	@Override
-	public void init(String m, NotEmpty annotation) {
+	public void initialize(String m, NotEmpty annotation) {
 		message = f_2.d(annotation, m);
 	}
 	@Override
-	public boolean validate(Collection value) {
+	public boolean isValid(Collection value) {
 		// Null passes; only a present collection with no elements fails.
 		if (value == null) return true;
 		return value.size() > 0;

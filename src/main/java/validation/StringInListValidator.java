@@ -16,7 +16,7 @@ public class StringInListValidator implements Validator<InListRule, String> {
     private String message;
 
     @Override
-    public void configure(String pojoFieldName, InListRule inListRule) {
+    public void initialize(String pojoFieldName, InListRule inListRule) {
         // This is a fixed-size list view over strArr.
         values = Arrays.asList(inListRule.strArr());
         message = f_2.a(inListRule.message(), pojoFieldName + " must in strArr:" + Arrays.toString(inListRule.strArr()));

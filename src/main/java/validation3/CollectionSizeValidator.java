@@ -2,18 +2,18 @@ package validation3;
 
 import com.huawei.wisesecurity.kfs.util.f_2;
 
-import constraints.SizeConstraint;
+import constraint.Size;
 
-import exceptions.ValidationException;
+import exception.ValidationException;
 
 import java.util.Collection;
 
-import validation.Validator;
+import validator.Validator;
 
 /**
  * 集合长度校验器
  */
-public class CollectionSizeValidator implements Validator<SizeConstraint, Collection>
+public class CollectionSizeValidator implements Validator<Size, Collection>
 {
     private int minSize;
 
@@ -22,7 +22,7 @@ public class CollectionSizeValidator implements Validator<SizeConstraint, Collec
     private String message;
 
     @Override
-    public void initialize(String fieldName, SizeConstraint constraint)
+    public void initialize(String fieldName, Size constraint)
         throws ValidationException
     {
         com.huawei.wisesecurity.kfs.validation.core.b_2.a(constraint);

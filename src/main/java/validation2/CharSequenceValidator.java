@@ -2,24 +2,23 @@ package validation2;
 
 import com.huawei.wisesecurity.kfs.util.f_2;
 
-import java.util.Map;
-
 import constraint.NotEmpty;
 import validator.Validator;
 
-public class MapValidator implements Validator<NotEmpty, Map> {
+public class CharSequenceValidator implements Validator<NotEmpty, CharSequence> {
 
 	private String message;
 	
 	@Override
-	public void init(String m, NotEmpty annotation) {
+	public void initialize(String m, NotEmpty annotation) {
 		message = f_2.d(annotation, m);
 	}
 	@Override
-	public boolean validate(Map value) {
-		// Null passes; only a present map with no entries fails.
+	public boolean isValid(CharSequence value) {
+		// A null value counts as valid, so only a present but zero-length sequence fails this
+		// check.
 		if (value == null) return true;
-		return value.size() > 0;
+		return value.length() > 0;
 	}
 
 	@Override

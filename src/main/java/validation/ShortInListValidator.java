@@ -10,14 +10,14 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 整数包含在intArr某一个值中校验
+ * 短整型包含在intArr某一个值中校验
  */
-public class IntegerInListValidator implements Validator<InListRule, Integer> {
+public class ShortInListValidator implements Validator<InListRule, Short> {
     private List<Integer> values;
     private String message;
 
     @Override
-    public void configure(String pojoFieldName, InListRule inListRule) {
+    public void initialize(String pojoFieldName, InListRule inListRule) {
         values = new ArrayList<>();
         for (int version : inListRule.intArr()) {
             values.add(version);
@@ -26,15 +26,13 @@ public class IntegerInListValidator implements Validator<InListRule, Integer> {
     }
 
     @Override
-    public boolean isValid(Integer value) {
-        // A null value counts as valid, so this rule accepts an absent field; requiring a value is
-        // left to another rule.
+    public boolean isValid(Short value) {
         if(value == null) {
             return true;
         }
-        // contains() compares with Integer.equals, so matching is by numeric value and not by
-        // object identity.
-        return values.contains(value);
+        // The list holds Integers and Short.equals never matches an Integer, so the value is
+        // widened first; for example, Short 3 becomes Integer 3 and matches intArr {3}.
+        return values.contains(Integer.valueOf(value.shortValue()));
     }
 
     @Override

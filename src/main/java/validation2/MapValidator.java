@@ -2,23 +2,24 @@ package validation2;
 
 import com.huawei.wisesecurity.kfs.util.f_2;
 
+import java.util.Map;
+
 import constraint.NotEmpty;
 import validator.Validator;
 
-public class CharSequenceValidator implements Validator<NotEmpty, CharSequence> {
+public class MapValidator implements Validator<NotEmpty, Map> {
 
 	private String message;
 	
 	@Override
-	public void init(String m, NotEmpty annotation) {
+	public void initialize(String m, NotEmpty annotation) {
 		message = f_2.d(annotation, m);
 	}
 	@Override
-	public boolean validate(CharSequence value) {
-		// A null value counts as valid, so only a present but zero-length sequence fails this
-		// check.
+	public boolean isValid(Map value) {
+		// Null passes; only a present map with no entries fails.
 		if (value == null) return true;
-		return value.length() > 0;
+		return value.size() > 0;
 	}
 
 	@Override

@@ -10,29 +10,31 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 短整型包含在intArr某一个值中校验
+ * 长整型包含在intArr某一个值中校验
  */
-public class ShortInListValidator implements Validator<InListRule, Short> {
-    private List<Integer> values;
+public class LongInListValidator implements Validator<InListRule, Long> {
+    private List<Long> values;
     private String message;
 
     @Override
-    public void configure(String pojoFieldName, InListRule inListRule) {
+    public void initialize(String pojoFieldName, InListRule inListRule) {
         values = new ArrayList<>();
         for (int version : inListRule.intArr()) {
-            values.add(version);
+            // Each int is boxed as a Long, because Long.equals never matches an Integer and
+            // contains(Long) would always fail otherwise.
+            values.add(Long.valueOf(version));
         }
         message = f_2.a(inListRule.message(), pojoFieldName + " must in intArr:" + Arrays.toString(inListRule.intArr()));
     }
 
     @Override
-    public boolean isValid(Short value) {
+    public boolean isValid(Long value) {
+        // A null value counts as valid, so this rule accepts an absent field; requiring a value is
+        // left to another rule.
         if(value == null) {
             return true;
         }
-        // The list holds Integers and Short.equals never matches an Integer, so the value is
-        // widened first; for example, Short 3 becomes Integer 3 and matches intArr {3}.
-        return values.contains(Integer.valueOf(value.shortValue()));
+        return values.contains(value);
     }
 
     @Override

@@ -2,16 +2,16 @@ package validation3;
 
 import com.huawei.wisesecurity.kfs.util.f_2;
 
-import constraints.SizeConstraint;
+import constraint.Size;
 
-import exceptions.ValidationException;
+import exception.ValidationException;
 
-import validation.Validator;
+import validator.Validator;
 
 /**
  * 字符串长度校验器
  */
-public class StringLengthValidator implements Validator<SizeConstraint, CharSequence>
+public class StringLengthValidator implements Validator<Size, CharSequence>
 {
     private int minLength;
 
@@ -20,7 +20,7 @@ public class StringLengthValidator implements Validator<SizeConstraint, CharSequ
     private String message;
 
     @Override
-    public void initialize(String fieldName, SizeConstraint constraint)
+    public void initialize(String fieldName, Size constraint)
         throws ValidationException
     {
         com.huawei.wisesecurity.kfs.validation.core.b_2.a(constraint);

@@ -10,30 +10,30 @@ import java.util.Arrays;
 import java.util.List;
 
 /**
- * 长整型包含在intArr某一个值中校验
+ * 整数包含在intArr某一个值中校验
  */
-public class LongInListValidator implements Validator<InListRule, Long> {
-    private List<Long> values;
+public class IntegerInListValidator implements Validator<InListRule, Integer> {
+    private List<Integer> values;
     private String message;
 
     @Override
-    public void configure(String pojoFieldName, InListRule inListRule) {
+    public void initialize(String pojoFieldName, InListRule inListRule) {
         values = new ArrayList<>();
         for (int version : inListRule.intArr()) {
-            // Each int is boxed as a Long, because Long.equals never matches an Integer and
-            // contains(Long) would always fail otherwise.
-            values.add(Long.valueOf(version));
+            values.add(version);
         }
         message = f_2.a(inListRule.message(), pojoFieldName + " must in intArr:" + Arrays.toString(inListRule.intArr()));
     }
 
     @Override
-    public boolean isValid(Long value) {
+    public boolean isValid(Integer value) {
         // A null value counts as valid, so this rule accepts an absent field; requiring a value is
         // left to another rule.
         if(value == null) {
             return true;
         }
+        // contains() compares with Integer.equals, so matching is by numeric value and not by
+        // object identity.
         return values.contains(value);
     }
 

@@ -2,18 +2,18 @@ package validation3;
 
 import com.huawei.wisesecurity.kfs.util.f_2;
 
-import constraints.SizeConstraint;
+import constraint.Size;
 
-import exceptions.ValidationException;
+import exception.ValidationException;
 
 import java.util.Map;
 
-import validation.Validator;
+import validator.Validator;
 
 /**
  * Map长度校验器
  */
-public class MapSizeValidator implements Validator<SizeConstraint, Map>
+public class MapSizeValidator implements Validator<Size, Map>
 {
     private int minSize;
 
@@ -22,7 +22,7 @@ public class MapSizeValidator implements Validator<SizeConstraint, Map>
     private String message;
 
     @Override
-    public void initialize(String fieldName, SizeConstraint constraint)
+    public void initialize(String fieldName, Size constraint)
         throws ValidationException
     {
         com.huawei.wisesecurity.kfs.validation.core.b_2.a(constraint);

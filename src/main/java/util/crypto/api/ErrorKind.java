@@ -1,0 +1,9 @@
+package util.crypto.api;
+
+/**
+ * The kind of a crypto error, as a CryptoException carries it.
+ */
+public enum ErrorKind {
+    DEFAULT,
+    GENERAL
+}
