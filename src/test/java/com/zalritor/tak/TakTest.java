@@ -20,8 +20,8 @@ public class TakTest {
         try {
             new TAK(a, "tak.lic");
             fail();
-        } catch (TakException e) {
-            assertEquals(TakReturnCode.LICENSE_EXPIRED, e.getReason());
+        } catch (Exception e) {
+            assertEquals(TakReturnCode.LICENSE_EXPIRED, ((TakException) e).getReason());
         }
     }
 }
