@@ -10,7 +10,9 @@ public enum PayErrorCode {
     TPC_GPAY_NO_ACTIVE_WALLET("Google Pay has no active wallet."),
     TPC_GPAY_UNAVAILABLE("Google Pay is not available."),
     TPC_GPAY_WRONG_ACTIVITY("Google Pay returned an unexpected result."),
-    TPC_GPAY_INTERNAL_ERROR("Google Pay internal error.");
+    TPC_GPAY_INTERNAL_ERROR("Google Pay internal error."),
+    TPC_SERVER_INVALID_SERVER_REQUEST("The server could not be reached."),
+    TPC_SERVER_INVALID_SERVER_RESPONSE("The server's answer is not valid.");
 
     private final String message;
 

@@ -2,7 +2,15 @@ package util.card;
 
 import com.google.android.gms.tapandpay.TapAndPay;
 
+import android.util.Log;
+
+import java.io.IOException;
 import java.util.Locale;
+
+import error.CardServiceException;
+import error.PayErrorCode;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
 /**
  * Maps a card scheme name to the wallet's token service provider and card network.
@@ -42,6 +50,24 @@ public final class CardSchemeUtils {
             default:
                 return -1;
         }
+    }
+
+    /** The error of a server answer that is not a success, logged under the caller's tag. */
+    public static CardServiceException fromResponse(Response response, String tag) {
+        Log.w(tag, "HTTP " + response.code());
+        return new CardServiceException(PayErrorCode.TPC_SERVER_INVALID_SERVER_RESPONSE, response.code());
+    }
+
+    /** The error of a request that got no answer, logged under the caller's tag. */
+    public static CardServiceException fromFailure(IOException e, String tag) {
+        Log.w(tag, e);
+        return new CardServiceException(PayErrorCode.TPC_SERVER_INVALID_SERVER_REQUEST, e);
+    }
+
+    /** The text of the answer's body, or an empty text when it has none. */
+    public static String readBody(Response response) throws IOException {
+        ResponseBody body = response.body();
+        return body == null ? "" : body.string();
     }
 
     private static String normalize(String scheme) {

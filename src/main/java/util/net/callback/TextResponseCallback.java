@@ -10,12 +10,12 @@ import analysis.NotNull;
 import cipher.XorState;
 
 import com.dynatrace.android.callback.i_2;
-import com.galtador.tpcsdk.model.m_2;
+import com.galtador.tpcsdk.model.ResultProvider;
 
 import app.dataload.DataLoader;
 
-import errors.CardServiceException;
-import errors.PayErrorCode;
+import error.CardServiceException;
+import error.PayErrorCode;
 
 import java.io.IOException;
 
@@ -91,7 +91,7 @@ public class TextResponseCallback implements Callback {
                     int i4 = i3 % 2;
                 }
                 final String value = result;
-                callback.deliver(new m_2() {
+                callback.deliver(new ResultProvider() {
                     private static int step;
                     private static int state = 1;
 

@@ -10,7 +10,7 @@ import analysis.NotNull;
 import cipher.CharXorState;
 
 import com.dynatrace.android.callback.i_2;
-import com.galtador.tpcsdk.model.m_2;
+import com.galtador.tpcsdk.model.ResultProvider;
 
 import app.dataload.DataLoader;
 
@@ -66,7 +66,7 @@ public class BooleanResponseCallback implements Callback {
             flowStep = i % 128;
             int i1 = i % 2;
             if (response.isSuccessful()) {
-                callback.deliver(new m_2() {
+                callback.deliver(new ResultProvider() {
                     private static int step;
                     private static int state = 1;
 
