@@ -1,0 +1,16 @@
+package util.adapter;
+
+/**
+ * Shared scratch values of a pairwise string decoder: its position, the two characters read and
+ * their row and column values; lock is the monitor that guards them.
+ */
+public final class ScratchState {
+    public static int valueA;
+    public static int valueB;
+    public static int valueC;
+    public static int valueD;
+    public static int valueE;
+    public static char charA;
+    public static char charB;
+    public static final Object lock = new Object();
+}
