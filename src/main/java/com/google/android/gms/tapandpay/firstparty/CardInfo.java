@@ -27,6 +27,7 @@ import com.google.android.gms.common.internal.ShowFirstParty;
 import com.google.android.gms.common.internal.safeparcel.AbstractSafeParcelable;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelWriter;
 import com.google.android.gms.common.internal.safeparcel.SafeParcelable;
+import com.google.android.gms.tapandpay.issuer.TokenStatus;
 
 import java.util.Arrays;
 import java.util.List;

@@ -1,0 +1,12 @@
+package decode;
+
+/**
+ * Shared values of a shifting string decoder: its position, the character read and the rotation;
+ * lock is the monitor that guards them.
+ */
+public final class CryptTables {
+    public static int index;
+    public static char current;
+    public static int shift;
+    public static final Object lock = new Object();
+}

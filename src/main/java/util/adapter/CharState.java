@@ -1,0 +1,13 @@
+package util.adapter;
+
+/**
+ * Shared values of a table-driven string decoder: the character built and the one before it, its
+ * count and its read position; lock is the monitor that guards them.
+ */
+public final class CharState {
+    public static char current;
+    public static char previous;
+    public static int index;
+    public static int position;
+    public static final Object lock = new Object();
+}

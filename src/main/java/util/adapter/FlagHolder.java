@@ -1,0 +1,9 @@
+package util.adapter;
+
+/**
+ * Shared position of a flag-driven string decoder; lock is the monitor that guards it.
+ */
+public final class FlagHolder {
+    public static int index;
+    public static final Object lock = new Object();
+}
