@@ -18,7 +18,7 @@ final class ByteArraySource implements EncryptedData {
     }
 
     @Override
-    public final byte[] getBytes() {
+    public final byte[] getData() {
         // Counter arithmetic on the static fields; the results are never read.
         int current = ByteArraySource.step;
         int shared = current & 0x13;

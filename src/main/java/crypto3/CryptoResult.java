@@ -1,7 +1,7 @@
 package crypto3;
 
 public interface CryptoResult {
-    byte[] getOnSuccess();
+    byte[] getPayload();
 
     ResultListener onSuccess();
 }

@@ -64,12 +64,12 @@ public final class UrlParams {
         char[] chars = code != null ? code.toCharArray() : null;
         String decoded;
         synchronized (IntPairHolder.lock) {
-            IntPairHolder.key = weight;
+            IntPairHolder.state = weight;
             char[] plain = new char[chars.length];
             IntPairHolder.index = 0;
             while (IntPairHolder.index < chars.length) {
                 int i = IntPairHolder.index;
-                plain[i] = (char) (chars[i] ^ IntPairHolder.key * i ^ KEY);
+                plain[i] = (char) (chars[i] ^ IntPairHolder.state * i ^ KEY);
                 IntPairHolder.index++;
             }
             decoded = new String(plain);
