@@ -1,6 +1,6 @@
 package oids;
 
-import util.sdk.core.asn1.ObjectIdentifier;
+import util.security.asn1.identifier.ObjectIdentifier;
 
 /**
  * Object identifiers under the 1.2.643.7 arc.

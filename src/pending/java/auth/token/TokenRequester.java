@@ -1,11 +1,11 @@
 package auth.token;
 
-import com.huawei.hmf.tasks.k_2;
+import com.huawei.hmf.tasks.Task;
 
 public interface TokenRequester {
 
     /**
      * Asks for a token; forceRenew true requests a new one.
      */
-    k_2<String> fetchToken(final boolean forceRenew);
+    Task<String> fetchToken(final boolean forceRenew);
 }

@@ -23,4 +23,16 @@ public final class s_2 {
     public static synchronized boolean isInstrumented(WebView webView) {
         return webViews.contains(webView);
     }
+
+    private static volatile boolean foreground;
+
+    /** Agent handler: the app came to the foreground. */
+    public static void C() {
+        foreground = true;
+    }
+
+    /** Agent handler: the app went to the background. */
+    public static void u() {
+        foreground = false;
+    }
 }
