@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import decoding.DecodeState;
+import decode.DecodeState;
 
 import java.math.BigInteger;
 import java.security.SecureRandom;
@@ -126,16 +126,16 @@ public abstract class PrimeFactorFinder {
             if (pairedLength > 1) {
                 DecodeState.index = 0;
                 while (DecodeState.index < pairedLength) {
-                    DecodeState.first = chars[DecodeState.index];
-                    DecodeState.second = chars[DecodeState.index + 1];
-                    if (DecodeState.first == DecodeState.second) {
-                        out[DecodeState.index] = (char) (DecodeState.first - shift);
-                        out[DecodeState.index + 1] = (char) (DecodeState.second - shift);
+                    DecodeState.firstChar = chars[DecodeState.index];
+                    DecodeState.secondChar = chars[DecodeState.index + 1];
+                    if (DecodeState.firstChar == DecodeState.secondChar) {
+                        out[DecodeState.index] = (char) (DecodeState.firstChar - shift);
+                        out[DecodeState.index + 1] = (char) (DecodeState.secondChar - shift);
                     } else {
-                        DecodeState.firstRow = DecodeState.first / width;
-                        DecodeState.firstColumn = DecodeState.first % width;
-                        DecodeState.secondRow = DecodeState.second / width;
-                        DecodeState.secondColumn = DecodeState.second % width;
+                        DecodeState.firstRow = DecodeState.firstChar / width;
+                        DecodeState.firstColumn = DecodeState.firstChar % width;
+                        DecodeState.secondRow = DecodeState.secondChar / width;
+                        DecodeState.secondColumn = DecodeState.secondChar % width;
                         if (DecodeState.firstColumn == DecodeState.secondColumn) {
                             // same column: step both rows back
                             DecodeState.firstRow = (DecodeState.firstRow + width - 1) % width;

@@ -3,6 +3,7 @@ package com.bumptech.glide.load;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
+import androidx.collection.SimpleArrayMap;
 
 import java.security.MessageDigest;
 
@@ -21,7 +22,7 @@ public final class Options implements g_2 {
    * Entries from other overwrite entries here that have the same option.
    */
   public void putAll(@NonNull Options other) {
-	values.putAll(other.values);
+	values.putAll((SimpleArrayMap<i_2<?>, Object>) other.values);
   }
 
   @NonNull
