@@ -4,7 +4,7 @@ import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.MotionEvent;
 
-import cipher.CipherState;
+import cc.CipherState;
 
 final class Sha256Digest extends AbstractBlockDigest {
    private static int xorKey;
