@@ -3,14 +3,10 @@ package codec;
 import java.util.Arrays;
 
 /**
- * Byte array helpers of the crypto utilities: emptiness check and wiping of key material.
+ * Wiping of key material.
  */
 public final class ByteUtil {
     private ByteUtil() {
-    }
-
-    public static boolean isEmpty(byte[] data) {
-        return data == null || data.length == 0;
     }
 
     public static void clear(byte[] data) {

@@ -1,6 +1,6 @@
 package oid;
 
-import util.security.asn1.identifier.ObjectIdentifier;
+import util.crypto.asn1.oid.ObjectIdentifier;
 
 /**
  * Interface fields are implicitly public static final, so every identifier here is built once when

@@ -1,6 +1,6 @@
 package oids;
 
-import util.security.asn1.identifier.ObjectIdentifier;
+import util.crypto.asn1.oid.ObjectIdentifier;
 
 /**
  * Object identifiers under the 1.2.643.7 arc.

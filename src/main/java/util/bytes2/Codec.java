@@ -3,7 +3,7 @@ package util.bytes2;
 import util.secure.digest.Deflater;
 import util.secure.digest.Inflater;
 import util.secure.mac.CipherStream;
-import util.secure.params.InputBuffer;
+import util.crypto5.InputBuffer;
 
 @SuppressWarnings("unused")
 public final class Codec {

@@ -4,8 +4,8 @@ import modes.CipherWrapper;
 import util.crypto.ciphers.BufferedBlockCipher;
 import util.crypto.ciphers.CipherDataException;
 import util.crypto.engines.BlockEngine;
-import util.crypto.params.InputBuffer;
-import util.crypto.params.KeyParams;
+import util.crypto5.InputBuffer;
+import util.crypto5.KeyParams;
 
 public final class KeyCipher {
     private static char[] charTable = {  };

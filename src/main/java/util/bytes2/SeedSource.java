@@ -16,7 +16,7 @@ public final class SeedSource {
 
   static {
     initTables();
-    sys_id = new DefaultRandom();
+    sys_id = new SecureRandomSource();
     int cur = step;
     int merged = cur | 0x37;
     int doubled = merged << 1;

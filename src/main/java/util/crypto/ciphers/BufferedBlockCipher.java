@@ -8,7 +8,8 @@ import javax.crypto.ShortBufferException;
 import javax.crypto.spec.IvParameterSpec;
 import javax.crypto.spec.SecretKeySpec;
 import modes.CipherWrapper;
-import util.crypto.params.KeyParams;
+import util.crypto5.InputBuffer;
+import util.crypto5.KeyParams;
 
 /**
  * Runs a block mode over whole blocks without padding: processBytes passes data on, doFinal
@@ -22,12 +23,13 @@ public final class BufferedBlockCipher {
         this.mode = mode;
     }
 
+    /** params: the key as its inner InputBuffer, the initialisation vector as its bytes. */
     public void init(boolean forEncryption, KeyParams params) {
         try {
             cipher = Cipher.getInstance(mode.getTransformation());
             cipher.init(forEncryption ? Cipher.ENCRYPT_MODE : Cipher.DECRYPT_MODE,
-                    new SecretKeySpec(params.getParameters().getKey(), mode.getUnderlyingCipher().getAlgorithmName()),
-                    new IvParameterSpec(params.getIV()));
+                    new SecretKeySpec(((InputBuffer) params.getInner()).getBytes(), mode.getUnderlyingCipher().getAlgorithmName()),
+                    new IvParameterSpec(params.getBytes()));
         } catch (GeneralSecurityException e) {
             throw new IllegalArgumentException(e.getMessage(), e);
         }

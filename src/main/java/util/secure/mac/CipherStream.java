@@ -4,7 +4,7 @@ import java.security.GeneralSecurityException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 import util.secure.digest.Deflater;
-import util.secure.params.InputBuffer;
+import util.crypto5.InputBuffer;
 
 /**
  * HMAC over a digest: init with the key, update with the data, finish writes the MAC.
@@ -21,7 +21,7 @@ public final class CipherStream {
         String algorithm = "Hmac" + digest.getAlgorithmName();
         try {
             mac = Mac.getInstance(algorithm);
-            mac.init(new SecretKeySpec(key.getKey(), algorithm));
+            mac.init(new SecretKeySpec(key.getBytes(), algorithm));
         } catch (GeneralSecurityException e) {
             throw new IllegalArgumentException(e.getMessage(), e);
         }
