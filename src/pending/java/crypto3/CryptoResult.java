@@ -1,7 +1,0 @@
-package crypto3;
-
-public interface CryptoResult {
-    byte[] getOnSuccess();
-
-    ResultListener onSuccess();
-}
