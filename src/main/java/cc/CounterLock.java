@@ -1,11 +1,12 @@
 package cc;
 
 /**
- * Holds a shared index and a lock object for guarding it.
+ * Holds a shared index and counter, and a lock object for guarding it.
  */
 public final class CounterLock
 {
     public static int index;
+    public static int counter;
     public static final Object lock;
     
     static {

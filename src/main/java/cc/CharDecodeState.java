@@ -1,0 +1,15 @@
+package cc;
+
+/**
+ * Holds a shared index and position over a char buffer, and a lock object for guarding them.
+ */
+public final class CharDecodeState
+{
+    public static int index;
+    public static int position;
+    public static final Object lock;
+    
+    static {
+        lock = new Object();
+    }
+}

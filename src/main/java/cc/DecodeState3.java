@@ -1,0 +1,16 @@
+package cc;
+
+/**
+ * Holds a shared index, the current and last chars, and a lock object for guarding them.
+ */
+public final class DecodeState3
+{
+    public static int index;
+    public static char current;
+    public static char last;
+    public static final Object lock;
+    
+    static {
+        lock = new Object();
+    }
+}
