@@ -10,7 +10,7 @@ import util.crypto.params.NativeLogBackend;
 import util.crypto.params.NativeLogger;
 import util.sdk.internal.bridge.NativeBridge;
 import util.auth.session.ByteCodec;
-import util.sdk.internal.crypto.Checksum;
+import util.crypto.engine.Checksum;
 import util.sdk.internal.digest.CrcChecksum;
 
 /**

@@ -1,0 +1,23 @@
+package codec;
+
+/**
+ * Holds the shared index, the current pair of values and their rows and columns, and lock objects for guarding them.
+ */
+public final class DecodeState
+{
+    public static int index;
+    public static int first;
+    public static int second;
+    public static int firstRow;
+    public static int firstCol;
+    public static int firstColumn;
+    public static int secondRow;
+    public static int secondCol;
+    public static int secondColumn;
+    public static final Object LOCK = new Object();
+    public static final Object lock;
+    
+    static {
+        lock = new Object();
+    }
+}

@@ -1,0 +1,16 @@
+package codec;
+
+/**
+ * Holds a shared index, position and length, and a lock object for guarding them.
+ */
+public final class DecodeState2
+{
+    public static int index;
+    public static int length;
+    public static int position;
+    public static final Object lock;
+    
+    static {
+        lock = new Object();
+    }
+}

@@ -1,0 +1,16 @@
+package decoder;
+
+/**
+ * Holds a shared index, the current char and a rotation, and a lock object for guarding them.
+ */
+public final class ShiftDecoderState
+{
+    public static int index;
+    public static char current;
+    public static int rotation;
+    public static final Object lock;
+    
+    static {
+        lock = new Object();
+    }
+}
