@@ -4,6 +4,12 @@ public final class CharPermuter
 {
     public static int state;
     public static int index;
+    public static int offsetA;
+    public static int offsetB;
+    public static int indexA;
+    public static int indexB;
+    public static int offset;
+    public static int position;
     public static final Object lock;
     
     static {

@@ -7,6 +7,7 @@ public final class IntPairHolder
 {
     public static int state;
     public static int index;
+    public static int key;
     public static final Object lock;
     
     static {

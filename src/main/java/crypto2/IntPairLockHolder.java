@@ -7,6 +7,9 @@ public final class IntPairLockHolder
 {
     public static int state;
     public static int index;
+    public static int first;
+    public static int second;
+    public static int length;
     public static final Object lock;
     
     static {

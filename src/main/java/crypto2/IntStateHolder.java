@@ -6,6 +6,8 @@ package crypto2;
 public final class IntStateHolder
 {
     public static int state;
+    public static int index;
+    public static int value;
     public static final Object lock;
     
     static {
