@@ -1,0 +1,61 @@
+package util.apdu;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import org.apache.cordova.AppHarness;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import util.bytes.ByteUtils;
+
+/** A reader's contactless transaction answered by the payment engine from the card profile. */
+@RunWith(RobolectricTestRunner.class)
+public class TapToPayTest {
+
+    private static final String AID = "A0000000041010";
+    private final ApduEngine engine = EngineHolder.engine;
+
+    @Before
+    public void startAppWithCard() {
+        AppHarness.start();
+        engine.loadProfile(new CardProfile(ByteUtils.fromHex(AID), "DEBIT", ByteUtils.fromHex("1980"),
+                ByteUtils.fromHex("08010100"), new byte[32])
+                .addRecord(1, 1, ByteUtils.fromHex("5A0854133300896000135F24032912319F0702FFC0")));
+    }
+
+    private String send(String apdu) {
+        return ByteUtils.toHex(engine.handleCommand(ByteUtils.fromHex(apdu), null));
+    }
+
+    @Test
+    public void readerRunsATransaction() {
+        String ppse = send("00A404000E325041592E5359532E444446303100");
+        assertTrue(ppse, ppse.startsWith("6F") && ppse.contains("4F07" + AID) && ppse.endsWith("9000"));
+        assertEquals("6F128407" + AID + "A5075005" + ByteUtils.toHex("DEBIT".getBytes()) + "9000",
+                send("00A4040007" + AID + "00"));
+        assertEquals("770A82021980940408010100" + "9000", send("80A8000002830000"));
+        assertEquals("7015" + "5A0854133300896000135F24032912319F0702FFC0" + "9000", send("00B2010C00"));
+        String ac = send("80AE80000A00000000100009780000" + "00");
+        assertTrue(ac, ac.matches("77149F2701809F3602[0-9A-F]{4}9F2608[0-9A-F]{16}9000"));
+        // the transaction has ended: a new one starts with SELECT
+        assertEquals("6985", send("80AE80000A00000000100009780000" + "00"));
+    }
+
+    @Test
+    public void unknownApplicationIsNotFound() {
+        assertEquals("6A82", send("00A4040007A000000003101000"));
+        assertEquals("6985", send("80A8000002830000"));
+    }
+
+    @Test
+    public void commandsOutOfOrderAreRefused() {
+        send("00A4040007" + AID + "00");
+        assertEquals("6985", send("80AE80000A00000000100009780000" + "00"));
+        assertEquals("6A83", send("00B2050C00"));
+        assertEquals("6D00", send("00CA9F3600"));
+    }
+}
