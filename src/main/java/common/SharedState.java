@@ -1,14 +1,14 @@
 package common;
 
 /**
- * Holds the shared cursor and index of the string tables and the lock that guards them.
+ * Holds a shared index and cursor, and a lock object for guarding them.
  */
 public final class SharedState
 {
-    public static int cursor;
     public static int index;
+    public static int cursor;
     public static final Object lock;
-
+    
     static {
         lock = new Object();
     }
