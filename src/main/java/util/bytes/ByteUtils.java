@@ -1,7 +1,9 @@
 package util.bytes;
 
+import java.nio.charset.StandardCharsets;
+
 /**
- * Byte array helpers: hexadecimal text to bytes and back.
+ * Byte array helpers: hexadecimal and UTF-8 text to bytes and back, checks.
  */
 public final class ByteUtils {
 
@@ -38,5 +40,17 @@ public final class ByteUtils {
             bytes[i] = (byte) ((high << 4) | low);
         }
         return bytes;
+    }
+
+    /** The UTF-8 bytes of the text. */
+    public static byte[] toBytes(String text) {
+        return text.getBytes(StandardCharsets.UTF_8);
+    }
+
+    /** Refuses a missing array with a NullPointerException. */
+    public static void checkNotNull(byte[] bytes) {
+        if (bytes == null) {
+            throw new NullPointerException("bytes");
+        }
     }
 }

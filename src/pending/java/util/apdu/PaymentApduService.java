@@ -9,7 +9,7 @@ import android.telephony.cdma.CdmaCellLocation;
 import android.view.ViewConfiguration;
 
 import cipher.CharCipher;
-import com.welrotec.mfs.fenlafen.payment.m_2;
+import com.welrotec.mfs.fenlafen.payment.PaymentStatus;
 import util.h.xy.annotation.MethodMarker;
 import util.bytes.ByteUtils;
 import util.h.xy.logging.SecureLogger;
@@ -214,7 +214,7 @@ public abstract class PaymentApduService extends HostApduService implements com.
 				catch ( Throwable throwable )
 				{
 					throwable.getMessage();
-					m_2 status = m_2.PAYMENT_WRONG_STATE;
+					PaymentStatus status = PaymentStatus.PAYMENT_WRONG_STATE;
 					PaymentNotifier.notifyDefaultCard(PaymentContext.context.getCallback(), status, throwable.getMessage());
 				}
 

@@ -19,7 +19,7 @@ import com.welrotec.mfs.fenlafen.dcm.l_2;
 import com.welrotec.mfs.fenlafen.payment.engine.q_2;
 import com.welrotec.mfs.fenlafen.payment.engine.r_2;
 import com.welrotec.mfs.fenlafen.payment.engine.v_2;
-import com.welrotec.mfs.fenlafen.payment.m_2;
+import com.welrotec.mfs.fenlafen.payment.PaymentStatus;
 import com.welrotec.mfs.fenlafen.payment.n_2;
 
 public final class PaymentNotifier {
@@ -132,7 +132,7 @@ public final class PaymentNotifier {
         }
     }
 
-    public static void notifyDefaultCard(n_2 callback, m_2 errorCode, String message) {
+    public static void notifyDefaultCard(n_2 callback, PaymentStatus errorCode, String message) {
         int current = secondaryCounter;
         int next = (current ^ 0x55) + ((current & 0x55) << 1);
         primaryCounter = next % 128;
@@ -242,7 +242,7 @@ public final class PaymentNotifier {
                                 Color.rgb(0, 0, 0) + 16777217).intern(),
                                 decode("",
                                 (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 1).intern());
-                        callback.a(ErrorFactory.forStatus(m_2.POS_COMM_DISCONNECTED,
+                        callback.a(ErrorFactory.forStatus(PaymentStatus.POS_COMM_DISCONNECTED,
                                 decode("",
                                 View.resolveSizeAndState(0, 0, 0) + 1).intern()));
                     } catch (Throwable e) {
@@ -336,7 +336,7 @@ public final class PaymentNotifier {
                                     .intern(),
                                     decode("",
                                     13 - (ViewConfiguration.getDoubleTapTimeout() >> 16)).intern());
-                            callback.a(ErrorFactory.forStatus(m_2.PAYMENT_NOT_ALLOWED_SECURE_WALLET_ENROLLMENT_REQUIRED,
+                            callback.a(ErrorFactory.forStatus(PaymentStatus.PAYMENT_NOT_ALLOWED_SECURE_WALLET_ENROLLMENT_REQUIRED,
                                     decode("",
                                     64 - TextUtils.indexOf("", "", 0)).intern()));
                         } catch (Throwable e) {
@@ -986,7 +986,7 @@ public final class PaymentNotifier {
         return task;
     }
 
-    private static Runnable statusRunnable(n_2 callback, m_2 errorCode, String message) {
+    private static Runnable statusRunnable(n_2 callback, PaymentStatus errorCode, String message) {
         Runnable task = new Runnable() {
             private static int shift = 91;
             private static int tick;
@@ -1282,7 +1282,7 @@ public final class PaymentNotifier {
                 failed: {
                     skip: {
                         n_2 target;
-                        m_2 status;
+                        PaymentStatus status;
                         String text;
                         deliver: {
                             try {
@@ -1301,7 +1301,7 @@ public final class PaymentNotifier {
                                         "",
                                         "").intern());
                                 target = callback;
-                                status = m_2.NO_DEFAULT_CARD;
+                                status = PaymentStatus.NO_DEFAULT_CARD;
                                 text = message;
                                 if (text != null) {
                                     break deliver;
@@ -1444,7 +1444,7 @@ public final class PaymentNotifier {
                     util.h.xy.logging.SecureLogger.log(decode("", 4 - View.combineMeasuredStates(0, 0)).intern(),
                             decode("",
                             12 - Color.blue(0)).intern());
-                    callback.a(ErrorFactory.forStatus(m_2.PAYMENT_NOT_ALLOWED_SDK_NOT_INITIALIZED,
+                    callback.a(ErrorFactory.forStatus(PaymentStatus.PAYMENT_NOT_ALLOWED_SDK_NOT_INITIALIZED,
                             decode("",
                             52 - Color.alpha(0)).intern()));
                     return;

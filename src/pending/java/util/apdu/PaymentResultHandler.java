@@ -6,7 +6,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.welrotec.mfs.fenlafen.payment.engine.d_2;
-import com.welrotec.mfs.fenlafen.payment.m_2;
+import com.welrotec.mfs.fenlafen.payment.PaymentStatus;
 import com.welrotec.mfs.fenlafen.payment.n_2;
 import com.welrotec.mfs.fenlafen.sdkconfig.c_2;
 import com.welrotec.mfs.fenlafen.sdkconfig.g_2;
@@ -136,7 +136,7 @@ public final class PaymentResultHandler {
                     getEmptyString();
                     EventLogger.logEvent(decode(false, new int[]{}, "").intern(),
                             decode(false, new int[]{}, "").intern());
-                    PaymentNotifier.notifyFailure(paymentEngine, m_2.PAYMENT_NOT_ALLOWED_UPGRADE_NEEDED,
+                    PaymentNotifier.notifyFailure(paymentEngine, PaymentStatus.PAYMENT_NOT_ALLOWED_UPGRADE_NEEDED,
                             decode(true, new int[]{}, "").intern());
                 }
             });
@@ -221,14 +221,14 @@ public final class PaymentResultHandler {
                     return;
                 }
                 getEmptyString();
-                m_2 status;
+                PaymentStatus status;
                 String message;
                 if (g_2.STATE_NOT_INITIALIZED == sdkState) {
-                    status = m_2.PAYMENT_NOT_ALLOWED_SDK_NOT_INITIALIZED;
+                    status = PaymentStatus.PAYMENT_NOT_ALLOWED_SDK_NOT_INITIALIZED;
                     message = decode(49 - (ViewConfiguration.getMinimumFlingVelocity() >> 16), Color.argb(0, 0, 0, 0),
                             (char) (ViewConfiguration.getDoubleTapTimeout() >> 16)).intern();
                 } else {
-                    status = m_2.PAYMENT_NOT_ALLOWED_SDK_INIT_ONGOING;
+                    status = PaymentStatus.PAYMENT_NOT_ALLOWED_SDK_INIT_ONGOING;
                     message = decode(View.resolveSize(0, 0) + 55, (ViewConfiguration.getScrollBarSize() >> 8) + 49,
                             (char) (35641 - (android.os.Process.myTid() >> 22))).intern();
                 }
@@ -252,7 +252,7 @@ public final class PaymentResultHandler {
     public static byte[] reportError(Exception e, n_2 context) {
         d_2 paymentEngine = (d_2) context;
         e.getMessage();
-        PaymentNotifier.notifyFailure(paymentEngine, m_2.INTERNAL_ERROR, e.getMessage());
+        PaymentNotifier.notifyFailure(paymentEngine, PaymentStatus.INTERNAL_ERROR, e.getMessage());
         return ApduHandler.L2;
     }
 

@@ -19,7 +19,7 @@ import cipher.CipherState2;
 import cipher.DecodeState3;
 
 import com.welrotec.mfs.fenlafen.payment.engine.v_2;
-import com.welrotec.mfs.fenlafen.payment.m_2;
+import com.welrotec.mfs.fenlafen.payment.PaymentStatus;
 import com.welrotec.mfs.fenlafen.sdkconfig.g_2;
 
 import java.util.Arrays;
@@ -172,7 +172,7 @@ public abstract class PaymentMessageHandler extends AbstractResponseHandler impl
         try {
           if ((request.getState() != com.welrotec.mfs.fenlafen.dcm.b_2.a_2.b ? 0 : flag) != 0) {
             CmsEncryptor.setReady(false);
-            CallbackNotifier.notifyError(CallbackRegistry.INSTANCE.getCallback(), m_2.ERROR_FUNCTION_NOT_SUPPORTED,
+            CallbackNotifier.notifyError(CallbackRegistry.INSTANCE.getCallback(), PaymentStatus.ERROR_FUNCTION_NOT_SUPPORTED,
                 decryptText("",
                     (ViewConfiguration.getScrollBarSize() >> 8) + 45).intern());
             return unsupportedStatus;
@@ -338,7 +338,7 @@ public abstract class PaymentMessageHandler extends AbstractResponseHandler impl
                 processor.process(transaction);
               } catch (Throwable throwable) {
                 throwable.getMessage();
-                m_2 status = m_2.INTERNAL_ERROR;
+                PaymentStatus status = PaymentStatus.INTERNAL_ERROR;
                 CallbackNotifier.notifyError(CallbackRegistry.INSTANCE.getCallback(), status,
                     decryptMessage((char) (63248 - KeyEvent.getDeadChar(0, 0)), "",
                         TextUtils.indexOf("", '0', 0, 0) + 1,
@@ -357,7 +357,7 @@ public abstract class PaymentMessageHandler extends AbstractResponseHandler impl
       }
       return;
     }
-    m_2 status = m_2.PAYMENT_NOT_ALLOWED_SDK_NOT_INITIALIZED;
+    PaymentStatus status = PaymentStatus.PAYMENT_NOT_ALLOWED_SDK_NOT_INITIALIZED;
     long uptimeMillis = SystemClock.uptimeMillis();
     String message = decrypt("",
         uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1).intern();

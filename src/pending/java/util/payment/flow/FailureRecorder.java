@@ -1,6 +1,6 @@
 package util.payment.flow;
 
-import com.welrotec.mfs.fenlafen.payment.m_2;
+import com.welrotec.mfs.fenlafen.payment.PaymentStatus;
 import com.welrotec.mfs.fenlafen.payment.n_2;
 import util.payment.logging.Logger2;
 import util.apdu.PaymentNotifier;
@@ -40,7 +40,7 @@ final class FailureRecorder implements Logger2 {
 				{
 					if (z != 2) {
 						if (z == 3) {
-							PaymentNotifier.notifyDefaultCard(this.transaction, m_2.OPERATION_NOT_ALLOWED, this.message);
+							PaymentNotifier.notifyDefaultCard(this.transaction, PaymentStatus.OPERATION_NOT_ALLOWED, this.message);
 
 							final int r3 = FailureRecorder.index + 62 - 1;
 							FailureRecorder.counter = r3 % 128;
@@ -49,11 +49,11 @@ final class FailureRecorder implements Logger2 {
 					} else {
 
 						CardRegistry.resetCards();
-						PaymentNotifier.notifyDefaultCard(this.transaction, m_2.UNSUPPORTED_CARD_TYPE, this.message);
+						PaymentNotifier.notifyDefaultCard(this.transaction, PaymentStatus.UNSUPPORTED_CARD_TYPE, this.message);
 
 					}
 				} else {
-					PaymentNotifier.notifyDefaultCard(this.transaction, m_2.CARD_ACTIVATION_FAILED, this.message);
+					PaymentNotifier.notifyDefaultCard(this.transaction, PaymentStatus.CARD_ACTIVATION_FAILED, this.message);
 				}
 			}
 

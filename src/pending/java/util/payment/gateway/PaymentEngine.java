@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 
 import com.welrotec.mfs.fenlafen.exception.c_2;
 import com.welrotec.mfs.fenlafen.payment.engine.v_2;
-import com.welrotec.mfs.fenlafen.payment.m_2;
+import com.welrotec.mfs.fenlafen.payment.PaymentStatus;
 
 import java.util.Arrays;
 
@@ -272,7 +272,7 @@ public class PaymentEngine extends AbstractResponseHandler {
             array2 = this.dispatchRequest(array, bundle);
         }
         catch (c_2 ex) {
-            PaymentNotifier.notifyDefaultCard(PaymentContext.INSTANCE.getCardId(), m_2.INTERNAL_ERROR, ex.getMessage());
+            PaymentNotifier.notifyDefaultCard(PaymentContext.INSTANCE.getCardId(), PaymentStatus.INTERNAL_ERROR, ex.getMessage());
             return ApduHandler.SUCCESS_SUFFIX;
         }
         final byte key = (byte)(64 - (ViewConfiguration.getTapTimeout() >> 16));
@@ -282,10 +282,10 @@ public class PaymentEngine extends AbstractResponseHandler {
             final int n2 = PaymentEngine.counter + 107;
             PaymentEngine.cursor = n2 % 128;
             if (n2 % 2 != 0) {
-                PaymentNotifier.notifyDefaultCard(c.getCardId(), m_2.ERROR_FUNCTION_NOT_SUPPORTED, decodeLiteral((byte)(65 - Drawable.resolveOpacity(0, 0)), "", 69 >>> Color.green(0)).intern());
+                PaymentNotifier.notifyDefaultCard(c.getCardId(), PaymentStatus.ERROR_FUNCTION_NOT_SUPPORTED, decodeLiteral((byte)(65 - Drawable.resolveOpacity(0, 0)), "", 69 >>> Color.green(0)).intern());
                 return array2;
             }
-            PaymentNotifier.notifyDefaultCard(c.getCardId(), m_2.ERROR_FUNCTION_NOT_SUPPORTED, decodeLiteral((byte)(Drawable.resolveOpacity(0, 0) + 82), "", Color.green(0) + 45).intern());
+            PaymentNotifier.notifyDefaultCard(c.getCardId(), PaymentStatus.ERROR_FUNCTION_NOT_SUPPORTED, decodeLiteral((byte)(Drawable.resolveOpacity(0, 0) + 82), "", Color.green(0) + 45).intern());
             return array2;
         }
         final int resolveErrorCode = this.resolveErrorCode(array2);

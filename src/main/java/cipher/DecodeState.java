@@ -1,0 +1,25 @@
+package cipher;
+
+/**
+ * Holds the shared pair, row and column positions of the table decoders and the lock that guards them.
+ */
+public final class DecodeState
+{
+    public static int index;
+    public static int pos;
+    public static char first;
+    public static char second;
+    public static int firstRow;
+    public static int firstColumn;
+    public static int secondRow;
+    public static int secondColumn;
+    public static int rowA;
+    public static int colA;
+    public static int rowB;
+    public static int colB;
+    public static final Object lock;
+
+    static {
+        lock = new Object();
+    }
+}

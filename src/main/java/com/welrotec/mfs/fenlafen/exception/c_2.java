@@ -1,0 +1,12 @@
+package com.welrotec.mfs.fenlafen.exception;
+
+/**
+ * A failed SDK operation (an APDU that cannot be processed, a key that cannot be loaded, a refused
+ * key exchange), with the message its thrower gives.
+ */
+public class c_2 extends Exception {
+
+    public c_2(String message) {
+        super(message);
+    }
+}
