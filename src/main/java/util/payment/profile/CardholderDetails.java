@@ -2,7 +2,7 @@ package util.payment.profile;
 
 import androidx.annotation.NonNull;
 
-import util.support.json.JsonField;
+import util.cipher.JsonField;
 
 public class CardholderDetails {
     // Rolling counters updated on every accessor call
