@@ -4,41 +4,41 @@ import android.view.ViewConfiguration;
 
 import cipher.CharCipher;
 
-import com.welrotec.mfs.fenlafen.payment.d_2;
+import com.welrotec.mfs.fenlafen.payment.AuthenticationMethod;
 
 import java.util.Arrays;
 
 public class PaymentMethodCodec {
     private static final String TAG = PaymentMethodCodec.class.getName();
 
-    public static byte[] toBytes(d_2 authenticationMethod) {
+    public static byte[] toBytes(AuthenticationMethod authenticationMethod) {
         return authenticationMethod.toString().getBytes();
     }
 
-    public static d_2 fromBytes(byte[] authenticationMethodBytes) {
+    public static AuthenticationMethod fromBytes(byte[] authenticationMethodBytes) {
         if (authenticationMethodBytes == null || authenticationMethodBytes.length <= 0) {
             return null;
         }
 
-        if (Arrays.equals(d_2.NONE.toString().getBytes(), authenticationMethodBytes)) {
-            return d_2.NONE;
+        if (Arrays.equals(AuthenticationMethod.NONE.toString().getBytes(), authenticationMethodBytes)) {
+            return AuthenticationMethod.NONE;
         }
 
-        if (Arrays.equals(d_2.WALLET_PIN.toString().getBytes(), authenticationMethodBytes)) {
-            return d_2.WALLET_PIN;
+        if (Arrays.equals(AuthenticationMethod.WALLET_PIN.toString().getBytes(), authenticationMethodBytes)) {
+            return AuthenticationMethod.WALLET_PIN;
         }
 
-        if (Arrays.equals(d_2.DEVICE_KEYGUARD.toString().getBytes(), authenticationMethodBytes)) {
-            return d_2.DEVICE_KEYGUARD;
+        if (Arrays.equals(AuthenticationMethod.DEVICE_KEYGUARD.toString().getBytes(), authenticationMethodBytes)) {
+            return AuthenticationMethod.DEVICE_KEYGUARD;
         }
 
-        if (Arrays.equals(d_2.BIOMETRICS.toString().getBytes(), authenticationMethodBytes)) {
-            return d_2.BIOMETRICS;
+        if (Arrays.equals(AuthenticationMethod.BIOMETRICS.toString().getBytes(), authenticationMethodBytes)) {
+            return AuthenticationMethod.BIOMETRICS;
         }
 
         // a further encoded name is also read as biometrics
         if (Arrays.equals(decode("", (ViewConfiguration.getEdgeSlop() >> 16) + 24709).intern().getBytes(), authenticationMethodBytes)) {
-            return d_2.BIOMETRICS;
+            return AuthenticationMethod.BIOMETRICS;
         }
 
         return null;

@@ -180,7 +180,7 @@ public class PaymentFlow {
       }
     }
 
-    com.welrotec.mfs.fenlafen.payment.d_2 authenticationMethod
+    com.welrotec.mfs.fenlafen.payment.AuthenticationMethod authenticationMethod
         = keyStore.getAuthenticationMethod();
     switch (authenticationMethod) {
       case DEVICE_KEYGUARD:

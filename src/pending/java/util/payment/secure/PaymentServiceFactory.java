@@ -5,7 +5,7 @@ import android.view.ViewConfiguration;
 
 import cc.DecodeState3;
 
-import com.welrotec.mfs.fenlafen.payment.d_2;
+import com.welrotec.mfs.fenlafen.payment.AuthenticationMethod;
 
 import util.payment.SecureChannel;
 import util.crypto.mask.ByteConsumer;
@@ -75,10 +75,10 @@ public class PaymentServiceFactory implements ServiceFactory {
     }
 
     @Override // ServiceFactory
-    public Object create(d_2 authenticationMethod, Object... args) {
+    public Object create(AuthenticationMethod authenticationMethod, Object... args) {
         nextSequence = (sequence + 73) % 128;
-        if (authenticationMethod != d_2.WALLET_PIN) {
-            if (authenticationMethod == d_2.BIOMETRICS) {
+        if (authenticationMethod != AuthenticationMethod.WALLET_PIN) {
+            if (authenticationMethod == AuthenticationMethod.BIOMETRICS) {
                 AuthListeners.AuthListener2 authListener2 = (AuthListeners.AuthListener2) args[0];
                 CredentialCallback credentialCallback = (CredentialCallback) args[1];
                 CvmHandler cvmHandler = new CvmHandler(authListener2, credentialCallback);
@@ -87,7 +87,7 @@ public class PaymentServiceFactory implements ServiceFactory {
                     return cvmHandler;
                 }
                 throw null;
-            } else if (authenticationMethod == d_2.DEVICE_KEYGUARD) {
+            } else if (authenticationMethod == AuthenticationMethod.DEVICE_KEYGUARD) {
                 return new CallbackHandler((CredentialCallback) args[0]);
             } else {
                 StringBuilder message = new StringBuilder().append(decodeString((char) (64229 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)), "", 1125573617 - (KeyEvent.getMaxKeyCode() >> 16), "", "").intern());

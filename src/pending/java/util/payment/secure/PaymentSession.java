@@ -27,7 +27,7 @@ import c2.PinResult;
 import com.welrotec.mfs.fenlafen.cdcvm.h_2;
 import com.welrotec.mfs.fenlafen.dcm.m_2;
 import com.welrotec.mfs.fenlafen.exception.c_2;
-import com.welrotec.mfs.fenlafen.payment.d_2;
+import com.welrotec.mfs.fenlafen.payment.AuthenticationMethod;
 import com.welrotec.mfs.fenlafen.payment.k_2;
 import com.welrotec.mfs.fenlafen.payment.chverification.b_2;
 import com.welrotec.mfs.fenlafen.payment.engine.o_2;
@@ -351,8 +351,8 @@ public class PaymentSession {
         return buildCallbacks();
     }
 
-    private b_2<d_2> fetchResult() {
-        d_2 method = d_2.NONE;
+    private b_2<AuthenticationMethod> fetchResult() {
+        AuthenticationMethod method = AuthenticationMethod.NONE;
         String message = null;
         CardStatus status = RecordStore.instance.getCardStatus();
         if (status == null) {
@@ -689,7 +689,7 @@ public class PaymentSession {
     public boolean isBiometricAllowed() {
         int next = stateCounter + 63;
         phase = next % 128;
-        d_2 method = (d_2) fetchResult().getResult();
+        AuthenticationMethod method = (AuthenticationMethod) fetchResult().getResult();
         m_2 channel = null;
         try {
             byte[] modeBytes = Log2.instance.getModeBytes();
@@ -716,7 +716,7 @@ public class PaymentSession {
             e.getMessage();
         }
         boolean allowed;
-        if (method != d_2.BIOMETRICS && method != d_2.DEVICE_KEYGUARD) {
+        if (method != AuthenticationMethod.BIOMETRICS && method != AuthenticationMethod.DEVICE_KEYGUARD) {
             allowed = RecordStore.instance.isVerificationAllowed();
         } else {
             allowed = SignatureChecker.instance.check(true, channel).getStatus() == SignatureListener.GRANTED;
@@ -731,11 +731,11 @@ public class PaymentSession {
     public b_2<Object> verify(ByteConsumer consumer, CharCipher factory) {
         int next = stateCounter + 67;
         phase = next % 128;
-        b_2<d_2> verification = fetchResult();
+        b_2<AuthenticationMethod> verification = fetchResult();
         if (!verification.isSuccessful()) {
             return new VerificationResult<>(false, null, verification.a());
         }
-        d_2 method = (d_2) fetchResult().getResult();
+        AuthenticationMethod method = (AuthenticationMethod) fetchResult().getResult();
         VerificationResult result;
         switch (method) {
             case WALLET_PIN: {
@@ -874,11 +874,11 @@ public class PaymentSession {
         throw null;
     }
 
-    public b_2<d_2> getVerificationResult() {
+    public b_2<AuthenticationMethod> getVerificationResult() {
         int next = phase + 45;
         stateCounter = next % 128;
         if (next % 2 != 0) {
-            b_2<d_2> result = fetchResult();
+            b_2<AuthenticationMethod> result = fetchResult();
             int step = stateCounter + 41;
             phase = step % 128;
             return result;

@@ -1,7 +1,7 @@
 package util.payment.secure;
 
-import com.welrotec.mfs.fenlafen.payment.d_2;
+import com.welrotec.mfs.fenlafen.payment.AuthenticationMethod;
 
 public interface ServiceFactory {
-    Object create(d_2 authenticationMethod, Object... args);
+    Object create(AuthenticationMethod authenticationMethod, Object... args);
 }
