@@ -1,0 +1,16 @@
+package decoding;
+
+/**
+ * Holds a shared index, the current char, a shift and a lock object for guarding them.
+ */
+public final class CipherState
+{
+    public static int index;
+    public static char current;
+    public static int shift;
+    public static final Object lock;
+    
+    static {
+        lock = new Object();
+    }
+}

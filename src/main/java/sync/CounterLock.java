@@ -1,0 +1,14 @@
+package sync;
+
+/**
+ * Holds a shared counter and a lock object for guarding it.
+ */
+public final class CounterLock
+{
+    public static int counter;
+    public static final Object lock;
+    
+    static {
+        lock = new Object();
+    }
+}
