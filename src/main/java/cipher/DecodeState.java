@@ -13,6 +13,10 @@ public final class DecodeState
     public static int firstColumn;
     public static int secondRow;
     public static int secondColumn;
+    public static int row1;
+    public static int col1;
+    public static int row2;
+    public static int col2;
     public static int rowA;
     public static int colA;
     public static int rowB;

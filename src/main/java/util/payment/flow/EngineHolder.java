@@ -1,22 +1,22 @@
 package util.payment.flow;
 
-import com.welrotec.mfs.fenlafen.payment.engine.o_2;
+import com.welrotec.mfs.fenlafen.payment.engine.PaymentEngineState;
 
 public final class EngineHolder {
 
-    private o_2 engine;
+    private PaymentEngineState engine;
 
     // obfuscation counters
     private static int indexCounter = 1;
     private static int indexSeed;
 
-    public final o_2 getEngine() {
+    public final PaymentEngineState getEngine() {
         int i = EngineHolder.indexSeed;
         int i2 = i + 18 - 1;
         EngineHolder.indexCounter = i2 % 128;
         int p = i2 % 2;
 
-        o_2 result = this.engine;
+        PaymentEngineState result = this.engine;
 
         int i3 = i + 2 - 1;
         EngineHolder.indexCounter = i3 % 128;
@@ -26,7 +26,7 @@ public final class EngineHolder {
         throw null;
     }
 
-    public final void setEngine(o_2 engine) {
+    public final void setEngine(PaymentEngineState engine) {
         int i = EngineHolder.indexCounter + 117;
         int i2 = EngineHolder.indexSeed = i % 128;
         int p = i % 2;
