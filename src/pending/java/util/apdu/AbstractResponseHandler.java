@@ -9,7 +9,7 @@ import com.welrotec.mfs.fenlafen.dcm.m_2;
 import com.welrotec.mfs.fenlafen.payment.k_2;
 import com.welrotec.mfs.fenlafen.payment.l_2;
 import com.welrotec.mfs.fenlafen.payment.p;
-import com.welrotec.mfs.fenlafen.payment.engine.o_2;
+import com.welrotec.mfs.fenlafen.payment.engine.PaymentEngineState;
 import com.welrotec.mfs.fenlafen.payment.engine.v_2;
 import com.welrotec.mfs.fenlafen.sdkconfig.c_2;
 import com.welrotec.mfs.fenlafen.sdkconfig.g_2;
@@ -133,7 +133,7 @@ public abstract class AbstractResponseHandler implements MethodMarker {
         }
         if (unloadEvent) {
             session.setReady(true);
-            final o_2 engine = k_2.a().d0();
+            final PaymentEngineState engine = k_2.a().d0();
             AsyncTask.execute(new Runnable() {
 
                 @Override
@@ -157,7 +157,7 @@ public abstract class AbstractResponseHandler implements MethodMarker {
         if (command == 2) {
             session.setStarted(true);
             session.begin();
-            final o_2 engine = k_2.a().d0();
+            final PaymentEngineState engine = k_2.a().d0();
 
             if (engine instanceof PaymentSession) {
                 RequestExecutor.getInstance().execute(new Runnable() {
@@ -193,7 +193,7 @@ public abstract class AbstractResponseHandler implements MethodMarker {
      *
      * @param engine the current payment engine, may be null
      */
-    private synchronized void resetSession(o_2 engine) {
+    private synchronized void resetSession(PaymentEngineState engine) {
 
         int lstate = stateCounter + 125;
         lastState = lstate % 128;
@@ -272,7 +272,7 @@ public abstract class AbstractResponseHandler implements MethodMarker {
         ByteUtils.wipe(data);
         session.isReady();
         l_2 service = k_2.a();
-        o_2 engine = service.d0();
+        PaymentEngineState engine = service.d0();
         if (engine == null) {
             ConfigDecryptor.instance.getStore().setAvailable(false);
             if (session.isSecureChannel()) {
@@ -315,7 +315,7 @@ public abstract class AbstractResponseHandler implements MethodMarker {
         return name;
     }
 
-    static void resetSessionFor(AbstractResponseHandler handler, o_2 engine) {
+    static void resetSessionFor(AbstractResponseHandler handler, PaymentEngineState engine) {
         int lstate = stateCounter + 117;
         lastState = lstate % 128;
         lstate %= 2;
@@ -391,7 +391,7 @@ public abstract class AbstractResponseHandler implements MethodMarker {
                 }
                 if (p.b() && session.isPending()) {
                     session.setReady(true);
-                    final o_2 engine = k_2.a().d0();
+                    final PaymentEngineState engine = k_2.a().d0();
                     AsyncTask.execute(new Runnable() {
 
                         @Override

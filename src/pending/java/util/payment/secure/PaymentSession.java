@@ -30,7 +30,7 @@ import com.welrotec.mfs.fenlafen.exception.c_2;
 import com.welrotec.mfs.fenlafen.payment.AuthenticationMethod;
 import com.welrotec.mfs.fenlafen.payment.k_2;
 import com.welrotec.mfs.fenlafen.payment.chverification.b_2;
-import com.welrotec.mfs.fenlafen.payment.engine.o_2;
+import com.welrotec.mfs.fenlafen.payment.engine.PaymentEngineState;
 
 import java.util.Arrays;
 
@@ -317,7 +317,7 @@ public class PaymentSession {
         int next = phase + 77;
         stateCounter = next % 128;
         m_2 type;
-        o_2 engine = k_2.a().d0();
+        PaymentEngineState engine = k_2.a().d0();
         if (engine != null) {
             next = phase + 123;
             stateCounter = next % 128;
@@ -543,7 +543,7 @@ public class PaymentSession {
         int next = stateCounter + 55;
         phase = next % 128;
         m_2 type;
-        o_2 engine = k_2.a().d0();
+        PaymentEngineState engine = k_2.a().d0();
         if (engine != null) {
             type = engine.getType();
         } else {
