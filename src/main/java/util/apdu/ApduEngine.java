@@ -3,6 +3,7 @@ package util.apdu;
 import android.os.Bundle;
 
 import java.io.ByteArrayOutputStream;
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 import java.util.Arrays;
 
@@ -122,13 +123,14 @@ public final class ApduEngine
 			return ApduHandler.STATUS_PREFIX;
 		if (Arrays.equals(name, PPSE))
 		{
-			byte[] entry = tlv(0x61, tlv(0x4f, profile.aid), tlv(0x50, profile.label.getBytes()), tlv(0x87, new byte[] { 1 }));
+			byte[] entry = tlv(0x61, tlv(0x4f, profile.aid), tlv(0x50, profile.label.getBytes(StandardCharsets.US_ASCII)), tlv(0x87, new byte[] { 1 }));
 			return answer(tlv(0x6f, tlv(0x84, PPSE), tlv(0xa5, tlv(0xbf0c, entry))));
 		}
 		if (!Arrays.equals(name, profile.aid))
 			return ApduHandler.STATUS_PREFIX;
 		session.setStarted(true);
-		return answer(tlv(0x6f, tlv(0x84, profile.aid), tlv(0xa5, tlv(0x50, profile.label.getBytes()))));
+		session.setFinished(false);
+		return answer(tlv(0x6f, tlv(0x84, profile.aid), tlv(0xa5, tlv(0x50, profile.label.getBytes(StandardCharsets.US_ASCII)))));
 	}
 
 	private byte[] getProcessingOptions(byte[] apdu)
