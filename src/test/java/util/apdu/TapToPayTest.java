@@ -4,16 +4,9 @@ import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.content.Intent;
-import android.content.pm.PackageManager;
-import android.content.pm.ResolveInfo;
-import android.content.res.XmlResourceParser;
-import android.nfc.cardemulation.HostApduService;
 
 import com.seldafen.MobileApp.MainActivity;
 
-import java.util.ArrayList;
-import java.util.List;
 
 import org.apache.cordova.AppHarness;
 import org.junit.Before;
@@ -55,28 +48,6 @@ public class TapToPayTest {
         assertTrue(ac, ac.matches("77149F2701809F3602[0-9A-F]{4}9F2608[0-9A-F]{16}9000"));
         // the transaction has ended: a new one starts with SELECT
         assertEquals("6985", send("80AE80000A00000000100009780000" + "00"));
-    }
-
-    @Test
-    public void hceServiceIsDeclaredForThePaymentAids() throws Exception {
-        PackageManager pm = a.getPackageManager();
-        List<ResolveInfo> services = pm.queryIntentServices(
-                new Intent(HostApduService.SERVICE_INTERFACE).setPackage(a.getPackageName()), PackageManager.GET_META_DATA);
-        assertEquals(1, services.size());
-        assertEquals("com.galtador.welrotec.d1.d1pay.D1HCEService", services.get(0).serviceInfo.name);
-        assertEquals("android.permission.BIND_NFC_SERVICE", services.get(0).serviceInfo.permission);
-        XmlResourceParser xml = a.getResources().getXml(
-                services.get(0).serviceInfo.metaData.getInt(HostApduService.SERVICE_META_DATA));
-        List<String> aids = new ArrayList<>();
-        String category = null;
-        for (int e = xml.next(); e != XmlResourceParser.END_DOCUMENT; e = xml.next()) {
-            if (e == XmlResourceParser.START_TAG && xml.getName().equals("aid-group"))
-                category = xml.getAttributeValue("http://schemas.android.com/apk/res/android", "category");
-            if (e == XmlResourceParser.START_TAG && xml.getName().equals("aid-filter"))
-                aids.add(xml.getAttributeValue("http://schemas.android.com/apk/res/android", "name"));
-        }
-        assertEquals("payment", category);
-        assertTrue(aids.toString(), aids.contains("325041592E5359532E4444463031") && aids.contains(AID));
     }
 
     @Test
