@@ -20,14 +20,14 @@ public class EnrollmentConfig implements Validatable {
         int start = flowCheck + 91;
         flowState = start % 128;
         if (start % 2 != 0) {
-            Preconditions.isNullOrEmpty(this.enrollmentToken);
+            Preconditions.isBlank(this.enrollmentToken);
             throw null;
         }
-        if (Preconditions.isNullOrEmpty(this.enrollmentToken)) {
+        if (Preconditions.isBlank(this.enrollmentToken)) {
             flowState = (flowCheck + 59) % 128;
-            if (Preconditions.isNullOrEmpty(this.tenantId)) {
+            if (Preconditions.isBlank(this.tenantId)) {
                 flowCheck = (flowState + 99) % 128;
-                if (Preconditions.isNullOrEmpty(this.msUrl)) {
+                if (Preconditions.isBlank(this.msUrl)) {
                     int last = flowState + 37;
                     flowCheck = last % 128;
                     if (last % 2 != 0) {

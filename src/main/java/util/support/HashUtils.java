@@ -1,6 +1,6 @@
 package util.support;
 
-import util.support.codec.Deflater;
+import util.secure.digest.Deflater;
 
 @SuppressWarnings("WeakerAccess")
 public final class HashUtils {
@@ -16,8 +16,8 @@ public final class HashUtils {
         Deflater gzipDeflater = new Deflater();
         byte[] chunk = chunks[0];
         gzipDeflater.update(chunk, 0, chunk.length);
-        byte[] outputArray = new byte[gzipDeflater.getOutputSize()];
-        gzipDeflater.doFinal(outputArray,0);
+        byte[] outputArray = new byte[gzipDeflater.getSize()];
+        gzipDeflater.finish(outputArray,0);
         return outputArray;
     }
 
