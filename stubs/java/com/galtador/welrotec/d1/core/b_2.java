@@ -1,0 +1,27 @@
+// Stand-in for the card SDK's core error (com.galtador.welrotec.d1.core.b_2; the SDK is not served): an
+// exception carrying the SDK's error code.
+package com.galtador.welrotec.d1.core;
+
+public class b_2 extends Exception {
+
+    /** The SDK's error codes (the app names these five). */
+    public enum a_2 {
+        i,
+        j,
+        k,
+        l,
+        m
+    }
+
+    private final a_2 code;
+
+    public b_2(a_2 code) {
+        super(code.name());
+        this.code = code;
+    }
+
+    /** The error for this code. */
+    public static b_2 h(a_2 code) {
+        return new b_2(code);
+    }
+}
