@@ -198,7 +198,7 @@ public final class CardSyncManager {
             }
             throw null;
         }
-        if (info.b() == com.welrotec.mfs.fenlafen.cdcvm.i_2.SUPPORTED) {
+        if (info.b() == com.welrotec.mfs.fenlafen.cdcvm.CvmStatus.SUPPORTED) {
             int i1 = guardA + 97;
             guardB = i1 % 128;
             try {

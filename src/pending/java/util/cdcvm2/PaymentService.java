@@ -398,7 +398,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
                     cvmSupport.b();
                     throw null;
                 }
-                if (cvmSupport.b() != com.welrotec.mfs.fenlafen.cdcvm.i_2.SUPPORTED) {
+                if (cvmSupport.b() != com.welrotec.mfs.fenlafen.cdcvm.CvmStatus.SUPPORTED) {
                     c_2 level = c_2.ERROR;
                     StringBuilder builder = new StringBuilder();
                     int green1 = Color.green(0);

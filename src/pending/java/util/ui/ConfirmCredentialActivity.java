@@ -158,7 +158,7 @@ public class ConfirmCredentialActivity extends AppCompatActivity {
         SecureLogger.logDebug(decryptString("", 4 - (android.os.Process.myPid() >> 22)).intern(),
                 decryptString("", 9 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)).intern());
         if (KeyguardChecker.getReaderInfo(getApplicationContext()) == com.welrotec.mfs.fenlafen.cdcvm.a_2.SUPPORTED
-                || KeyguardChecker.checkSupport(getApplicationContext()) == com.welrotec.mfs.fenlafen.cdcvm.i_2.SUPPORTED) {
+                || KeyguardChecker.checkSupport(getApplicationContext()) == com.welrotec.mfs.fenlafen.cdcvm.CvmStatus.SUPPORTED) {
             KeyguardManager keyguardManager = (KeyguardManager) getSystemService(
                     decryptString("", (ViewConfiguration.getTapTimeout() >> 16) + 8).intern());
             if (!keyguardManager.isDeviceSecure()) {

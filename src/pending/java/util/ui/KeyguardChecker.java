@@ -67,11 +67,11 @@ public class KeyguardChecker {
         }
     }
 
-    public static com.welrotec.mfs.fenlafen.cdcvm.i_2 checkSupport(Context context) {
+    public static com.welrotec.mfs.fenlafen.cdcvm.CvmStatus checkSupport(Context context) {
         int next = branchSeed + 111;
         branchState = next % 128;
         int parity = next % 2;
-        com.welrotec.mfs.fenlafen.cdcvm.i_2 status = getSupportState(context);
+        com.welrotec.mfs.fenlafen.cdcvm.CvmStatus status = getSupportState(context);
         int after = branchState + 93;
         branchSeed = after % 128;
         int afterParity = after % 2;
@@ -113,21 +113,21 @@ public class KeyguardChecker {
         }
     }
 
-    private static com.welrotec.mfs.fenlafen.cdcvm.i_2 getSupportState(Context context) {
+    private static com.welrotec.mfs.fenlafen.cdcvm.CvmStatus getSupportState(Context context) {
         int next = branchState + 61;
         branchSeed = next % 128;
         if (next % 2 == 0 && Build.VERSION.SDK_INT < 57) {
-            return com.welrotec.mfs.fenlafen.cdcvm.i_2.ANDROID_VERSION_NOT_SUPPORTED;
+            return com.welrotec.mfs.fenlafen.cdcvm.CvmStatus.ANDROID_VERSION_NOT_SUPPORTED;
         }
         int step = branchState + 123;
         branchSeed = step % 128;
         int parity = step % 2;
 
         if (!hasSecureLock(context)) {
-            return com.welrotec.mfs.fenlafen.cdcvm.i_2.SECURE_LOCK_NOT_PRESENTED;
+            return com.welrotec.mfs.fenlafen.cdcvm.CvmStatus.SECURE_LOCK_NOT_PRESENTED;
         }
 
-        com.welrotec.mfs.fenlafen.cdcvm.i_2 status = com.welrotec.mfs.fenlafen.cdcvm.i_2.SUPPORTED;
+        com.welrotec.mfs.fenlafen.cdcvm.CvmStatus status = com.welrotec.mfs.fenlafen.cdcvm.CvmStatus.SUPPORTED;
         int after = branchSeed + 105;
         branchState = after % 128;
         int afterParity = after % 2;

@@ -2,7 +2,6 @@ package com.welrotec.mfs.fenlafen.mobilegateway;
 
 import static org.junit.Assert.assertEquals;
 
-import android.app.job.JobInfo;
 import android.app.job.JobScheduler;
 import android.content.ComponentName;
 import android.content.Intent;
@@ -14,8 +13,6 @@ import org.apache.cordova.AppHarness;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-
-import java.util.List;
 
 /** Configuration changes the receiver forwards become work of the gateway's configuration service. */
 @RunWith(RobolectricTestRunner.class)
@@ -31,8 +28,9 @@ public class ConfigurationChangeTest {
 
         MGConfigurationChangeService.enqueueWork(a, new Intent());
 
-        List<JobInfo> jobs = a.getSystemService(JobScheduler.class).getAllPendingJobs();
-        assertEquals(1, jobs.size());
-        assertEquals(MGConfigurationChangeService.class.getName(), jobs.get(0).getService().getClassName());
+        long queued = a.getSystemService(JobScheduler.class).getAllPendingJobs().stream()
+                .filter(j -> j.getService().getClassName().equals(MGConfigurationChangeService.class.getName()))
+                .count();
+        assertEquals(1, queued);
     }
 }
