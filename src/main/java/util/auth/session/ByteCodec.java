@@ -2,12 +2,12 @@ package util.auth.session;
 
 import android.util.Base64;
 
+import codec.HexXorCodec;
+
 /**
  * Turns bytes into text and back: Base64 for stored values, hex for printing.
  */
 public final class ByteCodec {
-
-    private static final char[] HEX = "0123456789ABCDEF".toCharArray();
 
     private ByteCodec() {
     }
@@ -21,11 +21,6 @@ public final class ByteCodec {
     }
 
     public static String toHex(byte[] data) {
-        char[] out = new char[data.length * 2];
-        for (int i = 0; i < data.length; i++) {
-            out[2 * i] = HEX[(data[i] >> 4) & 0x0F];
-            out[2 * i + 1] = HEX[data[i] & 0x0F];
-        }
-        return new String(out);
+        return HexXorCodec.toHex(data);
     }
 }
