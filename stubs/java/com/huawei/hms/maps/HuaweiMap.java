@@ -1,7 +1,8 @@
 // Stand-in for HMS Map Kit's map (com.huawei.hms.maps, not served): keeps its markers and
-// listeners; nothing is drawn.
+// listeners and its camera (a camera move ends in the idle listener); nothing is drawn.
 package com.huawei.hms.maps;
 
+import com.huawei.hms.maps.model.CameraPosition;
 import com.huawei.hms.maps.model.LatLng;
 import com.huawei.hms.maps.model.Marker;
 
@@ -23,6 +24,33 @@ public class HuaweiMap {
     }
 
     private final List<Marker> markers = new ArrayList<>();
+    private CameraPosition cameraPosition = new CameraPosition(new LatLng(0, 0), 0f);
+    private OnMarkerClickListener markerClickListener;
+    private OnCameraIdleListener cameraIdleListener;
+    private OnMyLocationButtonClickListener myLocationButtonClickListener;
+
+    public void setOnMarkerClickListener(OnMarkerClickListener listener) {
+        markerClickListener = listener;
+    }
+
+    public void setOnCameraIdleListener(OnCameraIdleListener listener) {
+        cameraIdleListener = listener;
+    }
+
+    public void setOnMyLocationButtonClickListener(OnMyLocationButtonClickListener listener) {
+        myLocationButtonClickListener = listener;
+    }
+
+    public CameraPosition getCameraPosition() {
+        return cameraPosition;
+    }
+
+    public void moveCamera(LatLng target, float zoom) {
+        cameraPosition = new CameraPosition(target, zoom);
+        if (cameraIdleListener != null) {
+            cameraIdleListener.onCameraIdle();
+        }
+    }
 
     public Marker addMarker(LatLng position, int iconResourceId) {
         Marker marker = new Marker(position, iconResourceId);
