@@ -517,10 +517,11 @@ public class NequiPointMapActivity extends AppCompatActivity implements OnMapRea
                 public void onLocationSettingsFailure(boolean isLocationEnabled, Exception e) {
                     try {
                         // The failure is resolved by showing the system dialog; its result comes
-                        // back in onActivityResult under request 1003.
+                        // back in onActivityResult under request 1003. A failure that cannot be
+                        // resolved shows the unavailable map view.
                         ResolvableApiException resolvable = (ResolvableApiException) e;
                         resolvable.startResolutionForResult(NequiPointMapActivity.this, 1003);
-                    } catch (IntentSender.SendIntentException sendException) {
+                    } catch (IntentSender.SendIntentException | ClassCastException sendException) {
                         setLoadView(false);
                     }
                 }
