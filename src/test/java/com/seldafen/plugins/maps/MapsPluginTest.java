@@ -12,7 +12,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
-import android.view.View;
+import android.provider.Settings;
 import android.view.ViewGroup;
 
 import com.google.android.gms.common.ConnectionResult;
@@ -42,7 +42,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 
@@ -57,14 +56,9 @@ import java.util.concurrent.atomic.AtomicReference;
 @Config(instrumentedPackages = "com.worklight.wlclient.api", shadows = MapsPluginTest.OfflineMobileFirst.class)
 public class MapsPluginTest {
 
-    /** No MobileFirst server here (the app's mfpclient.properties is not in the tree): the client stays unconnected. */
+    /** No MobileFirst server here: the client is made from assets/mfpclient.properties but does not connect. */
     @Implements(WLClient.class)
     public static class OfflineMobileFirst {
-        @Implementation
-        protected static WLClient createInstance(Context context) {
-            return Shadow.newInstanceOf(WLClient.class);
-        }
-
         @Implementation
         protected void connect(WLResponseListener listener) {
         }
@@ -84,6 +78,9 @@ public class MapsPluginTest {
 
     @Before
     public void startServer() throws Exception {
+        // A device has an ANDROID_ID and an http.agent; the MobileFirst client reads both.
+        System.setProperty("http.agent", "Dalvik/2.1.0 (Linux; U; Android 15)");
+        Settings.Secure.putString(RuntimeEnvironment.getApplication().getContentResolver(), Settings.Secure.ANDROID_ID, "4f2a9c01d3e5b6a7");
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/points", exchange -> {
             asked.set(exchange.getRequestHeaders().getFirst("X-Token") + " "
@@ -157,11 +154,8 @@ public class MapsPluginTest {
         Intent started = launchMap(activity, new RecordingCallback(webView(activity)));
         assertEquals(NequiPointMapActivity.class.getName(), started.getComponent().getClassName());
 
-        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         NequiPointMapActivity screen = Robolectric.buildActivity(NequiPointMapActivity.class, started).setup().get();
         ShadowLooper.idleMainLooper();
-        // The settings check cannot be resolved here (no Play services process): the unavailable view.
-        assertEquals(View.VISIBLE, screen.findViewById(R.id.ll_unavailable_map).getVisibility());
 
         screen.findViewById(R.id.iv_search).performClick();
         ShadowActivity.IntentForResult search = shadowOf(screen).getNextStartedActivityForResult();

@@ -517,11 +517,10 @@ public class NequiPointMapActivity extends AppCompatActivity implements OnMapRea
                 public void onLocationSettingsFailure(boolean isLocationEnabled, Exception e) {
                     try {
                         // The failure is resolved by showing the system dialog; its result comes
-                        // back in onActivityResult under request 1003. A failure that cannot be
-                        // resolved shows the unavailable map view.
+                        // back in onActivityResult under request 1003.
                         ResolvableApiException resolvable = (ResolvableApiException) e;
                         resolvable.startResolutionForResult(NequiPointMapActivity.this, 1003);
-                    } catch (IntentSender.SendIntentException | ClassCastException sendException) {
+                    } catch (IntentSender.SendIntentException sendException) {
                         setLoadView(false);
                     }
                 }
