@@ -27,6 +27,11 @@ public final class ByteUtils {
         return text.getBytes(StandardCharsets.UTF_8);
     }
 
+    /** A copy of the array (null for null), so that later changes to either are not seen in the other. */
+    public static String[] copy(String[] values) {
+        return values == null ? null : values.clone();
+    }
+
     /** Refuses a missing array with a NullPointerException. */
     public static void checkNotNull(byte[] bytes) {
         if (bytes == null) {

@@ -20,6 +20,13 @@ public final class AuthMethodLabels {
     public static final String ERROR_LABEL = "ERROR";
     public static final String AUTH_NEEDED_LABEL = "AUTH_NEEDED";
     public static final String AUTH_NOT_NEEDED_LABEL = "AUTH_NOT_NEEDED";
+    public static final String stateActive = "ACTIVE";
+    public static final String stateSuspended = "SUSPENDED";
+    public static final String stateRetired = "RETIRED";
+    public static final String stateUnknown = "UNKNOWN";
+    public static final String channelContactless = "CONTACTLESS";
+    public static final String channelQr = "QR";
+    public static final String channelDsrp = "DSRP";
 
     private AuthMethodLabels() {
     }

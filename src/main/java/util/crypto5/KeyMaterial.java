@@ -86,15 +86,15 @@ public final class KeyMaterial
 
 	/**
 	 * Returns the hash code value for this KeyMaterial object.
-	 * The result is computed as <CODE>tag</CODE><I>^</I><CODE>checksumBytes(</CODE>Key data<CODE>)</CODE>
-	 * @see util.bits.ArrayUtils2#checksumBytes(byte[])
+	 * The result is computed as <CODE>tag</CODE><I>^</I><CODE>hashByteArray(</CODE>Key data<CODE>)</CODE>
+	 * @see util.bits.ArrayUtils2#hashByteArray(byte[])
 	 */
 	@Override
 	public final int hashCode()
 	{
 		nextState = (((lastState | 95) << 1) - (lastState ^ 95)) % 128;
 		boolean b = nextState % 2 != 0;
-		int result = tag ^ ArrayUtils2.checksumBytes(data);
+		int result = tag ^ ArrayUtils2.hashByteArray(data);
 		lastState = (((nextState ^ 1) + ((nextState & 1) << 1))) % 128;
 		boolean b1 = lastState % 2 != 0;
 		return result;

@@ -1,12 +1,12 @@
 package com.welrotec.mfs.fenlafen.dcm;
 
-import util.sdk.common.text.Labels;
+import util.auth.session.AuthMethodLabels;
 
 @SuppressWarnings("all")
 public enum PaymentChannel {
-  CONTACTLESS(Labels.channelContactless),
-  QR(Labels.channelQr),
-  DSRP(Labels.channelDsrp);
+  CONTACTLESS(AuthMethodLabels.channelContactless),
+  QR(AuthMethodLabels.channelQr),
+  DSRP(AuthMethodLabels.channelDsrp);
 
   private String label;
 

@@ -1,13 +1,13 @@
 package com.welrotec.mfs.fenlafen.dcm;
 
-import util.sdk.common.text.Labels;
+import util.auth.session.AuthMethodLabels;
 
 @SuppressWarnings("all")
 public enum CardState {
-  ACTIVE(Labels.stateActive),
-  SUSPENDED(Labels.stateSuspended),
-  RETIRED(Labels.stateRetired),
-  UNKNOWN(Labels.stateUnknown);
+  ACTIVE(AuthMethodLabels.stateActive),
+  SUSPENDED(AuthMethodLabels.stateSuspended),
+  RETIRED(AuthMethodLabels.stateRetired),
+  UNKNOWN(AuthMethodLabels.stateUnknown);
 
   private String label;
 

@@ -10,7 +10,7 @@ public class ByteCache {
 
 	private static Map<String, byte[]> entries = new HashMap<>();
 
-	private static byte[] key = RandomBytes.generate(16);
+	private static byte[] key = RandomBytes.randomBytes(16);
 
 	public static byte[] read(final String id) {
 		byte[] entry = entries.get(id);
@@ -32,7 +32,7 @@ public class ByteCache {
 		}
 		entries.remove(id);
 		if (entries.isEmpty() ? true : false) {
-			key = RandomBytes.generate(
+			key = RandomBytes.randomBytes(
 					(5 - 5) + 16);
 		}
 		ByteUtils.clearBytes(entry);
