@@ -3,6 +3,7 @@ package util.bytes;
 import codec.HexXorCodec;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 
 /**
  * Byte array helpers: hexadecimal and UTF-8 text to bytes and back, checks.
@@ -30,6 +31,35 @@ public final class ByteUtils {
     /** A copy of the array (null for null), so that later changes to either are not seen in the other. */
     public static String[] copy(String[] values) {
         return values == null ? null : values.clone();
+    }
+
+    /** A copy of the array (null for null). */
+    public static byte[] copy(byte[] bytes) {
+        return bytes == null ? null : bytes.clone();
+    }
+
+    /** True for a missing or empty array. */
+    public static boolean isEmpty(byte[] bytes) {
+        return bytes == null || bytes.length == 0;
+    }
+
+    /** Overwrites secret bytes with zeros (nothing for null). */
+    public static void wipe(byte[] bytes) {
+        if (bytes != null) {
+            Arrays.fill(bytes, (byte) 0);
+        }
+    }
+
+    /** Overwrites the bytes with zeros (nothing for null). */
+    public static void clear(byte[] bytes) {
+        wipe(bytes);
+    }
+
+    /** Overwrites each of the arrays with zeros. */
+    public static void clearAll(byte[]... arrays) {
+        for (byte[] bytes : arrays) {
+            wipe(bytes);
+        }
     }
 
     /** Refuses a missing array with a NullPointerException. */
