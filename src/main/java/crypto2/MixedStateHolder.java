@@ -7,6 +7,8 @@ public final class MixedStateHolder
 {
     public static int state;
     public static char key;
+    public static int counter;
+    public static char marker;
     public static final Object lock;
     
     static {

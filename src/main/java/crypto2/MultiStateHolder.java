@@ -32,6 +32,12 @@ public final class MultiStateHolder
     public static int nextChar;
     public static int otherCol;
     public static int otherLine;
+    public static int col1;
+    public static int col2;
+    public static int row1;
+    public static int row2;
+    public static int row1Alt;
+    public static int row2Alt;
     public static final Object lockObject = new Object();
     public static final Object lock;
     

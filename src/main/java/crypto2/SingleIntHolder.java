@@ -6,6 +6,7 @@ package crypto2;
 public final class SingleIntHolder
 {
     public static int state;
+    public static int index;
     public static final Object lock;
     
     static {
