@@ -6,6 +6,7 @@ package crypto2;
 public final class LockedIntHolder
 {
     public static int state;
+    public static int value;
     public static final Object lock;
     
     static {

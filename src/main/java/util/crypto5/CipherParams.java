@@ -5,7 +5,7 @@ import android.view.ViewConfiguration;
 import crypto2.LockedIntHolder;
 import util.bits.ArrayUtils2;
 
-public final class CipherParams implements util.crypto4.CipherParameters
+public final class CipherParams implements util.crypto.engine.CipherParameters
 {
 	private final int flags;
 	private final byte[] keyData;
