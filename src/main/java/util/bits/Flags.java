@@ -1,0 +1,15 @@
+package util.bits;
+
+/**
+ * Switches the crypto code reads by name: a flag is set when the system property of that name
+ * is "true".
+ */
+public final class Flags {
+
+    private Flags() {
+    }
+
+    public static boolean isSet(String name) {
+        return Boolean.parseBoolean(System.getProperty(name));
+    }
+}
