@@ -8,7 +8,7 @@ import android.widget.ExpandableListView;
 
 import decode.DecodeState4;
 import seed.RandomSource;
-import util.h.xy.app.ChannelException;
+import util.h.xy.transport.ChannelException;
 
 import java.util.Random;
 

@@ -1,7 +1,7 @@
 package util.h.xy.device;
 
 import seed.IdentitySource;
-import util.h.xy.app.ContextHolder;
+import app.config2.MainThread;
 
 /**
  * {@link IdentitySource} built from the application package name.
@@ -25,6 +25,6 @@ public final class PackageIdentity implements IdentitySource {
     }
 
     private byte[] getPackageNameBytes() {
-        return ContextHolder.getInstance().getContext().getPackageName().getBytes();
+        return MainThread.getInstance().getContext().getPackageName().getBytes();
     }
 }
