@@ -5,7 +5,7 @@ import android.graphics.PointF;
 import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.ViewConfiguration;
-import com.welrotec.mfs.fenlafen.payment.d_2;
+import com.welrotec.mfs.fenlafen.payment.AuthenticationMethod;
 import decoding.CharDecodeState;
 import util.auth.session.AuthMethodLabels;
 import util.h.xy.logging.SecureLogger;
@@ -19,7 +19,7 @@ public class PaymentSession {
     private static char keyPartF;
     private static char keyPartG;
     private AuthState authState;
-    private d_2 session = null;
+    private AuthenticationMethod session = null;
     private String sessionId = null;
 
     static {
@@ -30,7 +30,7 @@ public class PaymentSession {
         keyPartG = (char) 49014;
     }
 
-    public PaymentSession(AuthState state, d_2 authMethod, String id) {
+    public PaymentSession(AuthState state, AuthenticationMethod authMethod, String id) {
         float length = PointF.length(0.0F, 0.0F);
         SecureLogger.logDebug(decodeString("", (length > 0.0F ? 1 : length == 0.0F ? 0 : -1) + 4).intern(), decodeString("", (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 4).intern());
         this.authState = state;
@@ -62,12 +62,12 @@ public class PaymentSession {
         }
     }
 
-    public d_2 getSession() {
+    public AuthenticationMethod getSession() {
         int i = callCounter + 113;
         callIndex = i % 128;
         boolean z = i % 2 != 0;
         SecureLogger.logDebug(decodeString("", 4 - (ViewConfiguration.getScrollDefaultDelay() >> 16)).intern(), decodeString("", (ViewConfiguration.getScrollBarSize() >> 8) + 5).intern());
-        d_2 authenticationMethod = this.session;
+        AuthenticationMethod authenticationMethod = this.session;
         int i2 = callCounter + 51;
         callIndex = i2 % 128;
         boolean z2 = i2 % 2 != 0;
