@@ -1,9 +1,9 @@
 package com.welrotec.mfs.fenlafen.mobilegateway;
 
-import com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentData;
+import com.welrotec.mfs.fenlafen.mobilegateway.enrollment.l_2;
 
 public interface SessionProvider {
     String getDeviceId();
     
-    EnrollmentData getEnrollmentData();
+    l_2 getEnrollmentData();
 }
