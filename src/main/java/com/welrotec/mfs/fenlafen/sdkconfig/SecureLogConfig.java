@@ -4,7 +4,7 @@ import android.os.SystemClock;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-import com.galtador.welrotec.securelog.LogLevel;
+import com.galtador.welrotec.securelog.c_2;
 import decoding.DecodeState;
 
 /**
@@ -16,7 +16,7 @@ public class SecureLogConfig {
     /**
      * Log level value
      */
-    public static final LogLevel logger;
+    public static final c_2 logger;
     /**
      * Log tag value
      */
@@ -51,7 +51,7 @@ public class SecureLogConfig {
         logTag = decodeString((byte) (52 - TextUtils.getTrimmedLength("")),
                 "",
                 14 + (ViewConfiguration.getJumpTapTimeout() >>> 16)).intern();
-        logger = LogLevel.WARN;
+        logger = c_2.WARN;
         initCounter = (seedCounter + 21) % 128;
     }
 
