@@ -1,0 +1,10 @@
+package cipher;
+
+/**
+ * Shared position and last mixed value of a string decoder; lock is the monitor that guards them.
+ */
+public final class MixCipher {
+    public static int index;
+    public static char current;
+    public static final Object lock = new Object();
+}
