@@ -1,9 +1,10 @@
 package util.adapter;
 
 /**
- * Shared position of a flag-driven string decoder; lock is the monitor that guards it.
+ * Shared index and position of a flag-driven string decoder; lock is the monitor that guards it.
  */
 public final class FlagHolder {
     public static int index;
+    public static int position;
     public static final Object lock = new Object();
 }

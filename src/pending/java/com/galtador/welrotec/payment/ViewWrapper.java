@@ -17,6 +17,6 @@ public class ViewWrapper {
     }
 
     public void refreshView() {
-        this.view.initialize();
+        this.view.a();
     }
 }

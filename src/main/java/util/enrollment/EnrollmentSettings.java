@@ -119,7 +119,7 @@ public final class EnrollmentSettings implements h_2
         String tag = decodeSlice(tagLength, tagOffset,
                 (char) (1 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1))).intern();
         float minVolume = AudioTrack.getMinVolume();
-        SecureLogger.log(tag,
+        SecureLogger.logDebug(tag,
                 decodeSlice((minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) + 8,
                         12 - (ViewConfiguration.getLongPressTimeout() >> 16), (char) TextUtils.indexOf("", "", 0)).intern());
         String serverUrl = this.serverUrl;
@@ -148,7 +148,7 @@ public final class EnrollmentSettings implements h_2
         String tag = decodeSlice(Gravity.getAbsoluteGravity(0, 0) + 4, KeyEvent.getMaxKeyCode() >> 16,
                 (char) (android.os.Process.getThreadPriority(0) + 20 >> 6)).intern();
         float pointLength = PointF.length(0.0F, 0.0F);
-        SecureLogger.log(tag,
+        SecureLogger.logDebug(tag,
                 decodeSlice(8 - (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1), 4 - View.combineMeasuredStates(0, 0),
                         (char) ((ViewConfiguration.getTouchSlop() >> 8) + 59327)).intern());
         String deviceId = this.deviceId;
@@ -170,7 +170,7 @@ public final class EnrollmentSettings implements h_2
                 (char) (ViewConfiguration.getScrollBarSize() >> 8)).intern();
         int messageLength = 9 - View.resolveSizeAndState(0, 0, 0);
         float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-        SecureLogger.log(tag,
+        SecureLogger.logDebug(tag,
                 decodeSlice(messageLength, 38 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1),
                         (char) Gravity.getAbsoluteGravity(0, 0)).intern());
         String nonce = this.nonce;
@@ -199,7 +199,7 @@ public final class EnrollmentSettings implements h_2
         String tag = decodeSlice(4 - (ViewConfiguration.getScrollBarSize() >> 8), View.combineMeasuredStates(0, 0),
                 (char) (-1 - TextUtils.indexOf("", '0'))).intern();
         float friction = ViewConfiguration.getScrollFriction();
-        SecureLogger.log(tag,
+        SecureLogger.logDebug(tag,
                 decodeWithKey((char) (1 - (friction > 0.0F ? 1 : friction == 0.0F ? 0 : -1)),
                         "", -218493391 - TextUtils.indexOf("", "", 0, 0),
                         "", "").intern());
@@ -232,7 +232,7 @@ public final class EnrollmentSettings implements h_2
         String tag = decodeSlice(tagLength, packedGroup < 0L ? -1 : packedGroup == 0L ? 0 : 1,
                 (char) (1 - (uptime < 0L ? -1 : uptime == 0L ? 0 : 1))).intern();
         float complexValue = TypedValue.complexToFloat(0);
-        SecureLogger.log(tag,
+        SecureLogger.logDebug(tag,
                 decodeSlice(8 - (complexValue > 0.0F ? 1 : complexValue == 0.0F ? 0 : -1),
                         (byte) KeyEvent.getModifierMetaStateMask() + 73, (char) (android.os.Process.myPid() >> 22)).intern());
         String certificate = this.certificate;
@@ -249,7 +249,7 @@ public final class EnrollmentSettings implements h_2
         sequenceIndex = next % 128;
         int parity = next % 2;
         long elapsed = SystemClock.elapsedRealtime();
-        SecureLogger.log(decodeSlice(5 - (elapsed < 0L ? -1 : elapsed == 0L ? 0 : 1), View.resolveSize(0, 0),
+        SecureLogger.logDebug(decodeSlice(5 - (elapsed < 0L ? -1 : elapsed == 0L ? 0 : 1), View.resolveSize(0, 0),
                         (char) (ViewConfiguration.getWindowTouchSlop() >> 8)).intern(),
                 decodeWithKey((char) TextUtils.indexOf("", ""), "", KeyEvent.normalizeMetaState(0),
                         "", "").intern());
@@ -267,7 +267,7 @@ public final class EnrollmentSettings implements h_2
         sequenceIndex = next % 128;
         int parity = next % 2;
         float maxVolume = AudioTrack.getMaxVolume();
-        SecureLogger.log(decodeSlice(5 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1), Drawable.resolveOpacity(0, 0),
+        SecureLogger.logDebug(decodeSlice(5 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1), Drawable.resolveOpacity(0, 0),
                         (char) (KeyEvent.getMaxKeyCode() >> 16)).intern(),
                 decodeSlice(View.resolveSize(0, 0) + 9, 54 - TextUtils.lastIndexOf("", '0', 0, 0),
                         (char) (KeyEvent.keyCodeFromString("") + 65124)).intern());
@@ -286,7 +286,7 @@ public final class EnrollmentSettings implements h_2
         int parity = next % 2;
         int tagLength = (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 4;
         long threadTime = SystemClock.currentThreadTimeMillis();
-        SecureLogger.log(decodeSlice(tagLength, (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) - 1,
+        SecureLogger.logDebug(decodeSlice(tagLength, (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) - 1,
                         (char) (android.os.Process.getGidForName("") + 1)).intern(),
                 decodeWithKey((char) (Color.rgb(0, 0, 0) + 16777216), "",
                         ViewConfiguration.getKeyRepeatTimeout() >> 16, "",
@@ -304,7 +304,7 @@ public final class EnrollmentSettings implements h_2
         int next = sequenceIndex + 61;
         sequenceOffset = next % 128;
         int parity = next % 2;
-        SecureLogger.log(decodeSlice(4 - Gravity.getAbsoluteGravity(0, 0), Drawable.resolveOpacity(0, 0),
+        SecureLogger.logDebug(decodeSlice(4 - Gravity.getAbsoluteGravity(0, 0), Drawable.resolveOpacity(0, 0),
                         (char) (ViewConfiguration.getMaximumFlingVelocity() >> 16)).intern(),
                 decodeWithKey((char) ExpandableListView.getPackedPositionType(0L), "",
                         -1 - TextUtils.lastIndexOf("", '0', 0), "",
@@ -324,7 +324,7 @@ public final class EnrollmentSettings implements h_2
         int parity = next % 2;
         int tagLength = 4 - ExpandableListView.getPackedPositionType(0L);
         long threadTime = SystemClock.currentThreadTimeMillis();
-        SecureLogger.log(decodeSlice(tagLength, (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) - 1,
+        SecureLogger.logDebug(decodeSlice(tagLength, (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1) - 1,
                         (char) KeyEvent.keyCodeFromString("")).intern(),
                 decodeSlice((ViewConfiguration.getKeyRepeatDelay() >> 16) + 8, 47 - TextUtils.getOffsetBefore("", 0),
                         (char) (287 - TextUtils.lastIndexOf("", '0'))).intern());
@@ -348,7 +348,7 @@ public final class EnrollmentSettings implements h_2
                 (char) (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1)).intern();
         char key = (char) TextUtils.indexOf("", "", 0);
         long packedChild = ExpandableListView.getPackedPositionForChild(0, 0);
-        SecureLogger.log(tag,
+        SecureLogger.logDebug(tag,
                 decodeWithKey(key, "",
                         (packedChild < 0L ? -1 : packedChild == 0L ? 0 : 1) + 1,
                         "", "").intern());
@@ -371,7 +371,7 @@ public final class EnrollmentSettings implements h_2
         String tag = decodeSlice(tagLength, deadChar, (char) (1 - (maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1))).intern();
         int messageLength = (byte) KeyEvent.getModifierMetaStateMask() + 10;
         long packedGroup = ExpandableListView.getPackedPositionForGroup(0);
-        SecureLogger.log(tag,
+        SecureLogger.logDebug(tag,
                 decodeSlice(messageLength, 80 - (packedGroup < 0L ? -1 : packedGroup == 0L ? 0 : 1),
                         (char) TextUtils.indexOf("", "", 0)).intern());
         String realm = this.realm;
@@ -390,7 +390,7 @@ public final class EnrollmentSettings implements h_2
         int tagLength = 4 - Gravity.getAbsoluteGravity(0, 0);
         int tagOffset = -1 - TextUtils.indexOf("", '0', 0, 0);
         float friction = ViewConfiguration.getScrollFriction();
-        SecureLogger.log(decodeSlice(tagLength, tagOffset, (char) ((friction > 0.0F ? 1 : friction == 0.0F ? 0 : -1) - 1))
+        SecureLogger.logDebug(decodeSlice(tagLength, tagOffset, (char) ((friction > 0.0F ? 1 : friction == 0.0F ? 0 : -1) - 1))
                         .intern(),
                 decodeSlice(View.MeasureSpec.getSize(0) + 9, 29 - Gravity.getAbsoluteGravity(0, 0),
                         (char) (21571 - TextUtils.getTrimmedLength(""))).intern());
@@ -411,7 +411,7 @@ public final class EnrollmentSettings implements h_2
         int tagLength = 4 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1);
         int capsMode = TextUtils.getCapsMode("", 0, 0);
         long packedGroup = ExpandableListView.getPackedPositionForGroup(0);
-        SecureLogger.log(decodeSlice(tagLength, capsMode,
+        SecureLogger.logDebug(decodeSlice(tagLength, capsMode,
                         (char) (packedGroup < 0L ? -1 : packedGroup == 0L ? 0 : 1)).intern(),
                 decodeSlice(8 - View.getDefaultSize(0, 0), 64 - View.combineMeasuredStates(0, 0),
                         (char) (21046 - (ViewConfiguration.getMinimumFlingVelocity() >> 16))).intern());
@@ -433,7 +433,7 @@ public final class EnrollmentSettings implements h_2
         float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         String tag = decodeSlice(tagLength, mode, (char) (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1)).intern();
         long packedGroup = ExpandableListView.getPackedPositionForGroup(0);
-        SecureLogger.log(tag,
+        SecureLogger.logDebug(tag,
                 decodeWithKey((char) (packedGroup < 0L ? -1 : packedGroup == 0L ? 0 : 1),
                         "", ViewConfiguration.getMaximumFlingVelocity() >> 16,
                         "", "").intern());
@@ -454,7 +454,7 @@ public final class EnrollmentSettings implements h_2
         int tagLength = 5 - (threadTime < -1L ? -1 : threadTime == -1L ? 0 : 1);
         int tagOffset = ViewConfiguration.getScrollBarSize() >> 8;
         long elapsed = SystemClock.elapsedRealtime();
-        SecureLogger.log(decodeSlice(tagLength, tagOffset, (char) ((elapsed < 0L ? -1 : elapsed == 0L ? 0 : 1) - 1)).intern(),
+        SecureLogger.logDebug(decodeSlice(tagLength, tagOffset, (char) ((elapsed < 0L ? -1 : elapsed == 0L ? 0 : 1) - 1)).intern(),
                 decodeSlice(8 - (byte) KeyEvent.getModifierMetaStateMask(), (ViewConfiguration.getScrollBarSize() >> 8) + 20,
                         (char) (31170 - KeyEvent.getDeadChar(0, 0))).intern());
         String sessionToken = this.sessionToken;
