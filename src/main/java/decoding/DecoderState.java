@@ -1,0 +1,16 @@
+package decoding;
+
+/**
+ * Holds a shared key, index and length, and a lock object for guarding them.
+ */
+public final class DecoderState
+{
+    public static int key;
+    public static int index;
+    public static int length;
+    public static final Object lock;
+    
+    static {
+        lock = new Object();
+    }
+}

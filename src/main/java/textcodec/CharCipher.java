@@ -1,0 +1,15 @@
+package textcodec;
+
+/**
+ * Holds a shared key and index, and a lock object for guarding them.
+ */
+public final class CharCipher
+{
+    public static int key;
+    public static int index;
+    public static final Object lock;
+    
+    static {
+        lock = new Object();
+    }
+}
