@@ -1,7 +1,7 @@
 package util.crypto3;
 
 /**
- * The running state a {@link CipherEngine} carries between its {@code updateWith} and {@code finishWith} calls.
+ * What {@link CipherEngine#updateWith} and {@link CipherEngine#finishWith} take along with the message; no member of it is called.
  */
 public interface ISUserInfoCallback {
 }
