@@ -1,5 +1,6 @@
 // Stand-in for HMS Map Kit's map (com.huawei.hms.maps, not served): keeps its markers and
-// listeners and its camera (a camera move ends in the idle listener); nothing is drawn.
+// listeners and its camera (a camera move ends in the idle listener, a tap on a marker in the
+// marker click listener); nothing is drawn.
 package com.huawei.hms.maps;
 
 import com.huawei.hms.maps.model.CameraPosition;
@@ -56,6 +57,13 @@ public class HuaweiMap {
         Marker marker = new Marker(position, iconResourceId);
         markers.add(marker);
         return marker;
+    }
+
+    /** A tap on one of the map's markers, as the map view reports it: the marker click listener gets it. */
+    public void tapMarker(Marker marker) {
+        if (markers.contains(marker) && markerClickListener != null) {
+            markerClickListener.onMarkerClick(marker);
+        }
     }
 
     public List<Marker> getMarkers() {

@@ -4,10 +4,13 @@ import static org.apache.cordova.AppHarness.plugins;
 import static org.apache.cordova.AppHarness.start;
 import static org.apache.cordova.AppHarness.webView;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.net.Uri;
 import android.widget.TextView;
 
 import com.seldafen.MobileApp.MainActivity;
@@ -22,7 +25,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.shadows.ShadowToast;
+
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
+
+import javax.imageio.ImageIO;
 
 @RunWith(RobolectricTestRunner.class)
 public class QrReaderPluginTest {
@@ -73,6 +85,34 @@ public class QrReaderPluginTest {
         shadowOf(activity).receiveResult(started.intent, 13, shadowOf(screen).getResultIntent());
         assertEquals(PluginResult.Status.ERROR.ordinal(), callback.last().getStatus());
         assertEquals("\"14001\"", callback.last().getMessage());
+    }
+
+    @Test
+    @Config(instrumentedPackages = "com.google.android.libraries.barhopper")
+    public void aGalleryImageGoesToTheScannerAndItsFailureShowsTheErrorToast() throws Exception {
+        MainActivity activity = start();
+        plugins(activity).getPlugin("QrReaderPlugin").execute("launchQrReader", ARGS, new RecordingCallback(webView(activity)));
+        HuaweiBarcodeCaptureActivity screen = Robolectric.buildActivity(HuaweiBarcodeCaptureActivity.class,
+                shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
+
+        screen.findViewById(R.id.ivBtnGalleryAction).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(124, picker.requestCode);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", png);
+        Uri image = Uri.parse("content://media/external/images/media/7");
+        shadowOf(screen.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(image));
+
+        for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+        // ML Kit's decoder is a native library: instrumented here, its native calls answer nothing, so
+        // the scan reads no code and the screen shows the code's own message and stays open.
+        TextView shown = ShadowToast.getLatestToast().getView().findViewById(R.id.textToShow);
+        assertEquals("¡No reconocemos este QR! :( Revisa porfa que sí puedas usarlo con Pagora.", shown.getText().toString());
+        assertFalse(screen.isFinishing());
     }
 
     @Test

@@ -13,10 +13,13 @@ import android.content.Intent;
 import android.location.Location;
 import android.location.LocationManager;
 import android.provider.Settings;
+import android.view.View;
 import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.google.android.gms.common.ConnectionResult;
 import com.google.android.gms.common.GoogleApiAvailability;
+import com.google.android.material.chip.Chip;
 import com.huawei.hms.maps.HuaweiMap;
 import com.huawei.hms.maps.MapView;
 import com.huawei.hms.maps.model.Marker;
@@ -86,7 +89,8 @@ public class MapsPluginTest {
             asked.set(exchange.getRequestHeaders().getFirst("X-Token") + " "
                     + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
             byte[] body = ("{\"success\": true, \"data\": {\"salesQuantity\": 0, \"nequiPoints\": [{\"id\": \"p1\","
-                    + " \"name\": \"Tienda Uno\", \"latitude\": 4.611, \"longitude\": -74.081, \"typeLocation\": 1}]}}")
+                    + " \"name\": \"Tienda Uno\", \"latitude\": 4.611, \"longitude\": -74.081, \"typeLocation\": 1,"
+                    + " \"scheduleFlag\": \"Abierto\"}]}}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -140,6 +144,13 @@ public class MapsPluginTest {
         assertEquals(R.drawable.ic_location_person, markers.get(0).getIconResourceId());
         assertEquals(4.611, markers.get(1).getPosition().latitude, 1e-9);
         assertEquals(R.drawable.ic_marker_orquidea, markers.get(1).getIconResourceId());
+
+        // A tap on the point's marker opens its detail card (a Material chip under the screen's theme).
+        map.get().tapMarker(markers.get(1));
+        ShadowLooper.idleMainLooper();
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.fl_nequi_point_detail).getVisibility());
+        assertEquals("Tienda Uno", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
+        assertEquals("Abierto", ((Chip) screen.findViewById(R.id.chip_schedule_flag)).getText().toString());
 
         // No button of the screens calls the finish methods: the cash-out answer, as it reaches the page.
         MapsPlugin.finishByCashoutButton();

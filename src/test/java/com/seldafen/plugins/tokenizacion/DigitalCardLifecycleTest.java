@@ -143,6 +143,12 @@ public class DigitalCardLifecycleTest {
     }
 
     @Test
+    public void withoutAPushTokenUpdateD1PushTokenAnswersMinus99() throws Exception {
+        // Firebase starts from the placeholder settings; with no Play services here no token comes.
+        assertEquals(-99, callAndWait("updateD1PushToken", "[]"));
+    }
+
+    @Test
     public void replenishPushRefillsTheCardAndNewTokenIsRegistered() throws Exception {
         logIn();
         push("type", "cardState", "cardId", "card-2", "state", "b", "credentials", "1");
