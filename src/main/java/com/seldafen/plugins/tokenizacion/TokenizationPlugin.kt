@@ -26,7 +26,7 @@ class TokenizationPlugin : CordovaPlugin() {
         // The check runs before the action, so an action that fails it never starts. The -97
         // result is sent here and returned, and execute still returns true.
         return if (deviceService.isDeviceSecure2(cordova.context)) {
-            executable()
+            executeAsync(callbackContext, executable)
         } else {
             sendResult(-97, callbackContext, null)
             -97
@@ -41,6 +41,19 @@ class TokenizationPlugin : CordovaPlugin() {
         // away, exactly once, for this callback.
         val resultCode = executable()
         sendResult(resultCode, callbackContext, null)
+        return resultCode
+    }
+
+    private fun executeAsync(
+        callbackContext: CallbackContext,
+        executable: () -> Int,
+    ): Int {
+        // Used for actions that answer later through their callback. A code given back at once is
+        // an argument error that no callback follows, so it is sent here.
+        val resultCode = executable()
+        if (resultCode < 0) {
+            sendResult(resultCode, callbackContext, null)
+        }
         return resultCode
     }
 
@@ -79,19 +92,19 @@ class TokenizationPlugin : CordovaPlugin() {
                 d1Executor.setupIssuer(cordova, args)
             }
 
-            "configureD1Api" -> return d1Executor.enrollConsumer(
+            "configureD1Api" -> return executeAsync(callbackContext) { d1Executor.enrollConsumer(
                 cordova,
                 args,
             ) { resultCode ->
                 sendResult(resultCode, callbackContext, null)
-            }
+            } }
 
-            "logInD1Api" -> return d1Executor.provisionCard(
+            "logInD1Api" -> return executeAsync(callbackContext) { d1Executor.provisionCard(
                 cordova,
                 args,
             ) { resultCode ->
                 sendResult(resultCode, callbackContext, null)
-            }
+            } }
 
             "logOutD1Api" -> return d1Executor.loadWallets(
                 cordova,
@@ -104,8 +117,8 @@ class TokenizationPlugin : CordovaPlugin() {
             }
 
             "startD1Pay" -> return executeWithDeviceCheck(callbackContext) {
-                // When the device check passes, the result reaches JavaScript only through this
-                // lambda. executeWithDeviceCheck does not call sendResult for the returned code.
+                // When the device check passes, the result reaches JavaScript through this lambda,
+                // or at once when the arguments are wrong (executeAsync sends that code).
                 d1Executor.resumeCard(
                     cordova,
                     args,
@@ -118,12 +131,12 @@ class TokenizationPlugin : CordovaPlugin() {
                 d1Executor.clearCache(cordova)
             }
 
-            "isD1ReplenishmentNeeded" -> return d1Executor.checkEnrollment(
+            "isD1ReplenishmentNeeded" -> return executeAsync(callbackContext) { d1Executor.checkEnrollment(
                 cordova,
                 args,
             ) { resultCode ->
                 sendResult(resultCode, callbackContext, null)
-            }
+            } }
 
             "replenishD1Credentials" -> return executeWithDeviceCheck(callbackContext) {
                 d1Executor.deleteCard(
@@ -134,12 +147,12 @@ class TokenizationPlugin : CordovaPlugin() {
                 }
             }
 
-            "getD1Businesses" -> return d1Executor.getCards(
+            "getD1Businesses" -> return executeAsync(callbackContext) { d1Executor.getCards(
                 cordova,
                 args,
             ) { resultCode, data ->
                 sendResult(resultCode, callbackContext, data)
-            }
+            } }
 
             "digitizeD1Card" -> return executeWithDeviceCheck(callbackContext) {
                 d1Executor.setCardInProgress(
@@ -150,12 +163,12 @@ class TokenizationPlugin : CordovaPlugin() {
                 }
             }
 
-            "updateD1Business" -> return d1Executor.pushCard(
+            "updateD1Business" -> return executeAsync(callbackContext) { d1Executor.pushCard(
                 cordova,
                 args,
             ) { resultCode ->
                 sendResult(resultCode, callbackContext, null)
-            }
+            } }
 
             "updateD1PushToken" -> return d1Executor.registerWallet(
                 cordova,
@@ -163,12 +176,12 @@ class TokenizationPlugin : CordovaPlugin() {
                 sendResult(resultCode, callbackContext, null)
             }
 
-            "getD1CardState" -> return d1Executor.getCardStatus(
+            "getD1CardState" -> return executeAsync(callbackContext) { d1Executor.getCardStatus(
                 cordova,
                 args,
             ) { resultCode ->
                 sendResult(resultCode, callbackContext, null)
-            }
+            } }
 
             "getD1CardDigitizationState" -> return executeWithDeviceCheck(
                 callbackContext,

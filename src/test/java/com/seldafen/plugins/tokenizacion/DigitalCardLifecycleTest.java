@@ -133,6 +133,7 @@ public class DigitalCardLifecycleTest {
         assertEquals(-299, call("initializeD1Api", "[{\"rsaExponent\":\"01\",\"rsaModulus\":\"02\"}]").lastCode());
         assertEquals(-298, call("initializeD1Api", "[{\"issuerId\":\"I\",\"rsaModulus\":\"02\"}]").lastCode());
         assertEquals(-297, call("initializeD1Api", "[{\"issuerId\":\"I\",\"rsaExponent\":\"01\"}]").lastCode());
+        assertEquals(-301, call("updateD1Business", "[{\"cardId\":\"c\",\"business\":{},\"action\":\"1\"}]").lastCode());
     }
 
     @Test
