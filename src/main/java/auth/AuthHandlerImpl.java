@@ -4,10 +4,12 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.selrelix.didm_auth.common.fingerprint.FingerprintAuthenticationActivity;
+import com.selrelix.selrelix_sdk.data.local.persistence.api.Persistence;
 
 import java.util.ArrayList;
 import java.util.List;
 
+import component.AppComponentProvider;
 import event.AuthEvent;
 
 /**
@@ -31,6 +33,14 @@ public class AuthHandlerImpl implements AuthHandler {
     public void authenticate() {
         Intent intent = new Intent(context, FingerprintAuthenticationActivity.class);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        // The screen reads the texts and switches that SdkFacade.setFingerprintTransactionViewProperties stored.
+        Persistence persistence = AppComponentProvider.getComponent(context).persistenceEncrypted();
+        for (String key : new String[] {"fingerp_validate_title", "fingerp_validate_message", "fingerp_cancel_button"}) {
+            intent.putExtra(key, persistence.get(key, ""));
+        }
+        for (String key : new String[] {"fingerp_registry_enable", "fingerp_passcode_enable"}) {
+            intent.putExtra(key, persistence.get(key, false));
+        }
         context.startActivity(intent);
     }
 
