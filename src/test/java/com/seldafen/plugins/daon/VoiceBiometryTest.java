@@ -8,8 +8,12 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.util.Base64;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.TextView;
 
 import com.seldafen.MobileApp.MainActivity;
+import com.seldafen.plugins.daon.voice.R;
 import com.seldafen.plugins.daon.voice.VerifyVoice;
 import com.seldafen.plugins.daon.voice.VoiceEnroll;
 
@@ -17,11 +21,14 @@ import org.apache.cordova.AppHarness;
 import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
 
 @RunWith(RobolectricTestRunner.class)
@@ -69,6 +76,51 @@ public class VoiceBiometryTest {
         shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("voice1", new byte[]{9, 8}));
         assertEquals(Base64.encodeToString(new byte[]{9, 8}, Base64.DEFAULT),
                 callback.lastJson().getString("voice1"));
+    }
+
+    @Test
+    public void verifyVoiceScreenChecksASilentRecordingAndLeavingItReachesThePage() throws Exception {
+        int[] samplesLeft = {3 * 8000};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                int read = Math.min(sizeInShorts, samplesLeft[0]);
+                samplesLeft[0] -= read;
+                return read;
+            }
+        });
+        RecordingCallback callback = new RecordingCallback(main);
+        plugin.execute("verifyVoice", new JSONArray("[\"null\", \"info\"]"), callback);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        VerifyVoice screen = Robolectric.buildActivity(VerifyVoice.class, started.intent).setup().get();
+        View record = screen.findViewById(R.id.record_button);
+        TextView error = screen.findViewById(R.id.errorMessage);
+
+        tap(record);
+        for (long end = System.currentTimeMillis() + 5000; samplesLeft[0] > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        tap(record);
+        for (long end = System.currentTimeMillis() + 5000; error.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper();
+            Thread.sleep(10);
+        }
+        assertEquals(screen.getString(R.string.failed_too_soft), error.getText().toString());
+        assertTrue(callback.results.isEmpty());
+
+        screen.onBackPressed();
+        shadowOf(main).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals("BackButtonPressed", callback.lastMessage());
+    }
+
+    private static void tap(View view) {
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+        view.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0));
+    }
+
+    @After
+    public void clearAudioSource() {
+        ShadowAudioRecord.clearSource();
     }
 
     @Test
