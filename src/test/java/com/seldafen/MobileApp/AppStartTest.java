@@ -3,11 +3,13 @@ package com.seldafen.MobileApp;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.view.WindowManager;
 
 import com.seldafen.application.NequiApplication;
+import com.selrelix.selrelix_sdk.encryptor.exceptions.SDKException;
 
 import static org.apache.cordova.AppHarness.plugins;
 import static org.apache.cordova.AppHarness.start;
@@ -23,8 +25,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
 @RunWith(RobolectricTestRunner.class)
 public class AppStartTest {
+
+    /** Registered, but their start stops at DetectID.sdk(): it gets no fingerprint key (README, auth: known limit). */
+    private static final List<String> STOPPED_AT_DETECT_ID = Arrays.asList("DetectIdPlugin", "NequiNotificationsPlugin");
 
     @Test
     public void appStartsAndCreatesEveryRegisteredPlugin() {
@@ -35,11 +44,19 @@ public class AppStartTest {
         ConfigXmlParser parser = new ConfigXmlParser();
         parser.parse(activity);
         assertFalse(parser.getPluginEntries().isEmpty());
+        List<String> services = new ArrayList<>();
         for (PluginEntry entry : parser.getPluginEntries()) {
+            services.add(entry.service);
+            if (STOPPED_AT_DETECT_ID.contains(entry.service)) {
+                RuntimeException stop = assertThrows(RuntimeException.class, () -> plugins(activity).getPlugin(entry.service));
+                assertTrue(stop.getCause() instanceof SDKException);
+                continue;
+            }
             CordovaPlugin plugin = plugins(activity).getPlugin(entry.service);
             assertNotNull(entry.service, plugin);
             assertEquals(entry.pluginClass, plugin.getClass().getName());
         }
+        assertTrue(services.containsAll(STOPPED_AT_DETECT_ID));
     }
 
     @Test

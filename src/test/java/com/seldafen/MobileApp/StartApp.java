@@ -24,9 +24,14 @@ public class StartApp {
         ConfigXmlParser parser = new ConfigXmlParser();
         parser.parse(activity);
         for (PluginEntry entry : parser.getPluginEntries()) {
-            Object plugin = AppHarness.plugins(activity).getPlugin(entry.service);
-            System.out.println("Plug-in:     " + entry.service + " -> "
-                    + (plugin == null ? "NOT CREATED" : plugin.getClass().getName()));
+            String created;
+            try {
+                Object plugin = AppHarness.plugins(activity).getPlugin(entry.service);
+                created = plugin == null ? "NOT CREATED" : plugin.getClass().getName();
+            } catch (RuntimeException e) {
+                created = "NOT STARTED: " + e.getMessage();
+            }
+            System.out.println("Plug-in:     " + entry.service + " -> " + created);
         }
     }
 }
