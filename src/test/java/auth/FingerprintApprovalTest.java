@@ -16,6 +16,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowBiometricManager;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -33,6 +34,8 @@ public class FingerprintApprovalTest {
     @Test
     public void theScreenGetsTheStoredTextsAndItsAnswerReachesTheListener() {
         Application app = RuntimeEnvironment.getApplication();
+        // the process-wide component of an earlier test would hold that test's Application
+        ReflectionHelpers.setStaticField(AppComponentProvider.class, "component", null);
         AppComponent component = AppComponentProvider.getComponent(app);
         component.persistenceEncrypted().put("fingerp_validate_title", "Aprobar pago");
         // no fingerprint hardware, and the stored settings ask for a registered fingerprint
