@@ -36,4 +36,9 @@ public final class CharPermuter
         }
         return permuted;
     }
+
+    // Decoder step, written so that its callers compile (see README, auth): it decodes nothing and hands the characters back unchanged.
+    public static char[] substituteChars(final long key, final char[] chars, final int seed) {
+        return chars;
+    }
 }

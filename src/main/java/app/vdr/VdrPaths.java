@@ -1,6 +1,6 @@
 package app.vdr;
 
-import app.context.AppContextProvider;
+import context.AppContextProvider;
 
 import com.huawei.location.lite.common.util.l_2;
 

@@ -7,7 +7,11 @@ import com.meltatec.android.commonsdk.collection.collectors.QueuedCollector
 import com.meltatec.android.commonsdk.logging.CollectionLogger
 import com.meltatec.client.android.sdk.backend.DataItem
 import com.meltatec.client.android.sdk.backend.WupSender
+import com.meltatec.android.commonsdk.collection.CollectorRepository
+import com.meltatec.android.commonsdk.collection.CollectorService
 import com.meltatec.client.android.sdk.collection.CollectionControlBoard
+import com.meltatec.client.android.sdk.collection.CollectionOrchestrator
+import com.meltatec.client.android.sdk.collection.DataHarvester
 import com.meltatec.client.android.sdk.collection.SensorService
 import com.meltatec.client.android.sdk.collection.collectors.context.ContextChangeCollector
 import com.meltatec.client.android.sdk.collection.collectors.hardware.DeviceCoresCollector
@@ -42,8 +46,6 @@ import org.koin.core.context.startKoin
 import java.util.UUID
 import java.util.concurrent.Executors
 import java.util.concurrent.ScheduledExecutorService
-import java.util.concurrent.ScheduledFuture
-import java.util.concurrent.TimeUnit
 
 /**
  * The SDK's front: [start] opens a collection session for a customer on the app's Application and
@@ -67,7 +69,9 @@ object MeltaTecClient {
         val controlBoard: CollectionControlBoard
     ) {
         val executor: ScheduledExecutorService = Executors.newSingleThreadScheduledExecutor()
-        var harvest: ScheduledFuture<*>? = null
+        val harvester = DataHarvester(executor, harvestPeriodMs) { harvest(this) }
+        val orchestrator = CollectionOrchestrator(CollectorService(), CollectorRepository(collectors), controlBoard,
+            harvester, GlobalContext.get().get())
         var sessionId: String = UUID.randomUUID().toString()
         var context: String = "default"
         var messageNumber = 0
@@ -101,21 +105,7 @@ object MeltaTecClient {
             collectors, GlobalContext.get().get())
         session = s
         CollectionLogger.get().info("Starting the session for $wupUrl (hybrid: ${options.enableHybridSolution})")
-        beginCollection(s)
-    }
-
-    private fun beginCollection(s: Session) {
-        for (collector in s.collectors) {
-            if (collector is QueuedCollector<*>) collector.startIfNotStarted()
-            s.controlBoard.markPending(collector.collectorID)
-        }
-        s.harvest = s.executor.scheduleWithFixedDelay({ harvest(s) }, 0, harvestPeriodMs, TimeUnit.MILLISECONDS)
-    }
-
-    private fun endCollection(s: Session) {
-        s.harvest?.cancel(false)
-        s.harvest = null
-        for (collector in s.collectors) if (collector is QueuedCollector<*>) collector.stop()
+        s.orchestrator.startNewSessionCollection()
     }
 
     /** Collects from the collectors still pending (static ones once per session) and the queued ones, and sends it. */
@@ -142,7 +132,7 @@ object MeltaTecClient {
 
     /** Where the session stands: none, collecting, or paused. */
     internal val state: State
-        get() = session.let { if (it == null) State.STOPPED else if (it.harvest == null) State.PAUSED else State.STARTED }
+        get() = session.let { if (it == null) State.STOPPED else if (!it.harvester.isStarted) State.PAUSED else State.STARTED }
 
     private fun running(): Session =
         session ?: throw InvalidOperationException("The session is not started")
@@ -181,14 +171,14 @@ object MeltaTecClient {
     @JvmStatic
     @Synchronized
     fun pause() {
-        endCollection(running())
+        running().orchestrator.pause()
     }
 
     @JvmStatic
     @Synchronized
     fun resume() {
         val s = running()
-        if (s.harvest == null) beginCollection(s)
+        if (!s.harvester.isStarted) s.orchestrator.resume()
     }
 
     /** Sends at once what the collectors hold. */
@@ -206,7 +196,7 @@ object MeltaTecClient {
         val s = session ?: return
         session = null
         s.executor.execute { harvest(s) }
-        endCollection(s)
+        s.orchestrator.stop()
         s.executor.shutdown()
     }
 }

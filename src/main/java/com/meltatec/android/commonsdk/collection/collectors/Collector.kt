@@ -3,6 +3,7 @@ package com.meltatec.android.commonsdk.collection.collectors
 import com.meltatec.android.commonsdk.backend.BackendModel
 import com.meltatec.android.commonsdk.collection.CollectorConfigKey
 import com.meltatec.android.commonsdk.collection.CollectorId
+import com.meltatec.android.commonsdk.configuration.ConfigurationRepository
 import counter.Counter
 import java.util.concurrent.atomic.AtomicLong
 import org.koin.core.component.KoinComponent
@@ -18,6 +19,9 @@ abstract class Collector : KoinComponent {
     open val iExternalCollector: Boolean get() = false
 
     abstract fun collect(): Collection<BackendModel>?
+
+    /** Reads the collector's settings again after the configuration changed. */
+    open fun configure(configurationRepository: ConfigurationRepository) {}
 
     /** The id of the context (screen) the app is in; it moves on with each context change. */
     protected val contextIDCache: Counter by inject()

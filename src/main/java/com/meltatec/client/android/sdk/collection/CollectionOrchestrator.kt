@@ -27,7 +27,7 @@ class CollectionOrchestrator(private val collectorService: CollectorService,
                 continue;
             }
             // Only queued collectors are stopped; other collectors are just dropped.
-            if(collector is QueuedCollector) collectorService.stop(collector)
+            if(collector is QueuedCollector<*>) collectorService.stop(collector)
 
             collectorsToUnregister.add(collector);
         }
@@ -47,7 +47,7 @@ class CollectionOrchestrator(private val collectorService: CollectorService,
     fun resume() {
         for(collector in collectorRepository.getCollectors())
         {
-            if(collector is QueuedCollector && collectorService.isManaged(collector))
+            if(collector is QueuedCollector<*> && collectorService.isManaged(collector))
             {
                 collectorService.start(collector);
             }
@@ -63,7 +63,7 @@ class CollectionOrchestrator(private val collectorService: CollectorService,
     fun startImmediateCollection(){
         for(collector in collectorRepository.getCollectors())
         {
-            if(collector is QueuedCollector && collectorService.isManaged(collector) && collector.collectorID.mode == CollectionMode.Continuous)
+            if(collector is QueuedCollector<*> && collectorService.isManaged(collector) && collector.collectorID.mode == CollectionMode.Continuous)
             {
                 collectorService.start(collector);
             }
@@ -74,7 +74,7 @@ class CollectionOrchestrator(private val collectorService: CollectorService,
         for(collector in collectorRepository.getCollectors()){
             if(!collectorService.isManaged(collector)) continue;
 
-            if(collector is QueuedCollector) collectorService.start(collector);
+            if(collector is QueuedCollector<*>) collectorService.start(collector);
             // Every managed collector is marked pending, queued or not, so the board tracks all of
             // them.
             collectionControlBoard.markPending(collector.collectorID);
@@ -88,7 +88,7 @@ class CollectionOrchestrator(private val collectorService: CollectorService,
     fun stop(){
         for(collector in collectorRepository.getCollectors())
         {
-            if(collector is QueuedCollector) collectorService.stop(collector);
+            if(collector is QueuedCollector<*>) collectorService.stop(collector);
         }
 
         dataHarvester.stop();

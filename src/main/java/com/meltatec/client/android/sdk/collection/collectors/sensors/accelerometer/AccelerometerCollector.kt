@@ -3,7 +3,7 @@ package com.meltatec.client.android.sdk.collection.collectors.sensors.accelerome
 import android.hardware.Sensor
 import android.hardware.SensorEvent
 import android.os.Handler
-import sdkutils.SdkUtils
+import utils.SdkUtils
 import com.meltatec.android.commonsdk.collection.CollectorConfigKey
 import com.meltatec.android.commonsdk.collection.CollectorId
 import com.meltatec.android.commonsdk.collection.DataQueue
@@ -105,7 +105,7 @@ class AccelerometerCollector(
         // A second start without a stop is treated as an error and throws rather than registering
         // the listener twice.
         if (started) {
-            CollectionLogger.Companion.getLogger().error("Accelerometer events collector is already started. Aborting the start operation.")
+            CollectionLogger.get().error("Accelerometer events collector is already started. Aborting the start operation.")
             throw InvalidOperationException("Accelerometer events collector is already started. Aborting the start operation.")
         }
         super.start()
