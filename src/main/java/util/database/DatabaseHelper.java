@@ -16,8 +16,8 @@ import codec.SharedState;
 import java.io.UnsupportedEncodingException;
 import java.util.Arrays;
 
-import util.core.sdk.common.ChannelException;
-import util.core.sdk.common.ContextHolder;
+import util.h.xy.transport.ChannelException;
+import app.config2.MainThread;
 
 /**
  * Base class for a single-table SQLite store.
@@ -125,7 +125,7 @@ abstract class DatabaseHelper {
      * @throws ChannelException if the database cannot be opened
      */
     protected void openReadableDatabase() throws ChannelException {
-        this.helper = new OpenHelper(ContextHolder.getInstance().getContext());
+        this.helper = new OpenHelper(MainThread.getInstance().getContext());
         try {
             this.database = this.helper.getReadableDatabase();
         } catch (SQLiteException exception) {
@@ -206,7 +206,7 @@ abstract class DatabaseHelper {
      */
     protected void openWritableDatabase() throws ChannelException {
         this.helper = new OpenHelper(
-                ContextHolder.getInstance().getContext());
+                MainThread.getInstance().getContext());
         try {
             this.database = this.helper.getWritableDatabase();
         } catch (SQLiteException exception) {

@@ -121,7 +121,7 @@ public class FileDownloader {
 
             unzipped = new GZIPInputStream(stream);
 
-            if (!verifyChecksum(unzipped, HexCodec.decode(checksum))) {
+            if (!verifyChecksum(unzipped, HexCodec.hexToBytes(checksum))) {
                 throw new DownloadException(-2, failureMessage);
             }
         } catch (ZipException e) {
@@ -254,7 +254,7 @@ public class FileDownloader {
 
             client.setRequestMethod(requestMethod);
 
-            inputStream = new BufferedInputStream(com.dynatrace.android.callback.a_2.b(client));
+            inputStream = new BufferedInputStream(com.dynatrace.android.callback.a_2.a(client));
 
             ByteArrayOutputStream dataOutputLog = new ByteArrayOutputStream();
             while (true) {
