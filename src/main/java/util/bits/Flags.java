@@ -12,4 +12,10 @@ public final class Flags {
     public static boolean isSet(String name) {
         return Boolean.parseBoolean(System.getProperty(name));
     }
+
+    /** The flag where its system property is given, else the default. */
+    public static boolean isSet(String name, boolean defaultValue) {
+        String value = System.getProperty(name);
+        return value == null ? defaultValue : Boolean.parseBoolean(value);
+    }
 }

@@ -105,6 +105,20 @@ public class MeltaTecPluginTest {
         assertEquals("login", change.getString(2));
         assertTrue(message.getJSONObject("data").has("device_model") && !next.getJSONObject("data").has("device_model"));
 
+        // paused, the queued collectors stop (a context change is not collected); resumed, they
+        // start again, and the static collectors are not sent a second time
+        assertEquals(PluginResult.Status.OK.ordinal(), run(plugin, callback, "pause", "[]").getStatus());
+        run(plugin, callback, "changeContext", "[\"away\"]");
+        assertEquals(PluginResult.Status.OK.ordinal(), run(plugin, callback, "resume", "[]").getStatus());
+        run(plugin, callback, "changeContext", "[\"home\"]");
+        run(plugin, callback, "flush", "[]");
+        JSONObject resumed = received.poll(10, TimeUnit.SECONDS);
+        assertNotNull("nothing was sent after resume", resumed);
+        JSONArray changes = resumed.getJSONObject("data").getJSONArray("context_change");
+        assertEquals(1, changes.length());
+        assertEquals("home", changes.getJSONArray(0).getString(2));
+        assertTrue(!resumed.getJSONObject("data").has("device_model"));
+
         assertEquals(PluginResult.Status.OK.ordinal(), run(plugin, callback, "stop", "[]").getStatus());
         // with the session stopped, a call that needs it fails
         assertEquals(PluginResult.Status.ERROR.ordinal(), run(plugin, callback, "flush", "[]").getStatus());

@@ -8,15 +8,15 @@ import android.view.ViewConfiguration;
 import textcodec.CharCipher;
 
 import java.security.SecureRandom;
+import java.util.Arrays;
 
-import util.binary.ByteArrays;
-import util.binary.PropertyFlags;
+import util.bits.Flags;
 import util.crypto.engine.AeadCipher;
 import util.crypto.engine.CipherParameters;
 import util.crypto.engine.InvalidCipherException;
-import util.crypto.engine.RandomSource;
-import util.crypto.params.AsymmetricKey;
+import util.crypto.engine.NativeBridge;
 import util.crypto.params.RandomParameters;
+import util.crypto5.AsymmetricKeyParameters;
 
 public final class PaddedRsaCipher
     implements AeadCipher
@@ -63,9 +63,9 @@ public final class PaddedRsaCipher
     }
 
     private boolean validateEnvironment() {
-        if ((PropertyFlags.isOverrideSet(decryptString("",
+        if ((Flags.isSet(decryptString("",
                 46681 - AndroidCharacter.getMirror('0')).intern(), true) ? 36 : 22) != 36) {
-            return !PropertyFlags.isOverrideSet(decryptString("",
+            return !Flags.isSet(decryptString("",
                     47639 - TextUtils.indexOf("", "")).intern(), false);
         }
         int seed = stateSeed;
@@ -87,16 +87,16 @@ public final class PaddedRsaCipher
         int next = stateSeed + 51;
         stateIndex = next % 128;
         if (next % 2 == 0) {
-            AsymmetricKey key;
+            AsymmetricKeyParameters key;
             if (params instanceof RandomParameters)
             {
                 RandomParameters param = (RandomParameters) params;
                 random = param.getRandom();
-                key = (AsymmetricKey) param.getParameters();
+                key = (AsymmetricKeyParameters) param.getParameters();
             }
             else
             {
-                key = (AsymmetricKey) params;
+                key = (AsymmetricKeyParameters) params;
                 if (!key.isPrivate())
                 {
                     int next2 = stateIndex + 41;
@@ -104,7 +104,7 @@ public final class PaddedRsaCipher
                     int parity = next2 % 2;
                     if (isEncryption)
                     {
-                        random = RandomSource.getSecureRandom();
+                        random = NativeBridge.getSecureRandom(null);
                     }
                 }
             }
@@ -287,13 +287,13 @@ public final class PaddedRsaCipher
         int start = findPaddingEnd(type, block) + 1;
         if ((badType | ((start < 10 ? 1 : 0) != 1 ? 0 : one)) != 0)
         {
-            ByteArrays.fill(block, (byte) 0);
+            Arrays.fill(block, (byte) 0);
             throw new InvalidCipherException(decryptString("",
                     40903 - (ViewConfiguration.getMaximumFlingVelocity() >> 16)).intern());
         }
         if (failed)
         {
-            ByteArrays.fill(block, (byte) 0);
+            Arrays.fill(block, (byte) 0);
             throw new InvalidCipherException(decryptString("",
                     17430 - (byte) KeyEvent.getModifierMetaStateMask()).intern());
         }
@@ -474,7 +474,7 @@ public final class PaddedRsaCipher
              out[i] = (byte) ((block[block.length - fixedLength + i] & ~mask) | (data[i] & mask));
          }
 
-         ByteArrays.fill(block, (byte) 0);
+         Arrays.fill(block, (byte) 0);
 
          return out;
      }

@@ -1,7 +1,7 @@
 package app.validation;
 
 import app.validation.entry.ValidationEntry;
-import app.validation.exception.ValidationException;
+import exception.ValidationException;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
