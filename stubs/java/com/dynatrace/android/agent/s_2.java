@@ -26,6 +26,16 @@ public final class s_2 {
 
     private static volatile boolean foreground;
 
+    /** The name of the request header that carries an action's tag. */
+    public static String k() {
+        return "X-Action-Tag";
+    }
+
+    /** Whether the agent captures (it runs): the stand-in is never started. */
+    public static boolean h() {
+        return w_2.r.get();
+    }
+
     /** Agent handler: the app came to the foreground. */
     public static void C() {
         foreground = true;

@@ -2,5 +2,7 @@
 package com.dynatrace.android.agent;
 
 public enum u_2 {
-    SELF_MONITORING_EVENT
+    SELF_MONITORING_EVENT,
+    WEB_REQUEST,
+    PLACEHOLDER
 }
