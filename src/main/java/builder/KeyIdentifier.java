@@ -1,7 +1,9 @@
 package builder;
 
 import util.h.xy.df.Asn1Encodable;
+import util.h.xy.df.Asn1EncodableVector;
 import util.h.xy.df.Asn1Primitive;
+import util.h.xy.df.DerSequence;
 
 /**
  * A key identifier, kept in its ASN.1 form.
@@ -12,6 +14,15 @@ public class KeyIdentifier extends Asn1Encodable {
 
     private KeyIdentifier(Asn1Primitive value) {
         this.value = value;
+    }
+
+    /** A name: the SEQUENCE of its groups of attributes (the style writes their values, so it is not kept). */
+    public KeyIdentifier(RequestSource style, EntryGroup[] groups) {
+        Asn1EncodableVector v = new Asn1EncodableVector(groups.length);
+        for (EntryGroup group : groups) {
+            v.c(group);
+        }
+        this.value = new DerSequence(v);
     }
 
     /** The key identifier the object is or stands for. */

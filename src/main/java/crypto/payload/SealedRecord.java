@@ -2,13 +2,13 @@ package crypto.payload;
 
 import util.h.xy.df.d2;
 import util.h.xy.df.d3_2;
-import util.h.xy.df.f2_2;
+import util.h.xy.df.Asn1Primitive;
 import util.h.xy.df.j0_2;
 import util.h.xy.df.m0_2;
-import util.h.xy.df.o0_2;
-import util.h.xy.df.q1_2;
-import util.h.xy.df.x1_2;
-import util.h.xy.ew.a_2;
+import util.h.xy.df.Asn1Sequence;
+import util.h.xy.df.DerSequence;
+import util.h.xy.df.Asn1EncodableVector;
+import util.bytes.ByteUtils;
 
 public final class SealedRecord extends d2 {
     // Counters updated on every call; some branches depend on their parity.
@@ -24,13 +24,13 @@ public final class SealedRecord extends d2 {
     /**
      * A sequence without exactly two elements yields the default version 12.
      */
-    private SealedRecord(final o0_2 sequence) {
+    private SealedRecord(final Asn1Sequence sequence) {
         this.data = m0_2.w(sequence.D(0)).s();
         this.version = (sequence.F() == 2) ? j0_2.v(sequence.D(1)).t() : 12;
     }
 
     public SealedRecord(final byte[] data, final int version) {
-        this.data = a_2.m(data);
+        this.data = ByteUtils.copy(data);
         this.version = version;
     }
 
@@ -56,7 +56,7 @@ public final class SealedRecord extends d2 {
                 return sealedRecord;
             }
             if (o != null) {
-                final SealedRecord sealedRecord = new SealedRecord(o0_2.A(o));
+                final SealedRecord sealedRecord = new SealedRecord(Asn1Sequence.A(o));
                 final int next = nextIndex + 34 - 1;
                 savedIndex = next % 128;
                 return sealedRecord;
@@ -67,16 +67,16 @@ public final class SealedRecord extends d2 {
     }
 
     @Override
-    public final f2_2 b() {
+    public final Asn1Primitive b() {
         // Two slots: the data, then the version unless it equals the default 12.
-        final x1_2 collection = new x1_2(2);
+        final Asn1EncodableVector collection = new Asn1EncodableVector(2);
         collection.c(new d3_2(this.data));
         if (this.version != 12) {
             collection.c(new j0_2(this.version));
             final int next = savedIndex + 11;
             nextIndex = next % 128;
         }
-        final q1_2 sequence = new q1_2(collection);
+        final DerSequence sequence = new DerSequence(collection);
         final int next = savedIndex + 18 - 1;
         nextIndex = next % 128;
         if (next % 2 != 0) {
@@ -86,7 +86,7 @@ public final class SealedRecord extends d2 {
     }
 
     /**
-     * Hands back the result of a_2.m on the stored array, not the array itself.
+     * Hands back the result of ByteUtils.copy on the stored array, not the array itself.
      */
     public final byte[] getData() {
         final int current = savedIndex;
@@ -94,13 +94,13 @@ public final class SealedRecord extends d2 {
         final int sum = (current & 0x47) + (current | 0x47);
         nextIndex = sum % 128;
         if (sum % 2 != 0) {
-            final byte[] copy = a_2.m(this.data);
+            final byte[] copy = ByteUtils.copy(this.data);
             final int latest = savedIndex;
             final int next = (latest ^ 0x65) + ((latest & 0x65) << 1);
             nextIndex = next % 128;
             return copy;
         }
-        a_2.m(this.data);
+        ByteUtils.copy(this.data);
         throw null;
     }
 

@@ -2,11 +2,11 @@ package builder;
 
 import util.h.xy.df.d2;
 import util.h.xy.df.d_2;
-import util.h.xy.df.f2_2;
+import util.h.xy.df.Asn1Primitive;
 import util.h.xy.df.g0_2;
 import util.h.xy.df.p0_2;
-import util.h.xy.df.q1_2;
-import util.h.xy.df.x1_2;
+import util.h.xy.df.DerSequence;
+import util.h.xy.df.Asn1EncodableVector;
 import util.h.xy.df.y0_2;
 
 /**
@@ -26,12 +26,12 @@ public final class EntryGroup extends d2 {
     }
 
     public EntryGroup(y0_2 algId, g0_2 key) {
-        x1_2 v = new x1_2(2);
+        Asn1EncodableVector v = new Asn1EncodableVector(2);
 
         v.c(algId);
         v.c(key);
 
-        this.items = new d_2(new q1_2(v));
+        this.items = new d_2(new DerSequence(v));
     }
 
     public EntryGroup(Entry[] ids) {
@@ -58,7 +58,7 @@ public final class EntryGroup extends d2 {
     }
 
     @Override
-    public final f2_2 b() {
+    public final Asn1Primitive b() {
         secondaryCounter = (primaryCounter + 121) % 128;
         p0_2 asn1Object = this.items;
         secondaryCounter = (primaryCounter + 0x15) % 128;

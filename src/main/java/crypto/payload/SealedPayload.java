@@ -2,13 +2,13 @@ package crypto.payload;
 
 import util.h.xy.df.d2;
 import util.h.xy.df.d3_2;
-import util.h.xy.df.f2_2;
+import util.h.xy.df.Asn1Primitive;
 import util.h.xy.df.j0_2;
 import util.h.xy.df.m0_2;
-import util.h.xy.df.o0_2;
-import util.h.xy.df.q1_2;
-import util.h.xy.df.x1_2;
-import util.h.xy.ew.a_2;
+import util.h.xy.df.Asn1Sequence;
+import util.h.xy.df.DerSequence;
+import util.h.xy.df.Asn1EncodableVector;
+import util.bytes.ByteUtils;
 
 /**
  * Element 0 holds the data; element 1, the version, is present only when it is not the default 12.
@@ -29,14 +29,14 @@ public final class SealedPayload extends d2 {
      * A sequence without exactly two elements gets version 12, the value b() leaves out when
      * encoding.
      */
-    private SealedPayload(o0_2 sequence) {
+    private SealedPayload(Asn1Sequence sequence) {
         this.data = m0_2.w(sequence.D(0)).s();
         this.version = (sequence.F() == 2) ? j0_2.v(sequence.D(1)).t() : 12;
     }
 
     public SealedPayload(final byte[] data, final int version) {
-        // Keeps the result of a_2.m(data) rather than the caller's array.
-        this.data = a_2.m(data);
+        // Keeps the result of ByteUtils.copy(data) rather than the caller's array.
+        this.data = ByteUtils.copy(data);
         this.version = version;
     }
 
@@ -50,7 +50,7 @@ public final class SealedPayload extends d2 {
         // sequence.
         if (!(o instanceof SealedPayload)) {
             if (o != null) {
-                final SealedPayload sealedPayload = new SealedPayload(o0_2.A(o));
+                final SealedPayload sealedPayload = new SealedPayload(Asn1Sequence.A(o));
                 final int next = savedIndex + 94 - 1;
                 nextIndex = next % 128;
                 return sealedPayload;
@@ -66,8 +66,8 @@ public final class SealedPayload extends d2 {
     }
 
     @Override
-    public final f2_2 b() {
-        final x1_2 collection = new x1_2(2);
+    public final Asn1Primitive b() {
+        final Asn1EncodableVector collection = new Asn1EncodableVector(2);
         collection.c(new d3_2(this.data));
         // Version 12 is omitted, which the sequence constructor reads back as 12.
         if (this.version != 12) {
@@ -77,7 +77,7 @@ public final class SealedPayload extends d2 {
             final int sum = (current & 0x23) + (current | 0x23);
             nextIndex = sum % 128;
         }
-        return new q1_2(collection);
+        return new DerSequence(collection);
     }
 
     public final int getVersion() {
@@ -91,19 +91,19 @@ public final class SealedPayload extends d2 {
     }
 
     /**
-     * Returns the result of a_2.m on the stored array, not the array itself.
+     * Returns the result of ByteUtils.copy on the stored array, not the array itself.
      */
     public final byte[] getData() {
         final int sum = nextIndex + 59;
         savedIndex = sum % 128;
         if (sum % 2 == 0) {
-            final byte[] copy = a_2.m(this.data);
+            final byte[] copy = ByteUtils.copy(this.data);
             final int current = nextIndex;
             final int next = (current ^ 0x35) + ((current & 0x35) << 1);
             savedIndex = next % 128;
             return copy;
         }
-        a_2.m(this.data);
+        ByteUtils.copy(this.data);
         throw null;
     }
 }
