@@ -271,7 +271,7 @@ public class HttpFetcher {
 			String body = this.request.getBody();
 			if (body != null && !TextUtils.isEmpty(body)) {
 				this.connection.setDoOutput(true);
-				OutputStream outputStream = com.dynatrace.android.callback.a_2.d(this.connection);
+				OutputStream outputStream = com.dynatrace.android.callback.a_2.c(this.connection);
 				try {
 					outputStream.write(body.getBytes(StandardCharsets.UTF_8));
 					outputStream.flush();
@@ -307,7 +307,7 @@ public class HttpFetcher {
 
 	protected final byte[] readResponse(int code, HttpURLConnection conn) throws HttpException {
 		try {
-			InputStream stream = com.dynatrace.android.callback.a_2.b(conn);
+			InputStream stream = com.dynatrace.android.callback.a_2.a(conn);
 			byte[] bs;
 			try {
 				float minVolume = AudioTrack.getMinVolume();
