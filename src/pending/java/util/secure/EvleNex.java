@@ -171,7 +171,7 @@ public class EvleNex extends BlobStore {
         flowState = next % 128;
         int parity = next % 2;
         super.close();
-        CallbackRunner.release(codec);
+        CallbackRunner.runIfPresent(codec);
         int after = flowState + 99;
         flowIndex = after % 128;
         int afterParity = after % 2;

@@ -90,7 +90,7 @@ public final class CipherException extends SdkException {
       char[] input = encoded != null ? encoded.toCharArray() : null;
       String decoded;
       synchronized (CharPermuter.lock) {
-        char[] chars = CharPermuter.permute(decodeKey, input, seed);
+        char[] chars = CharPermuter.permuteChars(decodeKey, input, seed);
         CharPermuter.position = 4;
         while (CharPermuter.position < chars.length) {
           CharPermuter.offset = CharPermuter.position - 4;
@@ -115,7 +115,6 @@ public final class CipherException extends SdkException {
       return new ErrorCode(errorNum, ((String) prefix[0]).intern() + errorNum + ((String) separator[0]).intern() + message);
     }
 
-    @Override
     public final int getErrorNumber() {
       return code;
     }

@@ -63,9 +63,9 @@ public final class NetworkUtils {
                 block[3] = (char) data[index + 1];
                 WordTables.left = (block[0] << 16) + block[1];
                 WordTables.right = (block[2] << 16) + block[3];
-                WordTables.permuteKeys(key);
+                WordTables.reverseInts(key);
                 for (int round = 0; round < 16; round++) {
-                    WordTables.right = WordTables.roundFunction(WordTables.left ^= key[round]) ^ WordTables.right;
+                    WordTables.right = WordTables.substituteWord(WordTables.left ^= key[round]) ^ WordTables.right;
                     int swap = WordTables.left;
                     WordTables.left = WordTables.right;
                     WordTables.right = swap;
@@ -81,7 +81,7 @@ public final class NetworkUtils {
                 int right = WordTables.right;
                 block[2] = (char) (right >>> 16);
                 block[3] = (char) right;
-                WordTables.permuteKeys(key);
+                WordTables.reverseInts(key);
                 int position = WordTables.index;
                 out[position << 1] = block[0];
                 out[(position << 1) + 1] = block[1];
