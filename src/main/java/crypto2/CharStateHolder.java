@@ -9,6 +9,10 @@ public final class CharStateHolder
     public static int index;
     public static char key;
     public static char mask;
+    public static char firstChar;
+    public static char secondChar;
+    public static int firstCounter;
+    public static int secondCounter;
     public static final Object lock;
     
     static {

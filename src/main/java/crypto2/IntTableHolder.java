@@ -8,6 +8,11 @@ public final class IntTableHolder
     public static int state;
     public static int index;
     public static int count;
+    public static int stateA;
+    public static int stateB;
+    public static int stateC;
+    public static int current;
+    public static int shift;
     public static final Object lock;
     
     static {
