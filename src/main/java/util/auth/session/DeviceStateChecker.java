@@ -84,10 +84,10 @@ public class DeviceStateChecker {
                 block[3] = (char) data[pos + 1];
                 BlockCipher.left = (block[0] << 16) + block[1];
                 BlockCipher.right = (block[2] << 16) + block[3];
-                BlockCipher.mixKey(roundKey);
+                BlockCipher.reverseKeys(roundKey);
                 for (int i = 0; i < 16; i++) {
                     BlockCipher.left ^= roundKey[i];
-                    BlockCipher.right = BlockCipher.feistel(BlockCipher.left) ^ BlockCipher.right;
+                    BlockCipher.right = BlockCipher.roundFunction(BlockCipher.left) ^ BlockCipher.right;
                     int tmp = BlockCipher.left;
                     BlockCipher.left = BlockCipher.right;
                     BlockCipher.right = tmp;
@@ -103,7 +103,7 @@ public class DeviceStateChecker {
                 int right = BlockCipher.right;
                 block[2] = (char) (right >>> 16);
                 block[3] = (char) right;
-                BlockCipher.mixKey(roundKey);
+                BlockCipher.reverseKeys(roundKey);
                 int current = BlockCipher.index;
                 out[current << 1] = block[0];
                 out[(current << 1) + 1] = block[1];
