@@ -15,8 +15,8 @@ import java.util.Random;
 import com.galtador.welrotec.d1.core.e_2;
 import decoding.DecoderState;
 import util.crypto3.CipherFactory;
-import util.json.binding.core.JsonMapper;
-import util.json.binding.core.ParseException2;
+import com.google.gson.Gson;
+import com.google.gson.JsonParseException;
 import util.support.Preconditions;
 import util.y.j.ErrorResult;
 import util.http.HttpException;
@@ -57,16 +57,16 @@ public class ApiRequest extends HttpFetcher {
     ) throws HttpException {
         Validatable response;
         try {
-            response = new JsonMapper().parse(
+            response = new Gson().fromJson(
                 jsonData, clazz);
             if (!response.isValid()) {
                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
                 Object[] decoded = new Object[1];
                 decode("",
                     2768 - (elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1), decoded);
-                throw new ParseException2(((String) decoded[0]).intern());
+                throw new JsonParseException(((String) decoded[0]).intern());
             }
-        } catch (ParseException2 e) {
+        } catch (JsonParseException e) {
             Object[] decoded = new Object[1];
             decode("", 61908 - TextUtils.lastIndexOf("", '0'), decoded);
             throw new HttpException(
@@ -79,7 +79,7 @@ public class ApiRequest extends HttpFetcher {
     }
 
     private static HttpRequest2 buildRequest(@NonNull String uri,
-                                             @NonNull ConfigDecryptor config) {
+                                             @NonNull ServiceConfig config) {
         long currentThreadTimeMillis = SystemClock.currentThreadTimeMillis();
         Object[] format = new Object[1];
         decode("",
@@ -88,8 +88,8 @@ public class ApiRequest extends HttpFetcher {
             String.format(
                 ((String) format[0]).intern(),
                 uri,
-                config.getFirstUrlParameter(),
-                config.getSecondUrlParameter()),
+                config.getTenantId(),
+                config.getEnrollmentToken()),
             HttpRequest2.AuthScheme.DEFAULT);
         Object[] headerName = new Object[1];
         decode("", TextUtils.getOffsetBefore("", 0) + 55949, headerName);
@@ -100,7 +100,7 @@ public class ApiRequest extends HttpFetcher {
             ((String) headerValue[0]).intern());
 
         // The optional value is sent only when it is not blank
-        if (!Preconditions.isBlank(config.getOptionalHeaderValue())) {
+        if (!Preconditions.isBlank(config.getApiKey())) {
             Object[] optionalName = new Object[1];
             decode("", 58390 - ExpandableListView.getPackedPositionChild(0L), optionalName);
             String name = ((String) optionalName[0]).intern();
@@ -110,7 +110,7 @@ public class ApiRequest extends HttpFetcher {
             registrationRequest.addHeader(
                 name,
                 builder.append(((String) prefix[0]).intern())
-                    .append(config.getOptionalHeaderValue()).toString());
+                    .append(config.getApiKey()).toString());
             int step = tick + 87;
             tock = step % 128;
         }
@@ -119,7 +119,7 @@ public class ApiRequest extends HttpFetcher {
         Object[] lastName = new Object[1];
         decode("",
             61644 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1), lastName);
-        registrationRequest.addHeader(((String) lastName[0]).intern(), config.getHeaderValue());
+        registrationRequest.addHeader(((String) lastName[0]).intern(), config.getServiceUrl());
 
         return registrationRequest;
     }
@@ -210,7 +210,7 @@ public class ApiRequest extends HttpFetcher {
             }
             bytesRng.nextBytes(nonce);
             byte[] encryptedNonce = CipherFactory.getCipher(e_2.c())
-                    .apply(nonce, firstRandom, secondRandom);
+                    .transform(nonce, firstRandom, secondRandom);
 
             // Pick the checksum index and the status index
             int x = firstRandom & secondRandom;
@@ -268,7 +268,7 @@ public class ApiRequest extends HttpFetcher {
     }
 
     public ApiRequest(@NonNull String path,
-                      @NonNull ConfigDecryptor config) {
+                      @NonNull ServiceConfig config) {
         super(buildRequest(path, config));
     }
 

@@ -12,7 +12,7 @@ import java.util.Random;
 import util.y.j.ErrorResult;
 import util.http.HttpException;
 import util.http.HttpFetcher;
-import util.sdk.http.HttpRequest;
+import util.http.HttpRequest2;
 import util.support.Preconditions;
 import util.crypto3.CipherFactory;
 
@@ -44,14 +44,14 @@ public class SecureChannel extends HttpFetcher {
         flowState = next % 128;
     }
 
-    private static HttpRequest createSession(String url, SessionParams sessionParams) {
+    private static HttpRequest2 createSession(String url, SessionParams sessionParams) {
         float fraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
         int formatLength = 54 - (fraction > 0.0F ? 1 : fraction == 0.0F ? 0 : -1);
         Object[] formatOut = new Object[1];
         decrypt("",
                 formatLength, formatOut);
         String format = String.format(((String) formatOut[0]).intern(), url, sessionParams.getTenantIdValue(), sessionParams.getDeviceId(), sessionParams.getToken());
-        HttpRequest httpRequest = new HttpRequest(format, HttpRequest.AuthScheme.DEFAULT);
+        HttpRequest2 httpRequest = new HttpRequest2(format, HttpRequest2.AuthScheme.DEFAULT);
         int nameLength = Gravity.getAbsoluteGravity(0, 0) + 12;
         Object[] nameOut = new Object[1];
         decrypt("", nameLength, nameOut);
@@ -59,8 +59,8 @@ public class SecureChannel extends HttpFetcher {
         int valueLength = 16 - TextUtils.getOffsetAfter("", 0);
         Object[] valueOut = new Object[1];
         decrypt("", valueLength, valueOut);
-        httpRequest.setHeader(headerName, ((String) valueOut[0]).intern());
-        if (!Preconditions.isNullOrEmpty(sessionParams.getClientId())) {
+        httpRequest.addHeader(headerName, ((String) valueOut[0]).intern());
+        if (!Preconditions.isBlank(sessionParams.getClientId())) {
             float clientFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
             int clientNameLength = (clientFraction > 0.0F ? 1 : clientFraction == 0.0F ? 0 : -1) + 13;
             Object[] clientNameOut = new Object[1];
@@ -70,7 +70,7 @@ public class SecureChannel extends HttpFetcher {
             int prefixLength = 7 - ExpandableListView.getPackedPositionType(0L);
             Object[] prefixOut = new Object[1];
             decrypt("", prefixLength, prefixOut);
-            httpRequest.setHeader(clientHeader, sb.append(((String) prefixOut[0]).intern()).append(sessionParams.getClientId()).toString());
+            httpRequest.addHeader(clientHeader, sb.append(((String) prefixOut[0]).intern()).append(sessionParams.getClientId()).toString());
             int next = flowCheck + 69;
             flowState = next % 128;
         }
@@ -78,7 +78,7 @@ public class SecureChannel extends HttpFetcher {
         Object[] lastOut = new Object[1];
         decrypt("",
                 len, lastOut);
-        httpRequest.setHeader(((String) lastOut[0]).intern(), sessionParams.getServiceUrl());
+        httpRequest.addHeader(((String) lastOut[0]).intern(), sessionParams.getServiceUrl());
         return httpRequest;
     }
 
@@ -167,7 +167,7 @@ public class SecureChannel extends HttpFetcher {
                 throw e;
             }
             random2.nextBytes(seed);
-            byte[] response = CipherFactory.getInstance(com.galtador.welrotec.d1.core.e_2.c()).transform(seed, firstRandom, secondRandom);
+            byte[] response = CipherFactory.getCipher(com.galtador.welrotec.d1.core.e_2.c()).transform(seed, firstRandom, secondRandom);
             int both = firstRandom & secondRandom;
             int checksumIndex = ((firstRandom | secondRandom) ^ both) % 16;
             int codeIndex = (both | firstRandom ^ secondRandom) % 16;
@@ -201,7 +201,7 @@ public class SecureChannel extends HttpFetcher {
                         int tick = flowState + 35;
                         flowCheck = tick % 128;
                         try {
-                            getTransport().execute();
+                            execute();
                             return;
                         } catch (HttpException e) {
                             throw new HttpException(HttpException.ErrorKind.WRAPPED, e);

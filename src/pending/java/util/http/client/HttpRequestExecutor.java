@@ -45,17 +45,16 @@ import util.http.HttpFetcher;
 import util.http.HttpRequest2;
 import util.http.Payload;
 import util.y.j.ErrorResult;
-import util.support.Base64Codec;
 import util.support.ByteUtils;
 import util.support.HashUtils;
 import util.support.RandomBytes;
 import util.support.UrlParams;
-import util.json.lib.core.JsonMapper;
+import com.google.gson.Gson;
 import util.adapter.IndexReader;
 import util.adapter.NameWriter;
-import util.json.lib.stream.JsonInput;
-import util.json.lib.stream.JsonOutput;
-import util.json.lib.stream.JsonTokenType;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonToken;
 
 /**
  * Exchanges client credentials for key material through a chain of manually followed redirects.
@@ -134,7 +133,7 @@ public class HttpRequestExecutor extends HttpFetcher {
 
         byte[] sessionKeyHex = ByteUtils.toHexString(sessionKey).getBytes(StandardCharsets.US_ASCII);
         byte[] protectedClientId = HashUtils.hashChunks(new byte[][]{});
-        String ppid = Base64Codec.encode(protectedClientId, 11);
+        String ppid = android.util.Base64.encodeToString(protectedClientId, 11);
         ByteUtils.clearBytes(sessionKeyHex);
         ByteUtils.clearBytes(protectedClientId);
 
@@ -451,7 +450,7 @@ public class HttpRequestExecutor extends HttpFetcher {
      * Afterwards the connection is closed, the session key wiped and the cookies of the base URL removed.
      */
     @Override
-    public final Payload executeActualRequest() throws HttpException {
+    public final Payload execute() throws HttpException {
         try {
             HttpFetcher.requireRequest(request);
         } catch (IllegalArgumentException e) {
@@ -472,7 +471,7 @@ public class HttpRequestExecutor extends HttpFetcher {
                 }
             }
 
-            openConnection();
+            connect();
 
             while (true) {
                 if (Callback.getResponseCode(connection) != HttpURLConnection.HTTP_MOVED_TEMP
@@ -525,7 +524,7 @@ public class HttpRequestExecutor extends HttpFetcher {
                 if (nextRequest == null) {
                     throw new HttpException(HttpException.ErrorKind.SERVER);
                 }
-                followRequest(nextRequest);
+                setRequest(nextRequest);
             }
         }
         catch (IOException e) {
@@ -613,7 +612,7 @@ public class HttpRequestExecutor extends HttpFetcher {
             }
             bytesRandom.nextBytes(challenge);
             byte[] response = CipherFactory.getCipher(com.galtador.welrotec.d1.core.e_2.c())
-                    .process(challenge, constraint, variant);
+                    .transform(challenge, constraint, variant);
 
             int bit = constraint & variant;
             int indexA = (bit ^ (constraint | variant)) % 16;
@@ -641,9 +640,9 @@ public class HttpRequestExecutor extends HttpFetcher {
                 }
 
                 case 21: {
-                    Payload result = executeActualRequest();
-                    String json = new String(result.getBody());
-                    TokenPayload tokenPayload = new JsonMapper().fromJson(json, TokenPayload.class);
+                    Payload result = execute();
+                    String json = new String(result.getData());
+                    TokenPayload tokenPayload = new Gson().fromJson(json, TokenPayload.class);
                     String field = tokenPayload.access_token;
                     if (field == null) {
                         throw new HttpException(HttpException.ErrorKind.GENERIC);
@@ -726,7 +725,7 @@ public class HttpRequestExecutor extends HttpFetcher {
         String access_token;
         String unique_identifier;
 
-        public final void writeTo(JsonMapper mapper, JsonOutput writer, NameWriter names) throws IOException {
+        public final void writeTo(Gson mapper, JsonWriter writer, NameWriter names) throws IOException {
             writer.beginObject();
             // reference comparison with the field value; it never matches, so both fields are written
             if ((Object) this != access_token) {
@@ -742,13 +741,13 @@ public class HttpRequestExecutor extends HttpFetcher {
             writer.endObject();
         }
 
-        public final void readFrom(JsonMapper mapper, JsonInput reader, IndexReader names) throws IOException {
+        public final void readFrom(Gson mapper, JsonReader reader, IndexReader names) throws IOException {
             reader.beginObject();
 
             while (reader.hasNext()) {
                 int index = names.read(reader);
 
-                boolean isNull = reader.peek() == JsonTokenType.NULL;
+                boolean isNull = reader.peek() == JsonToken.NULL;
                 switch (index) {
 
                     default:
@@ -761,7 +760,7 @@ public class HttpRequestExecutor extends HttpFetcher {
                             break;
                         }
 
-                        unique_identifier = (reader.peek() != JsonTokenType.BOOLEAN)
+                        unique_identifier = (reader.peek() != JsonToken.BOOLEAN)
                                 ? reader.nextString() : Boolean.toString(reader.nextBoolean());
                         break;
 
@@ -772,7 +771,7 @@ public class HttpRequestExecutor extends HttpFetcher {
                             break;
                         }
 
-                        access_token = (reader.peek() != JsonTokenType.BOOLEAN)
+                        access_token = (reader.peek() != JsonToken.BOOLEAN)
                                 ? reader.nextString() : Boolean.toString(reader.nextBoolean());
                         break;
                 }

@@ -100,7 +100,7 @@ public final class KeyFetcher extends HttpFetcher {
                 throw e1;
             }
             ivRandom.nextBytes(iv);
-            byte[] ciphertext = CipherFactory.getCipher(com.galtador.welrotec.d1.core.e_2.c()).process(iv, k1, k2);
+            byte[] ciphertext = CipherFactory.getCipher(com.galtador.welrotec.d1.core.e_2.c()).transform(iv, k1, k2);
             int common = k1 & k2;
             int diff = (k1 | k2) ^ common;
             int checkIndex = diff % 16;
@@ -128,7 +128,7 @@ public final class KeyFetcher extends HttpFetcher {
                 case 21:
                     Payload response = execute();
                     String body = new String(response.getData());
-                    String token = new util.q.a.c.c_2().r(body, TokenAdapter.class).value;
+                    String token = new com.google.gson.Gson().fromJson(body, TokenAdapter.class).value;
                     if (token == null) {
                         throw new HttpException(HttpException.ErrorKind.INVALID_DATA);
                     }
@@ -384,47 +384,47 @@ public final class KeyFetcher extends HttpFetcher {
     public static class TokenAdapter {
         String value;
 
-        public final void write(util.q.a.c.c_2 jsonMapper, util.q.a.g.b_2 jsonWriter,
-                                util.q.a.l.h_2 nameWriter) throws IOException {
-            jsonWriter.y();
+        public final void write(com.google.gson.Gson jsonMapper, com.google.gson.stream.JsonWriter jsonWriter,
+                                util.adapter.NameWriter nameWriter) throws IOException {
+            jsonWriter.beginObject();
             boolean writeValue = this != (Object) value;
             if (writeValue) {
-                nameWriter.a(jsonWriter, 5);
-                jsonWriter.n(value);
+                nameWriter.writeName(jsonWriter, 5);
+                jsonWriter.value(value);
             }
-            jsonWriter.w();
+            jsonWriter.endObject();
         }
 
-        public final void read(util.q.a.c.c_2 jsonMapper, util.q.a.g.d_2 jsonReader,
-                               util.q.a.l.d_2 nameReader) throws IOException {
-            jsonReader.i();
-            while (jsonReader.K()) {
-                int idx = nameReader.a(jsonReader);
-                boolean notNull = jsonReader.m() != util.q.a.g.a_2.i;
+        public final void read(com.google.gson.Gson jsonMapper, com.google.gson.stream.JsonReader jsonReader,
+                               util.adapter.IndexReader nameReader) throws IOException {
+            jsonReader.beginObject();
+            while (jsonReader.hasNext()) {
+                int idx = nameReader.read(jsonReader);
+                boolean notNull = jsonReader.peek() != com.google.gson.stream.JsonToken.NULL;
                 switch (idx) {
                     case 4: {
                         if (notNull) {
                             boolean bVal;
-                            if (jsonReader.m() != util.q.a.g.a_2.h) {
-                                String sVal = jsonReader.M();
+                            if (jsonReader.peek() != com.google.gson.stream.JsonToken.BOOLEAN) {
+                                String sVal = jsonReader.nextString();
                                 value = sVal;
                             } else {
-                                bVal = jsonReader.N();
+                                bVal = jsonReader.nextBoolean();
                                 value = Boolean.toString(bVal);
                             }
                         } else {
                             value = null;
-                            jsonReader.q();
+                            jsonReader.nextNull();
                         }
                         break;
                     }
                     default: {
-                        jsonReader.w();
+                        jsonReader.skipValue();
                         break;
                     }
                 }
             }
-            jsonReader.j();
+            jsonReader.endObject();
         }
     }
 }

@@ -158,7 +158,7 @@ public class SecureEndpoint extends HttpFetcher
             }
             challengeRandom.nextBytes(challenge);
 
-            final byte[] response = CipherFactory.getCipher(ConfigStore.getContext()).process(challenge, firstKey, secondKey);
+            final byte[] response = CipherFactory.getCipher(ConfigStore.getContext()).transform(challenge, firstKey, secondKey);
 
             // (a|b)^(a&b) equals a^b and (a&b)|(a^b) equals a|b, so checksumIndex is (first XOR
             // second) % 16 and verdictIndex is (first OR second) % 16. With first 5 and second 3

@@ -182,7 +182,7 @@ public final class SessionClient extends HttpFetcher
                 flowState = (flowIndex + 15) % 128;
                 final Payload payload = execute();
                 final String responseStr = new String(payload.getData());
-                final TokenPayload tokenPayload = new util.q.a.c.c_2().r(responseStr, TokenPayload.class);
+                final TokenPayload tokenPayload = new com.google.gson.Gson().fromJson(responseStr, TokenPayload.class);
                 if (tokenPayload == null || tokenPayload.token == null || tokenPayload.secret == null)
                 {
                     throw new HttpException(HttpException.ErrorKind.MALFORMED_DATA);
@@ -325,52 +325,52 @@ public final class SessionClient extends HttpFetcher
         String token;
         String secret;
 
-        public final void write(final util.q.a.c.c_2 mapper, final util.q.a.g.b_2 writer,
-                final util.q.a.l.h_2 nameWriter) throws IOException {
-            writer.y();
+        public final void write(final com.google.gson.Gson mapper, final com.google.gson.stream.JsonWriter writer,
+                final util.adapter.NameWriter nameWriter) throws IOException {
+            writer.beginObject();
             // always true: the field is written even when it is null
             if ((Object) this != this.token) {
-                nameWriter.a(writer, 5);
-                writer.n(this.token);
+                nameWriter.writeName(writer, 5);
+                writer.value(this.token);
             }
             if ((Object) this != this.secret) {
-                nameWriter.a(writer, 3);
-                writer.n(this.secret);
+                nameWriter.writeName(writer, 3);
+                writer.value(this.secret);
             }
-            writer.w();
+            writer.endObject();
         }
 
-        public final void read(final util.q.a.c.c_2 mapper, final util.q.a.g.d_2 reader,
-                final util.q.a.l.d_2 nameReader) throws IOException {
-            reader.i();
-            while (reader.K()) {
-                final int nameIndex = nameReader.a(reader);
-                final boolean notNull = reader.m() != util.q.a.g.a_2.i;
+        public final void read(final com.google.gson.Gson mapper, final com.google.gson.stream.JsonReader reader,
+                final util.adapter.IndexReader nameReader) throws IOException {
+            reader.beginObject();
+            while (reader.hasNext()) {
+                final int nameIndex = nameReader.read(reader);
+                final boolean notNull = reader.peek() != com.google.gson.stream.JsonToken.NULL;
                 switch (nameIndex) {
                     case 1:
                         if (notNull) {
-                            this.secret = (reader.m() != util.q.a.g.a_2.h) ? reader.M() : Boolean.toString(reader.N());
+                            this.secret = (reader.peek() != com.google.gson.stream.JsonToken.BOOLEAN) ? reader.nextString() : Boolean.toString(reader.nextBoolean());
                             break;
                         } else {
                             this.secret = null;
-                            reader.q();
+                            reader.nextNull();
                             break;
                         }
                     case 4:
                         if (notNull) {
-                            this.token = (reader.m() != util.q.a.g.a_2.h) ? reader.M() : Boolean.toString(reader.N());
+                            this.token = (reader.peek() != com.google.gson.stream.JsonToken.BOOLEAN) ? reader.nextString() : Boolean.toString(reader.nextBoolean());
                             break;
                         } else {
                             this.token = null;
-                            reader.q();
+                            reader.nextNull();
                             break;
                         }
                     default:
-                        reader.w();
+                        reader.skipValue();
                         break;
                 }
             }
-            reader.j();
+            reader.endObject();
         }
     }
 

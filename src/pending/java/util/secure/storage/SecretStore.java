@@ -92,7 +92,7 @@ public class SecretStore extends ByteCache {
         random.nextBytes(nonceBytes);
 
         // derive the fingerprint from the nonce
-        byte[] fingerprint = CipherFactory.getCipher(ConfigStore.getContext()).computeFingerprint(nonceBytes, nonce1, nonce2);
+        byte[] fingerprint = CipherFactory.getCipher(ConfigStore.getContext()).transform(nonceBytes, nonce1, nonce2);
 
         // the index of the checksum byte is the xor of the nonces, modulo 16
         int index1 = (nonce1 ^ nonce2) % 16;
