@@ -8,12 +8,12 @@ import java.util.Arrays;
 import java.util.Random;
 
 import decoding.CharDecodeState;
-import util.channel.dispatch.aead.PaddedBufferedCipher;
-import util.channel.dispatch.blocks.CipherBlockEngine;
+import org.bouncycastle.crypto.modes.GCMBlockCipher;
+import org.bouncycastle.crypto.engines.AESEngine;
 import util.bytes.ByteUtils;
-import util.channel.dispatch.errors.InvalidCipherException;
-import util.channel.dispatch.params.KeyParameter;
-import util.channel.dispatch.params.ParametersWithIV;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.params.KeyParameter;
+import org.bouncycastle.crypto.params.AEADParameters;
 
 public class Encryptor2 implements EncryptionService {
     public static byte[] keyBytes = null;
@@ -115,14 +115,14 @@ public class Encryptor2 implements EncryptionService {
         ByteUtils.checkNotNull(key);
         byte[] out;
         try {
-            ParametersWithIV params = new ParametersWithIV(new KeyParameter(key), 128, iv, null);
-            PaddedBufferedCipher cipher = new PaddedBufferedCipher(new CipherBlockEngine());
+            AEADParameters params = new AEADParameters(new KeyParameter(key), 128, iv, null);
+            GCMBlockCipher cipher = new GCMBlockCipher(new AESEngine());
             cipher.init(false, params);
             out = new byte[cipher.getOutputSize(length)];
             int n = cipher.processBytes(encrypted, 0, length, out, 0);
             cipher.getOutputSize(length);
             cipher.doFinal(out, n);
-        } catch (InvalidCipherException e) {
+        } catch (InvalidCipherTextException e) {
             throw new CryptoException(e.getMessage());
         } finally {
             wipeBytes(key);
@@ -168,8 +168,8 @@ public class Encryptor2 implements EncryptionService {
             ByteUtils.checkNotNull(key);
             byte[] encryptedWithIv;
             try {
-                ParametersWithIV params = new ParametersWithIV(new KeyParameter(key), 128, iv, null);
-                PaddedBufferedCipher cipher = new PaddedBufferedCipher(new CipherBlockEngine());
+                AEADParameters params = new AEADParameters(new KeyParameter(key), 128, iv, null);
+                GCMBlockCipher cipher = new GCMBlockCipher(new AESEngine());
                 cipher.init(true, params);
                 int outLength = cipher.getOutputSize(plainText.length);
                 byte[] temp = new byte[outLength];
@@ -179,7 +179,7 @@ public class Encryptor2 implements EncryptionService {
                 cipher.getOutputSize(plainText.length);
                 cipher.doFinal(temp, n);
                 System.arraycopy(temp, 0, encryptedWithIv, 12, outLength);
-            } catch (InvalidCipherException e) {
+            } catch (InvalidCipherTextException e) {
                 throw new CryptoException(e.getMessage());
             } finally {
                 this.wipeBytes(key);

@@ -1,10 +1,10 @@
 package util.keystore;
 
-import modes.AeadCipher;
-import util.crypto.engines.BlockEngine;
-import util.crypto.exceptions.CipherDataException;
-import util.crypto.params.AeadParameters;
-import util.crypto.params.InputBuffer;
+import org.bouncycastle.crypto.modes.GCMBlockCipher;
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.InvalidCipherTextException;
+import org.bouncycastle.crypto.params.AEADParameters;
+import org.bouncycastle.crypto.params.KeyParameter;
 import util.support.ByteUtils;
 import util.support.CallbackRunner;
 import util.support.RandomBytes;
@@ -32,14 +32,14 @@ public class GcmCipher implements KeyedCipher {
 
     try {
 
-      AeadParameters params = new AeadParameters(new InputBuffer(key), 128, nonce);
-      AeadCipher cipher = new AeadCipher(new BlockEngine());
+      AEADParameters params = new AEADParameters(new KeyParameter(key), 128, nonce);
+      GCMBlockCipher cipher = new GCMBlockCipher(new AESEngine());
       cipher.init(true, params);
 
       int cipherTextLen = cipher.processBytes(plainText, 0, plainText.length, output, NONCE_SIZE);
       cipher.doFinal(output, NONCE_SIZE + cipherTextLen);
 
-    } catch (CipherDataException e) {
+    } catch (InvalidCipherTextException e) {
       throw new CipherException(CipherException.ErrorCode.CODE_1284, e);
 
     } finally {
@@ -64,14 +64,14 @@ public class GcmCipher implements KeyedCipher {
 
     try {
 
-      AeadParameters params = new AeadParameters(new InputBuffer(key), 128, nonce);
-      AeadCipher cipher = new AeadCipher(new BlockEngine());
+      AEADParameters params = new AEADParameters(new KeyParameter(key), 128, nonce);
+      GCMBlockCipher cipher = new GCMBlockCipher(new AESEngine());
       cipher.init(false, params);
 
       int plainTextLen = cipher.processBytes(cipherData, 0, cipherData.length, output, 0);
       cipher.doFinal(output, plainTextLen);
 
-    } catch (CipherDataException e) {
+    } catch (InvalidCipherTextException e) {
       throw new CipherException(CipherException.ErrorCode.CODE_1284, e);
 
     } finally {
