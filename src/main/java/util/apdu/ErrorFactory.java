@@ -1,0 +1,66 @@
+package util.apdu;
+
+import com.welrotec.mfs.fenlafen.payment.PaymentStatus;
+import com.welrotec.mfs.fenlafen.sdkconfig.SdkResult;
+
+import java.util.HashMap;
+
+/**
+ * Builds the error results that PaymentNotifier hands to a payment's listener (n_2.a): a status with
+ * its message, or an engine error code (kept in the details under "code", as INTERNAL_ERROR).
+ */
+public final class ErrorFactory
+{
+	public static final ErrorFactory instance = new ErrorFactory();
+
+	private ErrorFactory()
+	{
+	}
+
+	/** Called before each notification; its callers show nothing for it to do. */
+	public void refresh()
+	{
+	}
+
+	public static SdkResult<PaymentStatus> forStatus(final PaymentStatus status, final String message)
+	{
+		return result(status, message, new HashMap<>());
+	}
+
+	public static SdkResult<PaymentStatus> forCode(final int code)
+	{
+		HashMap<String, Object> details = new HashMap<>();
+		details.put("code", code);
+		return result(PaymentStatus.INTERNAL_ERROR, null, details);
+	}
+
+	private static SdkResult<PaymentStatus> result(final PaymentStatus status, final String message, final HashMap<String, Object> details)
+	{
+		return new SdkResult<PaymentStatus>()
+		{
+			@Override
+			public PaymentStatus getErrorCode()
+			{
+				return status;
+			}
+
+			@Override
+			public String getMessage()
+			{
+				return message;
+			}
+
+			@Override
+			public Throwable getThrowable()
+			{
+				return null;
+			}
+
+			@Override
+			public HashMap<String, Object> getDetails()
+			{
+				return details;
+			}
+		};
+	}
+}
