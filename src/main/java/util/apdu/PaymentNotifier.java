@@ -233,12 +233,12 @@ public final class PaymentNotifier {
                 done: {
                     try {
                         com.welrotec.mfs.fenlafen.sdkconfig.c_2.c().d();
-                        com.welrotec.mfs.fenlafen.sdkconfig.g_2 initializedState = com.welrotec.mfs.fenlafen.sdkconfig.g_2.STATE_INITIALIZED;
+                        com.welrotec.mfs.fenlafen.sdkconfig.SdkState initializedState = com.welrotec.mfs.fenlafen.sdkconfig.SdkState.STATE_INITIALIZED;
                         if ((callback != null ? 92 : 78) == 78) {
                             PaymentNotifier.emptyMessage();
                             break done;
                         }
-                        util.h.xy.logging.SecureLogger.log(decode("",
+                        util.h.xy.logging.SecureLogger.logDebug(decode("",
                                 Color.rgb(0, 0, 0) + 16777217).intern(),
                                 decode("",
                                 (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 1).intern());
@@ -248,7 +248,7 @@ public final class PaymentNotifier {
                     } catch (Throwable e) {
                         PaymentNotifier.emptyMessage();
                         e.getMessage();
-                        util.h.xy.logging.SecureLogger.log(decode("",
+                        util.h.xy.logging.SecureLogger.logDebug(decode("",
                                 1 - View.MeasureSpec.makeMeasureSpec(0, 0)).intern(),
                                 decode("",
                                 Color.green(0) + 1).intern());
@@ -332,7 +332,7 @@ public final class PaymentNotifier {
                         tock = next % 128;
                         int parity = next % 2;
                         try {
-                            util.h.xy.logging.SecureLogger.log(decode("", (android.os.Process.myPid() >> 22) + 4)
+                            util.h.xy.logging.SecureLogger.logDebug(decode("", (android.os.Process.myPid() >> 22) + 4)
                                     .intern(),
                                     decode("",
                                     13 - (ViewConfiguration.getDoubleTapTimeout() >> 16)).intern());
@@ -350,7 +350,7 @@ public final class PaymentNotifier {
                     }
                     PaymentNotifier.emptyMessage();
                     failure.getMessage();
-                    util.h.xy.logging.SecureLogger.log(decode("", (ViewConfiguration.getTapTimeout() >> 16) + 4)
+                    util.h.xy.logging.SecureLogger.logDebug(decode("", (ViewConfiguration.getTapTimeout() >> 16) + 4)
                             .intern(),
                             decode("",
                             ExpandableListView.getPackedPositionGroup(0L) + 14).intern());
@@ -435,7 +435,7 @@ public final class PaymentNotifier {
                                 188 - TextUtils.indexOf("", '0'), 1 - (android.os.Process.myPid() >> 22),
                                 "", true).intern();
                         double convertQuartSecToDecDegrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-                        util.h.xy.logging.SecureLogger.log(tag,
+                        util.h.xy.logging.SecureLogger.logDebug(tag,
                                 decode((convertQuartSecToDecDegrees > 0.0 ? 1 : convertQuartSecToDecDegrees == 0.0 ? 0 : -1)
                                 + 11, 187 - TextUtils.indexOf("", "", 0, 0), -16777211 - Color.rgb(0, 0, 0),
                                 "", true).intern());
@@ -452,7 +452,7 @@ public final class PaymentNotifier {
                     int messageLength = (ViewConfiguration.getMinimumFlingVelocity() >> 16) + 12;
                     float length = PointF.length(0.0F, 0.0F);
                     float length1 = PointF.length(0.0F, 0.0F);
-                    util.h.xy.logging.SecureLogger.log(tag,
+                    util.h.xy.logging.SecureLogger.logDebug(tag,
                             decode(messageLength, (length > 0.0F ? 1 : length == 0.0F ? 0 : -1) + 187,
                             (length1 > 0.0F ? 1 : length1 == 0.0F ? 0 : -1) + 11,
                             "", true).intern());
@@ -528,7 +528,7 @@ public final class PaymentNotifier {
                     tick = current % 128;
                     int parityAfter = current % 2;
                     try {
-                        util.h.xy.logging.SecureLogger.log(decode((char) (1015 - (ViewConfiguration.getTapTimeout() >> 16)),
+                        util.h.xy.logging.SecureLogger.logDebug(decode((char) (1015 - (ViewConfiguration.getTapTimeout() >> 16)),
                                 "", ViewConfiguration.getScrollDefaultDelay() >> 16,
                                 "", "").intern(),
                                 decode((char) (ViewConfiguration.getMaximumDrawingCacheSize() >> 24),
@@ -544,7 +544,7 @@ public final class PaymentNotifier {
                 PaymentNotifier.emptyMessage();
                 failure.getMessage();
                 float minVolume = AudioTrack.getMinVolume();
-                util.h.xy.logging.SecureLogger.log(decode((char) (1015 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1)),
+                util.h.xy.logging.SecureLogger.logDebug(decode((char) (1015 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1)),
                         "", ExpandableListView.getPackedPositionType(0L),
                         "", "").intern(),
                         decode((char) (4747 - TextUtils.indexOf("", "", 0)), "",
@@ -649,7 +649,7 @@ public final class PaymentNotifier {
                                 423593724 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
                                 (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1) - 867622301).intern();
                         long uptimeMillis = SystemClock.uptimeMillis();
-                        util.h.xy.logging.SecureLogger.log(tag,
+                        util.h.xy.logging.SecureLogger.logDebug(tag,
                                 decode((short) ((uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1) - 88),
                                 TextUtils.getTrimmedLength("") - 95,
                                 (byte) ((ViewConfiguration.getScrollBarSize() >> 8) + 38),
@@ -673,7 +673,7 @@ public final class PaymentNotifier {
                 short secondDelta = (short) (TextUtils.indexOf("", "") + 123);
                 int secondLengthSeed = -94 - TextUtils.getCapsMode("", 0, 0);
                 float complexToFraction = TypedValue.complexToFraction(0, 0.0F, 0.0F);
-                util.h.xy.logging.SecureLogger.log(tag,
+                util.h.xy.logging.SecureLogger.logDebug(tag,
                         decode(secondDelta, secondLengthSeed, (byte) (81 - (complexToFraction > 0.0F ? 1 : complexToFraction == 0.0F ? 0 : -1)),
                         (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 423593736,
                         (android.os.Process.getThreadPriority(0) + 20 >> 6) - 867622312).intern());
@@ -758,7 +758,7 @@ public final class PaymentNotifier {
                                                 false).intern();
                                         int messageLength = 13 - Color.argb(0, 0, 0, 0);
                                         float scrollFriction = ViewConfiguration.getScrollFriction();
-                                        util.h.xy.logging.SecureLogger.log(tag,
+                                        util.h.xy.logging.SecureLogger.logDebug(tag,
                                                 decode(messageLength,
                                                 (scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 172,
                                                 3 - TextUtils.lastIndexOf("", '0', 0),
@@ -782,7 +782,7 @@ public final class PaymentNotifier {
                                 int tagLength = (zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 3;
                                 int tagOffset = 176 - View.MeasureSpec.makeMeasureSpec(0, 0);
                                 long zoomControlsTimeout1 = ViewConfiguration.getZoomControlsTimeout();
-                                util.h.xy.logging.SecureLogger.log(decode(tagLength, tagOffset,
+                                util.h.xy.logging.SecureLogger.logDebug(decode(tagLength, tagOffset,
                                         zoomControlsTimeout1 < 0L ? -1 : zoomControlsTimeout1 == 0L ? 0 : 1,
                                         "", false).intern(),
                                         decode(11 - TextUtils.indexOf("", '0', 0),
@@ -800,7 +800,7 @@ public final class PaymentNotifier {
                         tock = next % 128;
                         int parity = next % 2;
                         try {
-                            util.h.xy.logging.SecureLogger.log(decode(4 - KeyEvent.getDeadChar(0, 0),
+                            util.h.xy.logging.SecureLogger.logDebug(decode(4 - KeyEvent.getDeadChar(0, 0),
                                     176 - (ViewConfiguration.getTouchSlop() >> 8),
                                     (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 1,
                                     "", false).intern(),
@@ -819,7 +819,7 @@ public final class PaymentNotifier {
                     }
                     PaymentNotifier.emptyMessage();
                     failure.getMessage();
-                    util.h.xy.logging.SecureLogger.log(decode(52 - AndroidCharacter.getMirror('0'),
+                    util.h.xy.logging.SecureLogger.logDebug(decode(52 - AndroidCharacter.getMirror('0'),
                             (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 176,
                             -16777215 - Color.rgb(0, 0, 0), "", false).intern(),
                             decode(12 - TextUtils.getOffsetAfter("", 0), ImageFormat.getBitsPerPixel(0) + 175,
@@ -925,14 +925,14 @@ public final class PaymentNotifier {
                                         4 - (ViewConfiguration.getKeyRepeatDelay() >> 16)).intern();
                                 byte shift = (byte) ((ViewConfiguration.getTouchSlop() >> 8) + 89);
                                 float complexToFloat = TypedValue.complexToFloat(0);
-                                util.h.xy.logging.SecureLogger.log(tag,
+                                util.h.xy.logging.SecureLogger.logDebug(tag,
                                         decode(shift, "",
                                         12 - (complexToFloat > 0.0F ? 1 : complexToFloat == 0.0F ? 0 : -1)).intern());
                                 ((com.welrotec.mfs.fenlafen.payment.engine.d_2) callback).b(request, card, options);
                                 return;
                             }
                             if ((target instanceof q_2 ? 0 : 1) == 0) {
-                                util.h.xy.logging.SecureLogger.log(decode((byte) (17 - TextUtils.getTrimmedLength("")),
+                                util.h.xy.logging.SecureLogger.logDebug(decode((byte) (17 - TextUtils.getTrimmedLength("")),
                                         "", 4 - TextUtils.indexOf("", "", 0)).intern(),
                                         decode((byte) (View.combineMeasuredStates(0, 0) + 43),
                                         "",
@@ -961,7 +961,7 @@ public final class PaymentNotifier {
                         String tag = decode((byte) (-16777199 - Color.rgb(0, 0, 0)), "",
                                 4 - View.resolveSize(0, 0)).intern();
                         long elapsedCpuTime = android.os.Process.getElapsedCpuTime();
-                        util.h.xy.logging.SecureLogger.log(tag,
+                        util.h.xy.logging.SecureLogger.logDebug(tag,
                                 decode((byte) (110 - (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1)),
                                 "",
                                 (byte) KeyEvent.getModifierMetaStateMask() + 12).intern());
@@ -973,7 +973,7 @@ public final class PaymentNotifier {
                 }
                 PaymentNotifier.emptyMessage();
                 failure.getMessage();
-                util.h.xy.logging.SecureLogger.log(decode((byte) (View.MeasureSpec.getMode(0) + 17), "",
+                util.h.xy.logging.SecureLogger.logDebug(decode((byte) (View.MeasureSpec.getMode(0) + 17), "",
                         4 - KeyEvent.getDeadChar(0, 0)).intern(),
                         decode((byte) ((ViewConfiguration.getEdgeSlop() >> 16) + 73),
                         "",
@@ -1066,7 +1066,7 @@ public final class PaymentNotifier {
                                     false).intern();
                             int messageLength = 10 - TextUtils.getOffsetBefore("", 0);
                             long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
-                            util.h.xy.logging.SecureLogger.log(tag,
+                            util.h.xy.logging.SecureLogger.logDebug(tag,
                                     decode(messageLength,
                                     160 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1),
                                     KeyEvent.getDeadChar(0, 0) + 1, "",
@@ -1090,7 +1090,7 @@ public final class PaymentNotifier {
                         4 - View.MeasureSpec.makeMeasureSpec(0, 0), "", false).intern();
                 int messageLength = ExpandableListView.getPackedPositionChild(0L) + 12;
                 long elapsedRealtime = SystemClock.elapsedRealtime();
-                util.h.xy.logging.SecureLogger.log(tag,
+                util.h.xy.logging.SecureLogger.logDebug(tag,
                         decode(messageLength, 161 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1),
                         51 - AndroidCharacter.getMirror('0'), "", true)
                         .intern());
@@ -1201,7 +1201,7 @@ public final class PaymentNotifier {
                     n_2 target = callback;
                     if ((target != null ? 7 : 63) != 63
                             && (target instanceof com.welrotec.mfs.fenlafen.payment.engine.d_2 ? 1 : 0) != 0) {
-                        util.h.xy.logging.SecureLogger.log(decode((byte) (40 - ExpandableListView.getPackedPositionChild(0L)),
+                        util.h.xy.logging.SecureLogger.logDebug(decode((byte) (40 - ExpandableListView.getPackedPositionChild(0L)),
                                 "", TextUtils.indexOf("", "") + 4).intern(),
                                 decode((byte) (AndroidCharacter.getMirror('0') - 31),
                                 "",
@@ -1217,7 +1217,7 @@ public final class PaymentNotifier {
                 } catch (Throwable e) {
                     PaymentNotifier.emptyMessage();
                     e.getMessage();
-                    util.h.xy.logging.SecureLogger.log(decode((byte) (41 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)),
+                    util.h.xy.logging.SecureLogger.logDebug(decode((byte) (41 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)),
                             "", (ViewConfiguration.getJumpTapTimeout() >> 16) + 4).intern(),
                             decode((byte) (95 - (android.os.Process.myPid() >> 22)),
                             "",
@@ -1294,7 +1294,7 @@ public final class PaymentNotifier {
                                         "", ViewConfiguration.getTapTimeout() >> 16,
                                         "", "").intern();
                                 long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
-                                util.h.xy.logging.SecureLogger.log(tag,
+                                util.h.xy.logging.SecureLogger.logDebug(tag,
                                         decode((char) (1
                                         - (globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1)),
                                         "", -1 - TextUtils.indexOf("", '0'),
@@ -1335,7 +1335,7 @@ public final class PaymentNotifier {
                 }
                 PaymentNotifier.emptyMessage();
                 failure.getMessage();
-                util.h.xy.logging.SecureLogger.log(decode((char) (43971 - (android.os.Process.getThreadPriority(0) + 20 >> 6)),
+                util.h.xy.logging.SecureLogger.logDebug(decode((char) (43971 - (android.os.Process.getThreadPriority(0) + 20 >> 6)),
                         "", TextUtils.getCapsMode("", 0, 0), "",
                         "").intern(),
                         decode((char) (25214 - KeyEvent.normalizeMetaState(0)), "",
@@ -1432,7 +1432,7 @@ public final class PaymentNotifier {
                     failure = e;
                     PaymentNotifier.emptyMessage();
                     failure.getMessage();
-                    util.h.xy.logging.SecureLogger.log(decode("", TextUtils.indexOf("", "", 0) + 4).intern(),
+                    util.h.xy.logging.SecureLogger.logDebug(decode("", TextUtils.indexOf("", "", 0) + 4).intern(),
                             decode("",
                             13 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)).intern());
                     return;
@@ -1441,7 +1441,7 @@ public final class PaymentNotifier {
                 tick = state % 128;
                 int parityAfter = state % 2;
                 try {
-                    util.h.xy.logging.SecureLogger.log(decode("", 4 - View.combineMeasuredStates(0, 0)).intern(),
+                    util.h.xy.logging.SecureLogger.logDebug(decode("", 4 - View.combineMeasuredStates(0, 0)).intern(),
                             decode("",
                             12 - Color.blue(0)).intern());
                     callback.a(ErrorFactory.forStatus(PaymentStatus.PAYMENT_NOT_ALLOWED_SDK_NOT_INITIALIZED,
@@ -1453,7 +1453,7 @@ public final class PaymentNotifier {
                 }
                 PaymentNotifier.emptyMessage();
                 failure.getMessage();
-                util.h.xy.logging.SecureLogger.log(decode("", TextUtils.indexOf("", "", 0) + 4).intern(),
+                util.h.xy.logging.SecureLogger.logDebug(decode("", TextUtils.indexOf("", "", 0) + 4).intern(),
                         decode("",
                         13 - (ViewConfiguration.getKeyRepeatTimeout() >> 16)).intern());
             }
@@ -1531,7 +1531,7 @@ public final class PaymentNotifier {
                         tick = next % 128;
                         int parity = next % 2;
                         try {
-                            util.h.xy.logging.SecureLogger.log(decode((char) (55977 - ExpandableListView.getPackedPositionType(0L)),
+                            util.h.xy.logging.SecureLogger.logDebug(decode((char) (55977 - ExpandableListView.getPackedPositionType(0L)),
                                     "", Color.red(0), "", "")
                                     .intern(),
                                     decode((char) (ViewConfiguration.getEdgeSlop() >> 16), "",
@@ -1550,7 +1550,7 @@ public final class PaymentNotifier {
                     String tag = decode((char) ((elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 55976),
                             "", Color.red(0), "", "").intern();
                     long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
-                    util.h.xy.logging.SecureLogger.log(tag,
+                    util.h.xy.logging.SecureLogger.logDebug(tag,
                             decode((char) ((elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1) - 1),
                             "", View.resolveSizeAndState(0, 0, 0),
                             "", "")

@@ -1,43 +1,65 @@
 package util.apdu;
 
-import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.nfc.cardemulation.HostApduService;
 
+import com.galtador.welrotec.d1.d1pay.D1HCEService;
 import com.seldafen.MobileApp.MainActivity;
+import com.seldafen.MobileApp.R;
 
+import java.util.List;
 
 import org.apache.cordova.AppHarness;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 import util.bytes.ByteUtils;
 
-/** A reader's contactless transaction answered by the payment engine from the card profile. */
+/**
+ * A reader's contactless transaction, handed to the HCE service that Android binds for the payment
+ * category, answered by the payment engine from the card profile.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class TapToPayTest {
 
     private static final String AID = "A0000000041010";
-    private final ApduEngine engine = EngineHolder.engine;
     private MainActivity a;
+    private HostApduService service;
 
     @Before
     public void startAppWithCard() {
         a = AppHarness.start();
-        engine.loadProfile(new CardProfile(ByteUtils.fromHex(AID), "DEBIT", ByteUtils.fromHex("1980"),
+        EngineHolder.engine.loadProfile(new CardProfile(ByteUtils.fromHex(AID), "DEBIT", ByteUtils.fromHex("1980"),
                 ByteUtils.fromHex("08010100"), new byte[32])
                 .addRecord(1, 1, ByteUtils.fromHex("5A0854133300896000135F24032912319F0702FFC0")));
+        service = Robolectric.buildService(D1HCEService.class).create().get();
     }
 
     private String send(String apdu) {
-        return ByteUtils.toHex(engine.handleCommand(ByteUtils.fromHex(apdu), null));
+        return ByteUtils.toHex(service.processCommandApdu(ByteUtils.fromHex(apdu), null));
     }
 
     @Test
-    public void readerRunsATransaction() {
+    public void manifestDeclaresThePaymentService() {
+        List<ResolveInfo> found = a.getPackageManager().queryIntentServices(
+                new Intent(HostApduService.SERVICE_INTERFACE).setPackage(a.getPackageName()), PackageManager.GET_META_DATA);
+        assertEquals(1, found.size());
+        assertEquals(D1HCEService.class.getName(), found.get(0).serviceInfo.name);
+        assertEquals("android.permission.BIND_NFC_SERVICE", found.get(0).serviceInfo.permission);
+        assertEquals(R.xml.payments_apduservice,
+                found.get(0).serviceInfo.metaData.getInt(HostApduService.SERVICE_META_DATA));
+    }
+
+    @Test
+    public void readerRunsATransactionThroughTheService() {
         String ppse = send("00A404000E325041592E5359532E444446303100");
         assertTrue(ppse, ppse.startsWith("6F") && ppse.contains("4F07" + AID) && ppse.endsWith("9000"));
         assertEquals("6F128407" + AID + "A5075005" + ByteUtils.toHex("DEBIT".getBytes()) + "9000",
