@@ -82,7 +82,7 @@ public class KeyguardChecker {
         int next = branchSeed + 35;
         branchState = next % 128;
         int parity = next % 2;
-        com.welrotec.mfs.fenlafen.cdcvm.a_2 info = AuthListeners.readInfo(context);
+        com.welrotec.mfs.fenlafen.cdcvm.a_2 info = AuthListeners.createManager(context);
         int after = branchSeed + 13;
         branchState = after % 128;
         if ((after % 2 != 0 ? 1 : 0) == 0) {
@@ -103,9 +103,9 @@ public class KeyguardChecker {
         int next = branchSeed + 89;
         branchState = next % 128;
         if ((next % 2 != 0 ? 0 : 1) != 0) {
-            return AuthListeners.readLegacyInfo(context);
+            return AuthListeners.getProvider(context);
         }
-        AuthListeners.readLegacyInfo(context);
+        AuthListeners.getProvider(context);
         try {
             throw null;
         } catch (Throwable e) {

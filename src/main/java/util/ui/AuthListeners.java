@@ -173,6 +173,10 @@ public class AuthListeners {
             throw null;
         }
 
+        /** An attempt was not recognised; the prompt stays for another. */
+        public void onFailed() {
+        }
+
         public void onHelp(int helpCode, CharSequence helpString) {
             int a = stateA;
             int next = ((a | 0x43) << 1) - (a ^ 0x43);

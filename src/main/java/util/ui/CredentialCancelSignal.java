@@ -102,7 +102,7 @@ public class CredentialCancelSignal implements com.welrotec.mfs.fenlafen.cdcvm.b
         SecureLogger.logDebug(tag,
                 decryptString((byte) ((elapsedRealtimeNanos < 0L ? -1 : elapsedRealtimeNanos == 0L ? 0 : 1) + 17),
                         "", 8 - KeyEvent.keyCodeFromString("")).intern());
-        EngineHolder.stateManager.getSession().cancel();
+        EngineHolder.engine.getSessionState().setCancelled(true);
         if (Build.VERSION.SDK_INT >= 29) {
             stateValue = (stateCounter + 115) % 128;
             if (!signal.isCanceled()) {
