@@ -4,7 +4,7 @@ import app.errors.ResponseException;
 
 import callbacks.ResultCallback;
 
-import sdk.error.SdkState;
+import com.welrotec.mfs.fenlafen.sdkconfig.SdkState;
 
 /**
  * finish can throw ResponseException; isReady reports through the callback.
