@@ -73,6 +73,14 @@ public class TapToPayTest {
     }
 
     @Test
+    public void readerLeavingTheFieldEndsTheTransaction() {
+        send("00A4040007" + AID + "00");
+        assertEquals("770A82021980940408010100" + "9000", send("80A8000002830000"));
+        service.onDeactivated(HostApduService.DEACTIVATION_LINK_LOSS);
+        assertEquals("6985", send("80AE80000A00000000100009780000" + "00"));
+    }
+
+    @Test
     public void unknownApplicationIsNotFound() {
         assertEquals("6A82", send("00A4040007A000000003101000"));
         assertEquals("6985", send("80A8000002830000"));
