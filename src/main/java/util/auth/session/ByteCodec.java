@@ -20,6 +20,11 @@ public final class ByteCodec {
         return Base64.decode(text, Base64.NO_WRAP);
     }
 
+    /** The bytes of a key stored as text (Base64, as the other stored values). */
+    public static byte[] decodeKey(String text) {
+        return decode(text);
+    }
+
     public static String toHex(byte[] data) {
         return HexXorCodec.toHex(data);
     }

@@ -1,6 +1,7 @@
 package util.tlv;
 
 import cc.CipherState2;
+import util.auth.session.ByteCodec;
 
 /**
  * Holds a set of byte-array fields that are copied on every set and get.
