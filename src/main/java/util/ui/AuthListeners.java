@@ -177,6 +177,10 @@ public class AuthListeners {
         public void onFailed() {
         }
 
+        /** The verification was cancelled. */
+        public void onCancel() {
+        }
+
         public void onHelp(int helpCode, CharSequence helpString) {
             int a = stateA;
             int next = ((a | 0x43) << 1) - (a ^ 0x43);

@@ -15,7 +15,7 @@ import android.widget.ExpandableListView;
 import androidx.annotation.NonNull;
 import app.config2.MainThread;
 import cipher.XorState;
-import util.wallet.core.control.ControlHub;
+import util.sdk.core.control.ControlHub;
 import util.h.xy.logging.SecureLogger;
 
 public class CallbackHandler extends AuthSession2 {

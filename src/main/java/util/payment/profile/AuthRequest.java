@@ -1,5 +1,6 @@
 package util.payment.profile;
 
+import com.galtador.tpcsdk.model.e_2;
 import com.galtador.welrotec.d1.core.d_2;
 import util.support.ByteUtils;
 
@@ -25,7 +26,7 @@ public class AuthRequest implements d_2 {
      * Scheme.
      *
      */
-    private final AuthType.CardScheme keyInfo;
+    private final e_2 keyInfo;
 
     /**
      * Subject.
@@ -55,7 +56,7 @@ public class AuthRequest implements d_2 {
      * @param profile    cardholder profile.
      * @param token      token.
      */
-    public AuthRequest(final byte[] payload, final String alias, final AuthType.CardScheme keyInfo, final String subject, final CardholderDetails profile, final String token) {
+    public AuthRequest(final byte[] payload, final String alias, final e_2 keyInfo, final String subject, final CardholderDetails profile, final String token) {
         // Every argument is stored by reference without null checks. The payload array is shared
         // with the caller and is the only field a() touches.
         this.payload = payload;
@@ -128,7 +129,7 @@ public class AuthRequest implements d_2 {
      *
      * @return scheme.
      */
-    public final AuthType.CardScheme getKeyInfo() {
+    public final e_2 getKeyInfo() {
         return this.keyInfo;
     }
 }

@@ -2,7 +2,7 @@ package util.sdk.core.control;
 
 /**
  * Holds the SDK's control state. RecordStore keeps whether a cardholder verification was reported
- * (CdcvmReceiver sets it); its callers show nothing else.
+ * (CdcvmReceiver sets it) and the record of the last transaction a verification session was told of.
  */
 public final class ControlHub
 {
@@ -13,6 +13,7 @@ public final class ControlHub
 	public static final class RecordStore
 	{
 		private static volatile boolean state;
+		private static volatile Object lastRecord;
 
 		private RecordStore()
 		{
@@ -21,6 +22,12 @@ public final class ControlHub
 		public static void setState(boolean state)
 		{
 			RecordStore.state = state;
+		}
+
+		/** Keeps the record of the last transaction that a verification session was told of. */
+		public static void record(Object transactionRecord)
+		{
+			RecordStore.lastRecord = transactionRecord;
 		}
 	}
 }

@@ -3,7 +3,7 @@ package util.ui;
 import androidx.annotation.NonNull;
 import app.config2.MainThread;
 import cipher.ShiftState;
-import util.wallet.core.control.ControlHub;
+import util.sdk.core.control.ControlHub;
 import util.h.xy.logging.SecureLogger;
 
 public class CvmHandler extends AuthSession2 {
@@ -118,7 +118,7 @@ public class CvmHandler extends AuthSession2 {
         SecureLogger.logDebug(decrypt(true, new int[]{}, "").intern(),
                 decrypt(false, new int[]{}, "").intern());
         AuthListeners authListeners = new AuthListeners(MainThread.getInstance().getContext(), cvm);
-        authListeners.start(listener);
+        authListeners.dispatch(listener);
         int next = branchState + 43;
         branchSeed = next % 128;
         int parity = next % 2;
@@ -150,7 +150,7 @@ public class CvmHandler extends AuthSession2 {
             listener = this.listener;
             success = true;
         }
-        listener.onSuccess(success, resCode);
+        listener.onStatus(success, resCode);
     }
 
     @Override
