@@ -1,0 +1,14 @@
+/*
+ * Decoder piece written so that its callers compile; it decodes nothing (issue 18): a lock holder
+ * with only the fields its callers use, no key, table value or algorithm.
+ */
+package codec;
+
+public final class DeltaState
+{
+	public static int position;
+	public static int count;
+	public static char current;
+	public static char previous;
+	public static final Object lock = new Object();
+}

@@ -1,0 +1,18 @@
+/*
+ * Decoder piece written so that its callers compile; it decodes nothing (issue 18): a lock holder
+ * with only the fields its callers use, no key, table value or algorithm.
+ */
+package codec;
+
+public final class XorKeyState
+{
+	public static int index;
+	public static int offset;
+	public static final Object lock = new Object();
+
+	/** Hands the characters back unchanged: no key is expanded. */
+	public static char[] expand(long key, char[] chars, int seed)
+	{
+		return chars;
+	}
+}
