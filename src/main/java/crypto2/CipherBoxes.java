@@ -1,12 +1,12 @@
-/*
- * Decoder piece written so that its callers compile; it decodes nothing (issue 18): the s-box table
- * that WordTables reads, holding no values.
- */
 package crypto2;
 
+/**
+ * Decoder table, written so that its callers compile: it holds no values (the s-boxes of
+ * {@link WordTables#substituteWord} are a decoder's table; see README, payments). It decodes nothing.
+ */
 public final class CipherBoxes
 {
-	public static final CipherBoxes current = new CipherBoxes();
+    public static final CipherBoxes current = new CipherBoxes();
 
-	public final int[][] sBoxes = new int[4][0];
+    public final int[][] sBoxes = {};
 }

@@ -5,6 +5,14 @@ public final class WordTables
     public static int state;
     public static int index;
     public static int count;
+    // positions and words of the block decoders over this table (fields only; see README, payments)
+    public static int roundIndexA;
+    public static int roundIndexB;
+    public static int roundIndexC;
+    public static int left;
+    public static int right;
+    public static int shift;
+    public static char current;
     public static final Object lock;
     
     static {
