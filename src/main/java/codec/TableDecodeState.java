@@ -6,6 +6,10 @@ package codec;
 public final class TableDecodeState
 {
     public static int index;
+    public static int position;
+    public static int count;
+    public static char current;
+    public static char previous;
     public static final Object lock;
     
     static {

@@ -6,8 +6,8 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import com.galtador.tpcsdk.model.l_2;
-import com.galtador.tpcsdk.model.o_2;
+import com.galtador.tpcsdk.model.AddressInfo;
+import com.galtador.tpcsdk.model.ShippingInfo;
 
 import java.io.IOException;
 import java.util.ArrayList;
@@ -36,9 +36,9 @@ public class ServerListCallback implements Callback {
 
     private static final String TAG = ServerListCallback.class.getSimpleName();
 
-    DataLoader<o_2[]> callback;
+    DataLoader<ShippingInfo[]> callback;
 
-    public ServerListCallback(DataLoader<o_2[]> callback) {
+    public ServerListCallback(DataLoader<ShippingInfo[]> callback) {
         this.callback = callback;
     }
 
@@ -46,7 +46,7 @@ public class ServerListCallback implements Callback {
     public void onFailure(@NotNull Call call, @NotNull IOException e) {
         com.dynatrace.android.callback.i_2.d(call, e);
         try {
-            callback.setListener(CardSchemeUtils.failureError(e, decodeStrings(new int[]{-1156836292, 1227580678, 1559160805, -51659091, 568283382, 551639222, -640820363, 2004825175, -942985516, 1429706751, 1036168866, 1701662070, -1777478643, 524459028, -1796874393, 1361905751, 2092436206, -1843271858, -716916651, 1562246242}, 40 - Color.blue(0)).intern()));
+            callback.setListener(CardSchemeUtils.fromFailure(e, decodeStrings(new int[]{-1156836292, 1227580678, 1559160805, -51659091, 568283382, 551639222, -640820363, 2004825175, -942985516, 1429706751, 1036168866, 1701662070, -1777478643, 524459028, -1796874393, 1361905751, 2092436206, -1843271858, -716916651, 1562246242}, 40 - Color.blue(0)).intern()));
         } finally {
             com.dynatrace.android.callback.i_2.e();
         }
@@ -58,7 +58,7 @@ public class ServerListCallback implements Callback {
         try {
             if(response.isSuccessful()) {
                 //创建一个包含零个元素的列表
-                List<o_2> shipingList = new ArrayList<>();
+                List<ShippingInfo> shipingList = new ArrayList<>();
                 if(response.body() != null) {
                     try {
                         JSONObject json = new JSONObject(CardSchemeUtils.readBody(response));
@@ -66,41 +66,41 @@ public class ServerListCallback implements Callback {
                         JSONArray addressList = json.getJSONArray(decodeStrings(new int[]{}, 15 - TextUtils.getOffsetBefore("", 0)).intern());
                         //循环填充shipingList集合
                         for (int i = 0; i < addressList.length(); i++) {
-                            o_2 shipingInfo = new o_2();
+                            ShippingInfo shipingInfo = new ShippingInfo();
                             //解析Json获取Json对象
                             JSONObject entry = addressList.getJSONObject(i);
-                            shipingInfo.f(entry.optString(decodeStrings(new int[]{}, 2 + View.MeasureSpec.getMode(0)).intern()));
-                            shipingInfo.i(entry.optString(decodeStrings(new int[]{}, 4 + (ViewConfiguration.getJumpTapTimeout() >> 16)).intern()));
-                            shipingInfo.h(entry.optString(decodeStrings(new int[]{}, 7 - TextUtils.getTrimmedLength("")).intern()));
-                            shipingInfo.g(entry.optString(decodeStrings(new int[]{}, 7 - (ViewConfiguration.getGlobalActionKeyTimeout() < 0L ? -1 : (ViewConfiguration.getGlobalActionKeyTimeout() == 0L ? 0 : 1))).intern()));
+                            shipingInfo.setCarrier(entry.optString(decodeStrings(new int[]{}, 2 + View.MeasureSpec.getMode(0)).intern()));
+                            shipingInfo.setTrackingNumber(entry.optString(decodeStrings(new int[]{}, 4 + (ViewConfiguration.getJumpTapTimeout() >> 16)).intern()));
+                            shipingInfo.setDeliveryDate(entry.optString(decodeStrings(new int[]{}, 7 - TextUtils.getTrimmedLength("")).intern()));
+                            shipingInfo.setService(entry.optString(decodeStrings(new int[]{}, 7 - (ViewConfiguration.getGlobalActionKeyTimeout() < 0L ? -1 : (ViewConfiguration.getGlobalActionKeyTimeout() == 0L ? 0 : 1))).intern()));
                             JSONArray entries = entry.optJSONArray(decodeStrings(new int[]{}, 11 + View.resolveSizeAndState(0, 0, 0)).intern());
                             if(entries != null && entries.length() > 0) {
-                                List<l_2> addresses = new ArrayList<>();
+                                List<AddressInfo> addresses = new ArrayList<>();
                                 for (int j = 0; j < entries.length(); j++) {
                                     JSONObject item = entries.getJSONObject(j);
-                                    l_2 addressInfo = new l_2();
-                                    addressInfo.c(item.getString(decodeStrings(new int[]{}, 12 - KeyEvent.keyCodeFromString("")).intern()));
-                                    addressInfo.d(item.getString(decodeStrings(new int[]{}, TextUtils.lastIndexOf("", '0', 0, 0) + 12).intern()));
+                                    AddressInfo addressInfo = new AddressInfo();
+                                    addressInfo.setCity(item.getString(decodeStrings(new int[]{}, 12 - KeyEvent.keyCodeFromString("")).intern()));
+                                    addressInfo.setStreet(item.getString(decodeStrings(new int[]{}, TextUtils.lastIndexOf("", '0', 0, 0) + 12).intern()));
                                     addresses.add(addressInfo);
                                 }
                                 //转换为数组形式
-                                l_2[] addressInfoS = new l_2[addresses.size()];
+                                AddressInfo[] addressInfoS = new AddressInfo[addresses.size()];
                                 addresses.toArray(addressInfoS);
-                                shipingInfo.j(addressInfoS);
+                                shipingInfo.setAddresses(addressInfoS);
                             }
                             //List列表存储信息
                             shipingList.add(shipingInfo);
                         }
                     } catch (JSONException e) {
-                        callback.setListener(new errors.CardServiceException(errors.PayErrorCode.TPC_SERVER_INVALID_SERVER_RESPONSE));
+                        callback.setListener(new error.CardServiceException(error.PayErrorCode.TPC_SERVER_INVALID_SERVER_RESPONSE));
                     }
                     shipingList.size();
                 }
-                o_2[] finalServers = shipingList.toArray(new o_2[shipingList.size()]);
+                ShippingInfo[] finalServers = shipingList.toArray(new ShippingInfo[shipingList.size()]);
                 // 将已解析的数据交给上层处理
                 callback.deliver(() -> deliverServers(finalServers));
             } else {
-                callback.setListener(CardSchemeUtils.responseError(response,
+                callback.setListener(CardSchemeUtils.fromResponse(response,
                         decodeStrings(new int[]{}, 55 - (ViewConfiguration.getTapTimeout() >> 16)).intern()));
             }
         } finally {
@@ -110,9 +110,9 @@ public class ServerListCallback implements Callback {
 
     // 每两个int经16轮Feistel运算还原为四个字符
     private static String decodeStrings(int[] src, int length) {
+        char[] result = new char[src.length << 1];
         synchronized (DecoderState.lock) {
             char[] tmp = new char[4];
-            char[] result = new char[src.length << 1];
             int[] key = keyWords.clone();
             for (DecoderState.index = 0; DecoderState.index < src.length; DecoderState.index += 2) {
                 int pos = DecoderState.index;
@@ -159,7 +159,7 @@ public class ServerListCallback implements Callback {
         return new String(result, 0, length);
     }
 
-    private static o_2[] deliverServers(o_2[] finalServers) {
+    private static ShippingInfo[] deliverServers(ShippingInfo[] finalServers) {
         return finalServers;
     }
 

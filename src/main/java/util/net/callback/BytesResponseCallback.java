@@ -13,8 +13,8 @@ import com.dynatrace.android.callback.i_2;
 
 import app.dataload.DataLoader;
 
-import errors.CardServiceException;
-import errors.PayErrorCode;
+import error.CardServiceException;
+import error.PayErrorCode;
 
 import java.io.IOException;
 
