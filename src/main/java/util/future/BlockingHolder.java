@@ -7,7 +7,7 @@ import android.widget.ExpandableListView;
 
 import cipher.CounterLock;
 
-import result.ApiResult;
+import api.ApiResult;
 import result.CharMixer;
 
 import util.h.xy.logging.SecureLogger;
