@@ -1,0 +1,26 @@
+/*
+ * Decoder piece written so that its callers compile; it decodes nothing (issue 19): a lock holder
+ * with only the fields its callers use, no key, table value or algorithm.
+ */
+package cc;
+
+public final class CipherState2
+{
+	public static int index;
+	public static int pos;
+	public static int position;
+	public static int offset;
+	public static final Object lock = new Object();
+
+	/** Hands the characters back unchanged: no key is applied. */
+	public static char[] prepare(long key, char[] chars, int seed)
+	{
+		return chars;
+	}
+
+	/** Hands the characters back unchanged: no key is applied. */
+	public static char[] transform(long key, char[] chars, int seed)
+	{
+		return chars;
+	}
+}
