@@ -9,12 +9,12 @@ import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import codec.DecodeState2;
 import codec.SharedState;
-import com.welrotec.mfs.fenlafen.mobilegateway.n_2;
+import com.welrotec.mfs.fenlafen.mobilegateway.ErrorInfo;
 import java.io.UnsupportedEncodingException;
 import util.h.xy.logging.SecureLogger;
 import util.auth.session.ErrorTrace;
 
-public final class EnrollmentError implements n_2 {
+public final class EnrollmentError implements ErrorInfo {
     // Rolling state advanced by the accessors; an odd or even value decides some branches.
     private static int cursor = 0;
     private static int step = 1;
@@ -25,11 +25,11 @@ public final class EnrollmentError implements n_2 {
     private static boolean useCharInput = true;
     private Exception cause;
     private int errorCode;
-    private com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2 errorType;
+    private com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError errorType;
     private String message;
     private int subCode;
 
-    public EnrollmentError(com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2 responseType, String str) {
+    public EnrollmentError(com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError responseType, String str) {
         this(responseType, -1, -1, str, null);
     }
 
@@ -360,131 +360,131 @@ public final class EnrollmentError implements n_2 {
         }
         switch (errorIndex) {
             case 0:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.FPAN_NOT_ELIGIBLE;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.FPAN_NOT_ELIGIBLE;
                 return;
             case 1:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.UNKNOWN_BIN;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.UNKNOWN_BIN;
                 return;
             case 2:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.UNKNOWN_CARD_PRODUCT;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.UNKNOWN_CARD_PRODUCT;
                 return;
             case 3:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.CARD_PRODUCT_NOT_SUPPORTED;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.CARD_PRODUCT_NOT_SUPPORTED;
                 return;
             case 4:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.INCORRECT_CVV;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.INCORRECT_CVV;
                 return;
             case 5:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.CARD_ALREADY_PROVISIONED_IN_WALLET;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.CARD_ALREADY_PROVISIONED_IN_WALLET;
                 return;
             case 6:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.DEVICE_NOT_ELIGIBLE;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.DEVICE_NOT_ELIGIBLE;
                 return;
             case 7:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.INVALID_CARD_DATA;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.INVALID_CARD_DATA;
                 return;
             case 8:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.RESOURCE_NOT_FOUND;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.RESOURCE_NOT_FOUND;
                 return;
             case 9:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.INCORRECT_AUTHENTICATION_TOKEN;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.INCORRECT_AUTHENTICATION_TOKEN;
                 return;
             case 10:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.CARD_PROVISIONING_COUNT_EXCEEDED;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.CARD_PROVISIONING_COUNT_EXCEEDED;
                 return;
             case 11:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.UNKONOWN_IDV_METHOD;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.UNKONOWN_IDV_METHOD;
                 return;
             case 12:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.INCORRECT_OTP;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.INCORRECT_OTP;
                 return;
             case 13:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.INCORRECT_OTP_MAX_TRY_EXCEEDED;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.INCORRECT_OTP_MAX_TRY_EXCEEDED;
                 return;
             case 14:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.OTP_EXPIRED;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.OTP_EXPIRED;
                 return;
             case 15:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.IDV_METHOD_NOT_AVAILABLE;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.IDV_METHOD_NOT_AVAILABLE;
                 return;
             case 16:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.UNEXPECTED_INTERNAL_ERROR;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.UNEXPECTED_INTERNAL_ERROR;
                 return;
             case 17:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.EXTERNAL_SYSTEM_UNAVAILABLE;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.EXTERNAL_SYSTEM_UNAVAILABLE;
                 return;
             case 18:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.UNKNOWN_WALLET_PROVIDER_ID;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.UNKNOWN_WALLET_PROVIDER_ID;
                 return;
             case 19:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.UNKNOWN_WALLET_ID;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.UNKNOWN_WALLET_ID;
                 return;
             case 20:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.UNKNOWN_DIGITAL_CARD_ID;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.UNKNOWN_DIGITAL_CARD_ID;
                 return;
             case 21:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.UNKNOWN_CORRELATION_ID;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.UNKNOWN_CORRELATION_ID;
                 return;
             case 22:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.CARD_STATE_DOES_NOT_ALLOW_REQUESTED_OPERATION;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.CARD_STATE_DOES_NOT_ALLOW_REQUESTED_OPERATION;
                 return;
             case 23:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.OPERATION_ALREADY_ONGOING;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.OPERATION_ALREADY_ONGOING;
                 return;
             case 24:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.OPERATION_FAILED;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.OPERATION_FAILED;
                 return;
             case 25:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.UNKNOWN_DEVICE_ID;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.UNKNOWN_DEVICE_ID;
                 return;
             case 26:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.MISSING_REQUIRED_PARAMETER;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.MISSING_REQUIRED_PARAMETER;
                 return;
             case 27:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.UNKNOWN_ISSUER_ID;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.UNKNOWN_ISSUER_ID;
                 return;
             case 28:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.UNKNOWN_CARD_ID;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.UNKNOWN_CARD_ID;
                 return;
             case 29:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.INVALID_ASSET_TYPE;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.INVALID_ASSET_TYPE;
                 return;
             case 30:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.INVALID_ASSET_VERSION;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.INVALID_ASSET_VERSION;
                 return;
             case 31:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.ASSET_NOT_AVAILABLE;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.ASSET_NOT_AVAILABLE;
                 return;
             case 32:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.INTERNAL_ERROR;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.INTERNAL_ERROR;
                 return;
             default:
-                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.SERVER_ERROR;
+                this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.SERVER_ERROR;
                 try {
                     this.errorCode = Integer.parseInt(errorString);
                     return;
                 } catch (NumberFormatException e) {
-                    this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.INTERNAL_ERROR;
+                    this.errorType = com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.INTERNAL_ERROR;
                     return;
                 }
         }
     }
 
-    public EnrollmentError(com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2 responseType, int subCodeParam, String message) {
+    public EnrollmentError(com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError responseType, int subCodeParam, String message) {
         this(responseType, -1, subCodeParam, message, null);
     }
 
     public EnrollmentError(String errorString, String messageParam) {
-        this(com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.INTERNAL_ERROR, -1, -1, messageParam, null);
+        this(com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.INTERNAL_ERROR, -1, -1, messageParam, null);
         mapErrorName(errorString);
     }
 
     public EnrollmentError(String errorString, int subCodeParam, String messageParam) {
-        this(com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.INTERNAL_ERROR, -1, subCodeParam, messageParam, null);
+        this(com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.INTERNAL_ERROR, -1, subCodeParam, messageParam, null);
         mapErrorName(errorString);
     }
 
-    public EnrollmentError(com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2 responseType, int statusCode, int subCodeParam, String message, Exception e) {
+    public EnrollmentError(com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError responseType, int statusCode, int subCodeParam, String message, Exception e) {
         this.errorType = responseType;
         this.errorCode = statusCode;
         this.subCode = subCodeParam;
@@ -494,7 +494,7 @@ public final class EnrollmentError implements n_2 {
     }
 
     @Override
-    public final int a() {
+    public final int getErrorCode() {
         int start = step;
         cursor = (start + 3) % 128;
         if (cursor % 2 == 0) {
@@ -506,7 +506,7 @@ public final class EnrollmentError implements n_2 {
     }
 
     @Override
-    public final Exception b() {
+    public final Exception getException() {
         step = (cursor + 83) % 128;
         Exception exception = this.cause;
         cursor = (step + 79) % 128;
@@ -514,10 +514,10 @@ public final class EnrollmentError implements n_2 {
     }
 
     @Override
-    public final com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2 c() {
+    public final com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError getResponse() {
         step = (cursor + 31) % 128;
         if (step % 2 != 0) {
-            com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2 type = this.errorType;
+            com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError type = this.errorType;
             cursor = (step + 97) % 128;
             return type;
         }
@@ -525,7 +525,7 @@ public final class EnrollmentError implements n_2 {
     }
 
     @Override
-    public final int d() {
+    public final int getStatus() {
         cursor = (step + 63) % 128;
         int i = this.errorCode;
         step = (cursor + 61) % 128;
