@@ -1,11 +1,11 @@
 /*
  * Decoder piece written so that its callers compile; it decodes nothing (issue 19): a lock holder
- * with only the fields its callers use, no key, table value or algorithm.
+ * with only the fields its callers use.
  */
 package codec;
 
 public final class SharedState
 {
 	public static int index;
-	public static final Object lock = new Object();
+	public static final Object LOCK = new Object();
 }

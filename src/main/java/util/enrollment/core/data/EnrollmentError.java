@@ -42,7 +42,7 @@ public final class EnrollmentError implements ErrorInfo {
         } catch (UnsupportedEncodingException ex) {
             throw rethrow(ex);
         }
-        synchronized (SharedState.lock) {
+        synchronized (SharedState.LOCK) {
             char previous;
             int start = layout[0];
             int count = layout[1];

@@ -22,7 +22,7 @@ public final class CardSessionFactory {
         int i = ((current | 7) << 1) - (current ^ 7);
         counterState = i % 128;
         int i1 = i % 2;
-        KeyProvider provider = KeyProvider.create(MainThread.getInstance().getContext());
+        CardService provider = KeyProvider.getCardService(MainThread.getInstance().getContext());
         int state = counterState;
         int i2 = ((state | 45) << 1) - (state ^ 45);
         counter = i2 % 128;
