@@ -2,11 +2,11 @@ package util.device;
 
 import com.galtador.tpcsdk.model.ResultProvider;
 
-import errors.CardServiceException;
+import error.CardServiceException;
 
 import app.dataload.DataLoader;
 
-import core.CardResponse;
+import response.CardResponse;
 
 final class ResultCallback implements DataLoader<CardResponse> {
     final ResponseHelper owner;

@@ -2,14 +2,16 @@ package util.device;
 
 import com.galtador.tpcsdk.model.ResultProvider;
 
-import errors.CardServiceException;
+import error.CardServiceException;
 
 import app.dataload.DataLoader;
 
-final class StringForwardingCallback implements DataLoader<String> {
-    final StringResponseBranch branch;
+import response.CardResponse;
 
-    StringForwardingCallback(StringResponseBranch support) {
+final class ForwardingCallback implements DataLoader<CardResponse> {
+    final ResponseBranch branch;
+
+    ForwardingCallback(ResponseBranch support) {
         this.branch = support;
     }
 
@@ -19,11 +21,8 @@ final class StringForwardingCallback implements DataLoader<String> {
     }
 
     @Override
-    public final void deliver(ResultProvider<String> resultProvider) {
-        this.branch.listener.deliver( () -> {
-            String str = resultProvider.getResult();
-            return str;
-        });
+    public final void deliver(ResultProvider<CardResponse> resultProvider) {
+        this.branch.listener.deliver( resultProvider);
 
     }
 

@@ -1,7 +1,7 @@
 package util.enrollment;
 
 import callback.EnrollmentCallback;
-import util.sdk.internal.model.EnrollmentError;
+import util.enrollment.core.data.EnrollmentError;
 
 /**
  * Internal to the component.

@@ -2,16 +2,14 @@ package util.device;
 
 import com.galtador.tpcsdk.model.ResultProvider;
 
-import errors.CardServiceException;
+import error.CardServiceException;
 
 import app.dataload.DataLoader;
 
-import core.CardResponse;
+final class StringForwardingCallback implements DataLoader<String> {
+    final StringResponseBranch branch;
 
-final class ForwardingCallback implements DataLoader<CardResponse> {
-    final ResponseBranch branch;
-
-    ForwardingCallback(ResponseBranch support) {
+    StringForwardingCallback(StringResponseBranch support) {
         this.branch = support;
     }
 
@@ -21,8 +19,11 @@ final class ForwardingCallback implements DataLoader<CardResponse> {
     }
 
     @Override
-    public final void deliver(ResultProvider<CardResponse> resultProvider) {
-        this.branch.listener.deliver( resultProvider);
+    public final void deliver(ResultProvider<String> resultProvider) {
+        this.branch.listener.deliver( () -> {
+            String str = resultProvider.getResult();
+            return str;
+        });
 
     }
 
