@@ -10,6 +10,7 @@ public final class DecodeState4
 	public static int position;
 	public static int cursor;
 	public static int counter;
+	public static int count;
 	public static char current;
 	public static char previous;
 	public static final Object lock = new Object();
