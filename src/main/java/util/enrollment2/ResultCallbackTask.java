@@ -7,7 +7,7 @@ import android.text.TextUtils;
 import android.view.KeyEvent;
 import android.view.ViewConfiguration;
 
-import cipher.DecodeState4;
+import codec.DecodeState4;
 
 import util.h.xy.logging.SecureLogger;
 

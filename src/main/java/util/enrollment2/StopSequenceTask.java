@@ -8,7 +8,7 @@ import android.view.MotionEvent;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import cipher.DecodeState4;
+import codec.DecodeState4;
 
 import util.h.xy.logging.SecureLogger;
 
