@@ -35,11 +35,11 @@ public final class RequestConfig implements d_2 {
 
     // Decodes a string of the given length from the encoded table, starting at offset.
     private static String decode(int length, int offset, char key) {
-        synchronized (CounterLock.Lock) {
+        synchronized (CounterLock.lock) {
             char[] chars = new char[length];
-            CounterLock.Index = 0;
+            CounterLock.counter = 0;
             while (true) {
-                int index = CounterLock.Index;
+                int index = CounterLock.counter;
                 if (index >= length) {
                     return new String(chars);
                 }
@@ -47,7 +47,7 @@ public final class RequestConfig implements d_2 {
                 // plus length must stay within the table, which has 48 entries.
                 chars[index] = (char) (int) (encoded[offset + index] ^ index * mask ^ key);
                 index++;
-                CounterLock.Index = index;
+                CounterLock.counter = index;
             }
         }
     }
