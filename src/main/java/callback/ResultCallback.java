@@ -1,7 +1,8 @@
 package callback;
 
 /**
- * Receives the result of an enrolment fetch ({@code util.enrollment2.InitRunnable}); written from that caller.
+ * Receives the result of an enrolment fetch ({@code util.enrollment2.InitRunnable}, {@code FetchRunnable});
+ * written from those callers.
  */
 public interface ResultCallback {
     void onResult(Object result);
