@@ -30,10 +30,10 @@ public final class TextUtils2 {
                 block[3] = (char) codes[pos + 1];
                 WordTables.left = (block[0] << 16) + block[1];
                 WordTables.right = (block[2] << 16) + block[3];
-                WordTables.reverseKeys(keys);
+                WordTables.reverseInts(keys);
                 // 16 Feistel rounds over the two halves
                 for (int round = 0; round < 16; round++) {
-                    WordTables.right = WordTables.roundFunction(WordTables.left ^= keys[round]) ^ WordTables.right;
+                    WordTables.right = WordTables.substituteWord(WordTables.left ^= keys[round]) ^ WordTables.right;
                     int swap = WordTables.left;
                     WordTables.left = WordTables.right;
                     WordTables.right = swap;
@@ -48,7 +48,7 @@ public final class TextUtils2 {
                 int right = WordTables.right;
                 block[2] = (char) (right >>> 16);
                 block[3] = (char) right;
-                WordTables.reverseKeys(keys);
+                WordTables.reverseInts(keys);
                 int at = WordTables.index;
                 chars[at << 1] = block[0];
                 chars[(at << 1) + 1] = block[1];
