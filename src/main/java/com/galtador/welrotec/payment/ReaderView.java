@@ -22,8 +22,8 @@ public class ReaderView extends ClipboardTextView {
     }
 
     @Override
-    public void initialize() {
-        super.initialize();
+    public void a() {
+        super.a();
     }
 
     @Override
