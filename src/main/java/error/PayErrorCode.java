@@ -12,7 +12,8 @@ public enum PayErrorCode {
     TPC_GPAY_WRONG_ACTIVITY("Google Pay returned an unexpected result."),
     TPC_GPAY_INTERNAL_ERROR("Google Pay internal error."),
     TPC_SERVER_INVALID_SERVER_REQUEST("The server could not be reached."),
-    TPC_SERVER_INVALID_SERVER_RESPONSE("The server's answer is not valid.");
+    TPC_SERVER_INVALID_SERVER_RESPONSE("The server's answer is not valid."),
+    TPC_UNSUPPORTED_OPERATION("The operation is not supported.");
 
     private final String message;
 

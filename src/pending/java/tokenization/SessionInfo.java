@@ -3,11 +3,11 @@ package tokenization;
 import app.dataload.DataLoader;
 
 import com.galtador.tpcsdk.model.c_2;
-import com.galtador.tpcsdk.model.d_2;
-import com.galtador.tpcsdk.model.h_2;
+import com.galtador.tpcsdk.model.DeviceInfo;
+import com.galtador.tpcsdk.model.OrderInfo;
+import com.galtador.tpcsdk.model.SessionConfig;
+import com.galtador.tpcsdk.model.ShippingInfo;
 import com.galtador.tpcsdk.model.j_2;
-import com.galtador.tpcsdk.model.n_2;
-import com.galtador.tpcsdk.model.o_2;
 
 import verify.VerifyInfo;
 
@@ -15,7 +15,7 @@ public interface SessionInfo
 {
     void enroll(String sessionId, String nonceSig, String mWalletId, DataLoader<j_2> callback);
 
-    void provisionCard(String sessionId, String tokenValue, String cardName, h_2 deviceInfo,
+    void provisionCard(String sessionId, String tokenValue, String cardName, DeviceInfo deviceInfo,
         DataLoader<c_2[]> callback);
 
     void fetchCards(String sessionId, DataLoader<j_2[]> callback);
@@ -24,9 +24,9 @@ public interface SessionInfo
         VerifyInfo phoneVerifyInfo, DataLoader<Boolean> callback);
 
     void listDevices(String sessionId, String tokenValue, String activationMethodId,
-        DataLoader<o_2[]> callback);
+        DataLoader<ShippingInfo[]> callback);
 
-    void fetchTokens(d_2 config, DataLoader<n_2[]> callback);
+    void fetchTokens(SessionConfig config, DataLoader<OrderInfo[]> callback);
 
     void lookupProfile(String sessionId, String activationMethodId, String tokenValue,
         DataLoader<String> callback);

@@ -5,12 +5,14 @@ import android.content.Intent;
 import app.dataload.DataChangeListener;
 import app.dataload.DataLoader;
 
-import com.galtador.tpcsdk.model.b_2;
-import com.galtador.tpcsdk.model.d_2;
-import com.galtador.tpcsdk.model.i_2;
-import com.galtador.tpcsdk.model.n_2;
+import com.galtador.tpcsdk.model.OrderInfo;
+import com.galtador.tpcsdk.model.SecretValue;
+import com.galtador.tpcsdk.model.ServiceOptions;
+import com.galtador.tpcsdk.model.SessionConfig;
 
-import errors.PayErrorCode;
+import error.PayErrorCode;
+
+import response.CardResponse;
 
 /**
  * 卡信息返回结果
@@ -30,7 +32,7 @@ public abstract class CardResult<T>
         throw new RuntimeException(PayErrorCode.TPC_UNSUPPORTED_OPERATION.getMessage());
     }
     
-    public void provision(d_2 config, String tokenUniqueReference, DataLoader<CardResponse> callback)
+    public void provision(SessionConfig config, String tokenUniqueReference, DataLoader<CardResponse> callback)
     {
         throw new RuntimeException(PayErrorCode.TPC_UNSUPPORTED_OPERATION.getMessage());
     }
@@ -43,8 +45,8 @@ public abstract class CardResult<T>
      * 
      * 设置卡激活通知 <br>
      */
-    public void notifyState(d_2 config, String tokenUniqueReference, boolean isEligible,
-        b_2 cardActivationMethodType, String parameter, DataLoader<String> callback)
+    public void notifyState(SessionConfig config, String tokenUniqueReference, boolean isEligible,
+        ServiceOptions cardActivationMethodType, String parameter, DataLoader<String> callback)
     {
         throw new RuntimeException(PayErrorCode.TPC_UNSUPPORTED_OPERATION.getMessage());
     }
@@ -57,12 +59,12 @@ public abstract class CardResult<T>
      * 
      * 加载数据 <br>
      */
-    public void loadCards(d_2 config, DataLoader<T> callback)
+    public void loadCards(SessionConfig config, DataLoader<T> callback)
     {
         throw new RuntimeException(PayErrorCode.TPC_UNSUPPORTED_OPERATION.getMessage());
     }
 
-    public void fetchToken(i_2 secretValue, DataLoader<n_2> callback)
+    public void fetchToken(SecretValue secretValue, DataLoader<OrderInfo> callback)
     {
         throw new RuntimeException(PayErrorCode.TPC_UNSUPPORTED_OPERATION.getMessage());
     }
@@ -93,7 +95,7 @@ public abstract class CardResult<T>
        throw new RuntimeException(PayErrorCode.TPC_UNSUPPORTED_OPERATION.getMessage()); 
     }
 
-    public void activate(d_2 config, DataLoader<CardResponse> callback)
+    public void activate(SessionConfig config, DataLoader<CardResponse> callback)
     {
         throw new RuntimeException(PayErrorCode.TPC_UNSUPPORTED_OPERATION.getMessage());
     }
