@@ -16,8 +16,8 @@ import cc.CounterLock;
 import cc.DecodeState;
 
 import com.welrotec.mfs.fenlafen.mobilegateway.enrollment.j_2;
-import com.welrotec.mfs.fenlafen.mobilegateway.utils.d_2;
-import com.welrotec.mfs.fenlafen.mobilegateway.utils.e_2;
+import com.welrotec.mfs.fenlafen.mobilegateway.utils.ResponseStatus;
+import com.welrotec.mfs.fenlafen.mobilegateway.utils.TransactionType;
 
 /**
  * Maps status strings to the SDK's enum values.
@@ -135,13 +135,13 @@ public final class HexCodec2 {
     }
 
     /**
-     * Translates a string into a {@link e_2} enum.
+     * Translates a string into a {@link TransactionType} enum.
      *
      * @param hexString is the string to translate.
-     * @return the {@link e_2}.
+     * @return the {@link TransactionType}.
      */
-    public static e_2 toTransactionType(final String hexString) {
-        e_2 transactionType = e_2.OTHER;
+    public static TransactionType toTransactionType(final String hexString) {
+        TransactionType transactionType = TransactionType.OTHER;
 
         if (hexString != null && hexString.length() > 0) {
             long packedGroup = ExpandableListView.getPackedPositionForGroup(0);
@@ -149,11 +149,11 @@ public final class HexCodec2 {
             if (hexString.equalsIgnoreCase(decode((byte) (28 - (packedGroup < 0L ? -1 : (packedGroup == 0L ? 0 : 1))), "", 9 - (uptime < 0L ? -1 : (uptime == 0L ? 0 : 1)))
                     .intern())) {
                 counterB = (counterA + 95) % 128;
-                transactionType = e_2.PURCHASE;
+                transactionType = TransactionType.PURCHASE;
             } else if (hexString.equalsIgnoreCase(decrypt(6 + View.getDefaultSize(0, 0), TextUtils.indexOf("", ""), (char) (59910 - (byte) KeyEvent.getModifierMetaStateMask()))
                     .intern())) {
                 counterA = (counterB + 3) % 128;
-                transactionType = e_2.REFUND;
+                transactionType = TransactionType.REFUND;
             } else if (hexString.equalsIgnoreCase(decode((byte) (59 - TextUtils.indexOf("", "", 0)), "", 13 - (byte) KeyEvent.getModifierMetaStateMask())
                     .intern())) {
                 final int step = counterA + 73;
@@ -161,10 +161,10 @@ public final class HexCodec2 {
                 if (step % 2 != 0) {
                     throw new NullPointerException();
                 }
-                transactionType = e_2.ATM_WITHDRAWAL;
+                transactionType = TransactionType.ATM_WITHDRAWAL;
 
             } else if (hexString.equalsIgnoreCase(decode((byte) (16 + (ViewConfiguration.getWindowTouchSlop() >> 8)), "", 17 + (ViewConfiguration.getScrollDefaultDelay() >> 16)).intern())) {
-                transactionType = e_2.ATM_OTHER_SERVICE;
+                transactionType = TransactionType.ATM_OTHER_SERVICE;
             }
         }
 
@@ -172,13 +172,13 @@ public final class HexCodec2 {
     }
 
     /**
-     * Translates a string into a {@link d_2} enum.
+     * Translates a string into a {@link ResponseStatus} enum.
      *
      * @param hexString is the string to translate.
-     * @return the {@link d_2}.
+     * @return the {@link ResponseStatus}.
      */
-    public static d_2 toResponseStatus(final String hexString) {
-        d_2 transactionType = d_2.DECLINED;
+    public static ResponseStatus toResponseStatus(final String hexString) {
+        ResponseStatus transactionType = ResponseStatus.DECLINED;
 
         if (hexString != null) {
             counterA = (counterB + 65) % 128;
@@ -186,7 +186,7 @@ public final class HexCodec2 {
                 counterA = (counterB + 99) % 128;
                 if (hexString.equalsIgnoreCase(decode((byte) (98 - android.os.Process.getGidForName("")), "", 8 - (ViewConfiguration.getTouchSlop() >> 8))
                         .intern())) {
-                    transactionType = d_2.APPROVED;
+                    transactionType = ResponseStatus.APPROVED;
                 } else {
                     final byte secondKey = (byte) (3 + View.resolveSize(0, 0));
                     final long nanos = SystemClock.elapsedRealtimeNanos();
@@ -195,13 +195,13 @@ public final class HexCodec2 {
                     } else if (hexString.equalsIgnoreCase(decode((byte) (56 - (TextUtils.lastIndexOf("", '0', 0, 0))),
                             "", 8 - (android.os.Process.myTid() >> 22)).intern())) {
                         counterA = (counterB + 19) % 128;
-                        transactionType = d_2.REFUNDED;
+                        transactionType = ResponseStatus.REFUNDED;
                     } else {
                         final float minVolume = AudioTrack.getMinVolume();
                         final long laterNanos = SystemClock.elapsedRealtimeNanos();
                         if (hexString.equalsIgnoreCase(decode((byte) (13 - (minVolume > 0.0F ? 1 : (minVolume == 0.0F ? 0 : -1))),
                                 "", 8 - (laterNanos < 0L ? -1 : (laterNanos == 0L ? 0 : 1))).intern())) {
-                            transactionType = d_2.CLEARED;
+                            transactionType = ResponseStatus.CLEARED;
                         }
                     }
                 }
