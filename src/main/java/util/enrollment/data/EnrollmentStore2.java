@@ -126,7 +126,7 @@ public class EnrollmentStore2 {
                     JSONObject jSONObject = jSONArray.getJSONObject(i4);
                     String string = jSONObject.getString(decode(true, new int[0], "").intern());
                     String string2 = jSONObject.getString(decode(false, new int[0], "").intern());
-                    list.add(new RequestConfig().setName(string).setHandler(HexCodec2.decode(string2)));
+                    list.add(new RequestConfig().setName(string).setHandler(HexCodec2.toState(string2)));
                 }
             }
         }
