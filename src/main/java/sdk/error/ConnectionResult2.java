@@ -1,9 +1,12 @@
 package sdk.error;
 
+import java.util.Map;
+
 /**
  * The error of a failed SDK operation: its {@link SdkError} code and status, as the enrolment tasks of
  * {@code util.enrollment2} make it ({@code new ConnectionResult2(code, status, subCode, source, message,
- * cause)}) and read it ({@code getCode}, {@code getStatus}). Written from those callers.
+ * extras)}, {@code util.auth.ErrorMapper} from a server answer) and read it ({@code getCode}, {@code getStatus}).
+ * Written from those callers.
  */
 public class ConnectionResult2 {
     private final SdkError code;
@@ -11,16 +14,16 @@ public class ConnectionResult2 {
     private final int subCode;
     private final String source;
     private final String message;
-    private final Exception cause;
+    private final Map<String, String> extras;
 
     public ConnectionResult2(SdkError code, int status, int subCode, String source, String message,
-                             Exception cause) {
+                             Map<String, String> extras) {
         this.code = code;
         this.status = status;
         this.subCode = subCode;
         this.source = source;
         this.message = message;
-        this.cause = cause;
+        this.extras = extras;
     }
 
     public SdkError getCode() {

@@ -2,7 +2,7 @@ package util.auth;
 
 import sdk.error.ConnectionResult2;
 import sdk.error.SdkError;
-import util.enrollment2.EnrollmentStore2;
+import util.enrollment.data.EnrollmentStore2;
 
 /**
  * Maps a holder's numeric code to an SDK error and packs it with the holder's details.
@@ -13,7 +13,7 @@ public final class ErrorMapper {
     private static int counter = 1;
 
     public static ConnectionResult2 mapError(BaseHolder baseHolder) {
-        int code = baseHolder.getCode();
+        int code = baseHolder.getErrorCode();
         // Any code not listed below falls back to the generic server error.
         SdkError sdkError = SdkError.COMMON_SERVER_ERROR;
         if (code == 523) {
@@ -38,7 +38,7 @@ public final class ErrorMapper {
         }
         // When the holder has no message, the error's name is used instead, so the message is
         // never null.
-        return new ConnectionResult2(sdkError, baseHolder.getDetails(), code, null, baseHolder.getMessage() == null ? sdkError.toString() : baseHolder.getMessage(), baseHolder.getExtras());
+        return new ConnectionResult2(sdkError, baseHolder.getStatusCode(), code, null, baseHolder.getError() == null ? sdkError.toString() : baseHolder.getError(), baseHolder.getFields());
     }
 
     static {
