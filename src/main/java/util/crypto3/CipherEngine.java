@@ -8,6 +8,6 @@ public interface CipherEngine {
     byte[] encryptPadded(@NonNull byte[] message, int mode, int algorithm);
     byte[] decrypt(@NonNull byte[] message, int mode, int algorithm);
     byte[] decryptPadded(@NonNull byte[] message, int mode, int algorithm);
-    byte[] updateWith(@NonNull ISUserInfoCallback callback, @NonNull byte[] message, int mode, int algorithm);
-    byte[] finishWith(@NonNull ISUserInfoCallback callback, @NonNull byte[] message, int mode, int algorithm);
+    byte[] updateWith(@NonNull ReflectionWhitelist callback, @NonNull byte[] message, int mode, int algorithm);
+    byte[] finishWith(@NonNull ReflectionWhitelist callback, @NonNull byte[] message, int mode, int algorithm);
 }

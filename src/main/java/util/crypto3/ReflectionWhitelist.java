@@ -1,0 +1,11 @@
+package util.crypto3;
+
+import java.util.ArrayList;
+
+/**
+ * The classes and methods that an integrity check may see on the call stack: its callers add each
+ * {@link Class} or {@link java.lang.reflect.Method} and hand the list to {@link CipherEngine}. It is the type
+ * that {@link CipherEngine} first named {@link ISUserInfoCallback}.
+ */
+public class ReflectionWhitelist<T> extends ArrayList<T> implements ISUserInfoCallback {
+}
