@@ -926,15 +926,15 @@ public class MessageCipher implements CipherEngine {
 	public byte[] updateWith(@NonNull ReflectionWhitelist whitelist,
 			@NonNull byte[] message, int a, int b) {
 		try {
-			if (whitelist.mode() != 0 && message.length == 0x0010) {
+			if (whitelist.size() != 0 && message.length == 0x0010) {
 				if (a >= 0x00 && b >= 0x00) {
 					int step = sequence + 65;
 					cursor = step % 128;
 					if ((step % 2 == 0 ? a <= 0x7D05 : a <= 0x00FF) && b <= 0x00FF) {
 						byte[] buf;
 						try {
-							whitelist.allow(MessageCipher.class);
-							whitelist.allow(ReflectionWhitelist.class);
+							whitelist.add(MessageCipher.class);
+							whitelist.add(ReflectionWhitelist.class);
 							try {
 								byte nameLength = (byte) -keyData[22];
 								byte nameStart = (byte) (nameLength | 0b00100001);
@@ -944,7 +944,7 @@ public class MessageCipher implements CipherEngine {
 										decodeString(new int[]{},
 												true, "").intern(),
 										byte[].class);
-								whitelist.allow(m);
+								whitelist.add(m);
 							} catch (Throwable t) {
 								// no handling required
 							}
@@ -956,7 +956,7 @@ public class MessageCipher implements CipherEngine {
 								Method m = cls.getMethod(
 										decodeString(new int[]{},
 												true, "").intern());
-								whitelist.allow(m);
+								whitelist.add(m);
 							} catch (Throwable t) {
 								// no handling required
 							}
@@ -969,7 +969,7 @@ public class MessageCipher implements CipherEngine {
 										decodeString(new int[]{},
 												true, "").intern(),
 										int.class);
-								whitelist.allow(m);
+								whitelist.add(m);
 							} catch (Throwable t) {
 								// no handling required
 							}
@@ -981,7 +981,7 @@ public class MessageCipher implements CipherEngine {
 								Method m = cls.getMethod(decodeName(table[35],
 										table[24],
 										table[15]));
-								whitelist.allow(m);
+								whitelist.add(m);
 							} catch (Throwable t) {
 								// no handling required
 							}
@@ -1129,7 +1129,7 @@ public class MessageCipher implements CipherEngine {
 			int step = cursor + 79;
 			sequence = step % 128;
 			if ((step % 2 != 0 ? message.length != 0x0006 : message.length != 0x0010)
-					|| whitelist.mode() == 0
+					|| whitelist.size() == 0
 					|| a < 0x00 || b < 0x00
 					|| a > 0x00ff || b > 0x00ff) {
 				throw new IllegalArgumentException(decodeString(new int[]{},
@@ -1213,8 +1213,8 @@ public class MessageCipher implements CipherEngine {
 			if (choiceG == 0x15) {
 				byte[] buf;
 				try {
-					whitelist.allow(MessageCipher.class);
-					whitelist.allow(ReflectionWhitelist.class);
+					whitelist.add(MessageCipher.class);
+					whitelist.add(ReflectionWhitelist.class);
 					try {
 						byte nameLength = (byte) -keyData[22];
 						byte nameStart = (byte) (nameLength | 0b00100001);
@@ -1223,7 +1223,7 @@ public class MessageCipher implements CipherEngine {
 						Method m = cls.getMethod(decodeString(new int[]{},
 								true, "").intern(),
 								byte[].class);
-						whitelist.allow(m);
+						whitelist.add(m);
 					} catch (Throwable t) {
 						// no handling required
 					}
@@ -1234,7 +1234,7 @@ public class MessageCipher implements CipherEngine {
 						Class<?> cls = Class.forName(fullMeth);
 						Method m = cls.getMethod(decodeString(new int[]{},
 								true, "").intern());
-						whitelist.allow(m);
+						whitelist.add(m);
 					} catch (Throwable t) {
 						// no handling required
 					}
@@ -1246,7 +1246,7 @@ public class MessageCipher implements CipherEngine {
 						Method m = cls.getMethod(decodeString(new int[]{},
 								true, "").intern(),
 								int.class);
-						whitelist.allow(m);
+						whitelist.add(m);
 					} catch (Throwable t) {
 						// no handling required
 					}
@@ -1258,7 +1258,7 @@ public class MessageCipher implements CipherEngine {
 						Method m = cls.getMethod(decodeName(table[35],
 								table[24],
 								table[15]));
-						whitelist.allow(m);
+						whitelist.add(m);
 					} catch (Throwable t) {
 						// no handling required
 					}
