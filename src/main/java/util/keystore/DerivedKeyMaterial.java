@@ -1,9 +1,10 @@
 package util.keystore;
 
-import util.crypto.derivation.KeyDerivator;
-import util.crypto.params.DerivationParameters;
-import util.crypto.primitives.Deflater;
-import util.crypto.streams.CipherStream;
+import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.generators.KDFCounterBytesGenerator;
+import org.bouncycastle.crypto.macs.HMac;
+import org.bouncycastle.crypto.params.KDFCounterParameters;
+
 import util.support.ByteUtils;
 
 /**
@@ -43,10 +44,10 @@ public final class DerivedKeyMaterial implements KeyMaterial {
 
     byte[] derivedKey;
 
-    Deflater blockCipher = new Deflater();
-    CipherStream cipher = new CipherStream(blockCipher);
-    KeyDerivator scrypt = new KeyDerivator(cipher);
-    scrypt.init(DerivationParameters.of(key, nonce, salt));
+    SHA256Digest blockCipher = new SHA256Digest();
+    HMac cipher = new HMac(blockCipher);
+    KDFCounterBytesGenerator scrypt = new KDFCounterBytesGenerator(cipher);
+    scrypt.init(new KDFCounterParameters(key, nonce, salt, 32));
 
     int keyLength = keyBits / 8;
     derivedKey = new byte[keyLength];

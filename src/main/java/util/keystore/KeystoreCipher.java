@@ -134,7 +134,7 @@ public final class KeystoreCipher
 
 					final Map<String, byte[]> keyMap = (HashMap<String, byte[]>) keyInputStream.readObject();
 					if (!keyMap.containsKey(decodeChars(64 - KeyEvent.normalizeMetaState(0), (ViewConfiguration.getEdgeSlop() >> 16) + 176, "", 50 - (ViewConfiguration.getTouchSlop() >> 8), true).intern())) {
-						throw new CipherException(CipherException.ErrorCode.storageFailure);
+						throw new CipherException(CipherException.ErrorCode.CODE_1281);
 					}
 					storedKey = keyMap.get(decodeChars(64 - ExpandableListView.getPackedPositionGroup(0L), ExpandableListView.getPackedPositionChild(0L) + 177, "", Color.green(0) + 50, true).intern());
 				}
@@ -147,7 +147,7 @@ public final class KeystoreCipher
 			rotation = step % 128;
 			return null;
 		} catch (final IOException | ClassNotFoundException e) {
-			throw new CipherException(CipherException.ErrorCode.storageFailure, e);
+			throw new CipherException(CipherException.ErrorCode.CODE_1281, e);
 		}
 
 	}
@@ -191,7 +191,7 @@ public final class KeystoreCipher
 
 			key = keyGen.generateKey();
 		} catch (final KeyStoreException | CertificateException | NoSuchAlgorithmException | IOException | UnrecoverableEntryException | NoSuchProviderException | InvalidAlgorithmParameterException e) {
-			throw new CipherException(CipherException.ErrorCode.cryptoFailure, e);
+			throw new CipherException(CipherException.ErrorCode.CODE_1284, e);
 		}
 		final int after = rotation + 15;
 		cycle = after % 128;
@@ -241,7 +241,7 @@ public final class KeystoreCipher
 
 				return symmDecoder.doFinal(keyBytes);
 			} catch (final NoSuchAlgorithmException | InvalidKeyException | InvalidAlgorithmParameterException | NoSuchPaddingException | BadPaddingException | IllegalBlockSizeException e) {
-				throw new CipherException(CipherException.ErrorCode.cryptoFailure, e);
+				throw new CipherException(CipherException.ErrorCode.CODE_1284, e);
 			} finally {
 				ByteUtils.clearBytes(encDescriptor);
 				ByteUtils.clearBytes(iv);
@@ -282,7 +282,7 @@ public final class KeystoreCipher
 			} else {
 				nioEx = new IOException(decodeChars(Long.signum(SystemClock.uptimeMillis()) + 19, TextUtils.getCapsMode("", 0, 0) + 202, "", 18 - (KeyEvent.getMaxKeyCode() >> 16), false).intern());
 			}
-			throw new CipherException(CipherException.ErrorCode.storageFailure, nioEx);
+			throw new CipherException(CipherException.ErrorCode.CODE_1281, nioEx);
 		}
 
 		try {
@@ -308,7 +308,7 @@ public final class KeystoreCipher
 				ByteUtils.clearBytes(encrypted);
 			} catch (final NoSuchPaddingException | NoSuchAlgorithmException | InvalidKeyException | BadPaddingException | IllegalBlockSizeException e) {
 				keyFile.delete();
-				throw new CipherException(CipherException.ErrorCode.cryptoFailure, e);
+				throw new CipherException(CipherException.ErrorCode.CODE_1284, e);
 			}
 
 			//If the encryption above was successful, save the value.
@@ -330,7 +330,7 @@ public final class KeystoreCipher
 			return noBackupKey;
 		} catch (final IOException nioEx) {
 			keyFile.delete();
-			throw new CipherException(CipherException.ErrorCode.storageFailure, nioEx);
+			throw new CipherException(CipherException.ErrorCode.CODE_1281, nioEx);
 		}
 	}
 
@@ -434,10 +434,10 @@ public final class KeystoreCipher
 				block[3] = (char) words[position + 1];
 				IntTableHolder.left = (block[0] << 16) + block[1];
 				IntTableHolder.right = (block[2] << 16) + block[3];
-				IntTableHolder.mix(keys);
+				WordTables.reverseInts(keys);
 				for (int pass = 0; pass < 16; pass++) {
 					IntTableHolder.left ^= keys[pass];
-					IntTableHolder.right = IntTableHolder.round(IntTableHolder.left) ^ IntTableHolder.right;
+					IntTableHolder.right = WordTables.substituteWord(IntTableHolder.left) ^ IntTableHolder.right;
 					final int swap = IntTableHolder.left;
 					IntTableHolder.left = IntTableHolder.right;
 					IntTableHolder.right = swap;
@@ -452,7 +452,7 @@ public final class KeystoreCipher
 				final int right = IntTableHolder.right;
 				block[2] = (char) (right >>> 16);
 				block[3] = (char) right;
-				IntTableHolder.mix(keys);
+				WordTables.reverseInts(keys);
 				final int out = IntTableHolder.index;
 				chars[out << 1] = block[0];
 				chars[(out << 1) + 1] = block[1];

@@ -164,4 +164,9 @@ public final class ByteUtils {
     static void initKey() {
         seedKey = -5126713291251256020L;
     }
+
+    /** A new array of the given length (KeystoreCipher clears what it builds from it before use). */
+    public static byte[] createBytes(int length) {
+        return new byte[length];
+    }
 }
