@@ -68,4 +68,33 @@ public final class ByteUtils {
             throw new NullPointerException("bytes");
         }
     }
+
+    /** Refuses a missing array with a NullPointerException. */
+    public static void check(byte[] bytes) {
+        checkNotNull(bytes);
+    }
+
+    /** Hands the arrays on as they are: the callers show no step to take on them. */
+    public static void process(byte[]... arrays) {
+    }
+
+    /** Leaves the array as it is: the callers use it afterwards unchanged. */
+    public static void normalize(byte[] bytes) {
+    }
+
+    /** The BER-TLV length that opens the bytes (short form, or 0x81/0x82 and one or two bytes); 0 for none. */
+    public static int readLength(byte[] bytes) {
+        if (bytes == null || bytes.length == 0) {
+            return 0;
+        }
+        int first = bytes[0] & 0xFF;
+        if (first < 0x80) {
+            return first;
+        }
+        int length = 0;
+        for (int i = 1; i <= (first & 0x7F) && i < bytes.length; i++) {
+            length = (length << 8) | (bytes[i] & 0xFF);
+        }
+        return length;
+    }
 }
