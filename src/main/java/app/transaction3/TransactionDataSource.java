@@ -9,17 +9,17 @@ public interface TransactionDataSource {
 
     byte[] getNonce();
 
-    byte[] getKey();
+    byte[] getEncryptionKey();
 
-    byte[] getIv();
+    byte[] getInitVector();
 
-    byte[] getCipherText();
+    byte[] getPrivateKey();
 
     byte[] getTransactionId();
 
-    byte[] getHash();
+    byte[] getMacKey();
 
-    byte[] getSalt();
+    byte[] getKeyIdentifier();
 
     byte[] getPublicKey();
 

@@ -10,7 +10,7 @@ import android.view.ViewConfiguration;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import util.secure.store.ByteStore;
+import util.secure.BlobStore;
 import util.secure.EvleNex;
 import util.secure.StorageException;
 
@@ -128,7 +128,7 @@ public final class SecureStore
   public final byte[] loadPrimary()
     throws StorageException
   {
-    ByteStore store;
+    BlobStore store;
     Object objects[];
     int step = opIndex + 89;
     opCounter = step % 128;
@@ -157,7 +157,7 @@ public final class SecureStore
   public final synchronized boolean savePrimary(@Nullable byte[] data)
     throws StorageException
   {
-    ByteStore store;
+    BlobStore store;
     Object objects[];
     String key;
       int step = opIndex + 113;
@@ -190,7 +190,7 @@ public final class SecureStore
   public final byte[] loadSecondary()
     throws StorageException
   {
-    ByteStore store;
+    BlobStore store;
     Object objects[];
     byte[] data;
     int step = opIndex + 87;
@@ -227,7 +227,7 @@ public final class SecureStore
   public final synchronized boolean saveSecondary(@Nullable byte[] data)
     throws StorageException
   {
-    ByteStore store;
+    BlobStore store;
     Object objects[];
     String key;
     int step = opIndex + 61;

@@ -154,7 +154,7 @@ public final class SessionKeyStore implements TransactionDataSource {
         int step = stepCounter + 101;
         stateCounter = step % 128;
         int parity = step % 2;
-        ByteUtils.wipe(getSessionKey(), getEncryptionKey(), getMacKey(), getInitVector(), getNonce(), getPublicKey(),
+        ByteUtils.clearAll(getSessionKey(), getEncryptionKey(), getMacKey(), getInitVector(), getNonce(), getPublicKey(),
                 getPrivateKey(), getSignature(), getKeyIdentifier(), getCertificate(), getTransactionId());
         sessionKey = null;
         keyIdentifier = null;
