@@ -1,8 +1,8 @@
 package util.keystore;
 
-import org.bouncycastle.crypto.digests.SHA256Digest;
+import org.bouncycastle.crypto.engines.AESEngine;
 import org.bouncycastle.crypto.generators.KDFCounterBytesGenerator;
-import org.bouncycastle.crypto.macs.HMac;
+import org.bouncycastle.crypto.macs.CMac;
 import org.bouncycastle.crypto.params.KDFCounterParameters;
 
 import util.support.ByteUtils;
@@ -44,8 +44,8 @@ public final class DerivedKeyMaterial implements KeyMaterial {
 
     byte[] derivedKey;
 
-    SHA256Digest blockCipher = new SHA256Digest();
-    HMac cipher = new HMac(blockCipher);
+    AESEngine blockCipher = new AESEngine();
+    CMac cipher = new CMac(blockCipher);
     KDFCounterBytesGenerator scrypt = new KDFCounterBytesGenerator(cipher);
     scrypt.init(new KDFCounterParameters(key, nonce, salt, 32));
 

@@ -6,11 +6,12 @@ import android.view.MotionEvent;
 
 import java.util.Arrays;
 
+import org.bouncycastle.crypto.engines.AESEngine;
+import org.bouncycastle.crypto.generators.KDFCounterBytesGenerator;
+import org.bouncycastle.crypto.macs.CMac;
+import org.bouncycastle.crypto.params.KDFCounterParameters;
+
 import decoding.CounterLock;
-import util.channel.dispatch.buffers.BufferedCipher;
-import util.channel.dispatch.engines.AesEngine;
-import util.channel.dispatch.modes.ModeWrapper;
-import util.channel.dispatch.params.KeyDerivation;
 
 public final class CipherKeys implements KeySource {
 
@@ -104,11 +105,11 @@ public final class CipherKeys implements KeySource {
 
     @Override
     public final byte[] getKey() {
-        BufferedCipher cipher = new BufferedCipher(new ModeWrapper(new AesEngine()));
-        cipher.init(KeyDerivation.derive(this.key, this.iv, this.nonce));
+        KDFCounterBytesGenerator cipher = new KDFCounterBytesGenerator(new CMac(new AESEngine()));
+        cipher.init(new KDFCounterParameters(this.key, this.iv, this.nonce, 32));
         int length = this.keySize / 8;
         byte[] out = new byte[length];
-        cipher.doFinal(out, 0, length);
+        cipher.generateBytes(out, 0, length);
         int tmp = stateA + 39;
         stateB = tmp % 128;
         return out;

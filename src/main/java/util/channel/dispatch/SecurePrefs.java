@@ -139,7 +139,7 @@ public class SecurePrefs {
         final byte[] plainText;
         try {
             providerKey = keyProvider.unmask();
-            ByteUtils.verify(providerKey);
+            ByteUtils.check(providerKey);
             final byte[] appData = buildPayload();
             payload = appData;
             ByteCodec.encode(appData);
@@ -390,7 +390,7 @@ public class SecurePrefs {
         final byte[] cipherText;
         try {
             providerKey = keyProvider.unmask();
-            ByteUtils.verify(providerKey);
+            ByteUtils.check(providerKey);
             final byte[] appData = buildPayload();
             payload = appData;
             ByteCodec.encode(appData);
@@ -399,7 +399,7 @@ public class SecurePrefs {
             final Encryptor2 encryptor = new Encryptor2();
             encryptor.setCipher(cipherSettings);
             cipherText = encryptor.encrypt(buffer);
-            ByteUtils.verify(buffer);
+            ByteUtils.check(buffer);
         } finally {
             ByteCodec.encode(buffer);
             wipe(providerKey);
@@ -499,7 +499,7 @@ public class SecurePrefs {
             index = next % 128;
             try {
                 result = decrypt(storedObj);
-                ByteUtils.verify(result);
+                ByteUtils.check(result);
             } catch (final CryptoException ce) {
                 throw new SecurePrefsException(ce.getMessage());
             }
