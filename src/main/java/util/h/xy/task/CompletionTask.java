@@ -6,7 +6,7 @@ import android.view.ViewConfiguration;
 
 import pin.PinCallback;
 
-import decode.ChannelController;
+import cipher.ChannelController;
 
 import util.h.xy.logging.SecureLogger;
 
@@ -24,8 +24,8 @@ final class CompletionTask implements Runnable {
             char[] decoded = ChannelController.prepare(cipherKey, charArray, seed);
             ChannelController.index = 4;
             while (ChannelController.index < decoded.length) {
-                ChannelController.position = ChannelController.index - 4;
-                decoded[ChannelController.index] = (char) (decoded[ChannelController.index] ^ decoded[ChannelController.index % 4] ^ (ChannelController.position * cipherKey));
+                ChannelController.offset = ChannelController.index - 4;
+                decoded[ChannelController.index] = (char) (decoded[ChannelController.index] ^ decoded[ChannelController.index % 4] ^ (ChannelController.offset * cipherKey));
                 ChannelController.index += 1;
             }
             return new String(decoded, 4, decoded.length - 4);

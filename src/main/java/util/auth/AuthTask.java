@@ -9,7 +9,7 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 import codec.DecodeState;
-import com.welrotec.mfs.fenlafen.payment.d_2;
+import com.welrotec.mfs.fenlafen.payment.AuthenticationMethod;
 import sdk.error.ErrorMessage;
 import util.h.xy.logging.SecureLogger;
 import util.mobile.wallet.session.AuthSessionManager;
@@ -111,20 +111,20 @@ final class AuthTask
                 AuthManager.access$4900(this.manager).onFailure(this.tag, this.error);
             }
         } else {
-            d_2 method = AuthSessionManager.instance.getAuthenticationMethod();
+            AuthenticationMethod method = AuthSessionManager.instance.getAuthenticationMethod();
             verified: {
-                if ((method == d_2.WALLET_PIN ? 76 : 68) == 76) {
+                if ((method == AuthenticationMethod.WALLET_PIN ? 76 : 68) == 76) {
                     int step = flowState + 119;
                     flowCounter = step % 128;
                     if (step % 2 != 0 ? SecurityPolicy.getInstance().isWalletPinSet() : SecurityPolicy.getInstance().isWalletPinSet()) {
                         break verified;
                     }
                 }
-                if (method != d_2.BIOMETRICS) {
+                if (method != AuthenticationMethod.BIOMETRICS) {
                     int step = flowState + 125;
                     flowCounter = step % 128;
                     int parity = step % 2;
-                    if (method != d_2.DEVICE_KEYGUARD) {
+                    if (method != AuthenticationMethod.DEVICE_KEYGUARD) {
                         AuthManager.access$4700();
                         long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
                         float minVolume = AudioTrack.getMinVolume();
