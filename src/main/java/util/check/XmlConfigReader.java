@@ -117,8 +117,8 @@ public final class XmlConfigReader {
                     if (firstColumn == secondColumn) {
                         int shiftedFirst = IndexMath.previousIndex(firstRow, seed);
                         int shiftedSecond = IndexMath.previousIndex(secondRow, seed);
-                        int firstIndex = IndexMath.toIndex(shiftedFirst, firstColumn, seed);
-                        int secondIndex = IndexMath.toIndex(shiftedSecond, secondColumn, seed);
+                        int firstIndex = IndexMath.multiplyAdd(shiftedFirst, firstColumn, seed);
+                        int secondIndex = IndexMath.multiplyAdd(shiftedSecond, secondColumn, seed);
                         result[index] = table[firstIndex];
                         result[pairIndex] = table[secondIndex];
                     } else if (firstRow == secondRow) {
@@ -126,15 +126,15 @@ public final class XmlConfigReader {
                         phase = step % 128;
                         int shiftedFirst = IndexMath.previousIndex(firstColumn, seed);
                         int shiftedSecond = IndexMath.previousIndex(secondColumn, seed);
-                        int firstIndex = IndexMath.toIndex(firstRow, shiftedFirst, seed);
-                        int secondIndex = IndexMath.toIndex(secondRow, shiftedSecond, seed);
+                        int firstIndex = IndexMath.multiplyAdd(firstRow, shiftedFirst, seed);
+                        int secondIndex = IndexMath.multiplyAdd(secondRow, shiftedSecond, seed);
                         result[index] = table[firstIndex];
                         result[pairIndex] = table[secondIndex];
                         int next = counter + 125;
                         phase = next % 128;
                     } else {
-                        int firstIndex = IndexMath.toIndex(firstRow, secondColumn, seed);
-                        int secondIndex = IndexMath.toIndex(secondRow, firstColumn, seed);
+                        int firstIndex = IndexMath.multiplyAdd(firstRow, secondColumn, seed);
+                        int secondIndex = IndexMath.multiplyAdd(secondRow, firstColumn, seed);
                         result[index] = table[firstIndex];
                         result[pairIndex] = table[secondIndex];
                     }
@@ -888,7 +888,7 @@ public final class XmlConfigReader {
                 mix = part + (base ^ 0xd | part);
                 phase = mix % 128;
                 try {
-                    decrypted = reader.decryptDefault();
+                    decrypted = reader.decryptEmbedded();
                 } catch (NoSuchPaddingException | NoSuchAlgorithmException | InvalidAlgorithmParameterException
                         | InvalidKeyException | BadPaddingException | IllegalBlockSizeException
                         | IllegalStateException | IllegalArgumentException | IOException e) {

@@ -5,6 +5,12 @@ package cipher;
  */
 public final class BlockCipher {
 
+    /** Shared position and block halves of the string decoders that run these rounds; lock guards them. */
+    public static int index;
+    public static int left;
+    public static int right;
+    public static final Object lock = new Object();
+
     /**
      * @param block     64-bit block (split into four 16-bit chars: block[0–3])
      * @param subKeys   18 subkeys
