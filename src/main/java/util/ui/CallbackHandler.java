@@ -125,7 +125,7 @@ public class CallbackHandler extends AuthSession2 {
                 }
 
                 @Override
-                public final void onSuccess(boolean result, long resCode) {
+                public final void onStatus(boolean result, long resCode) {
                     int next = innerState + 51;
                     innerSeed = next % 128;
                     if ((next % 2 == 0 ? 23 : 33) != 33) {
@@ -226,7 +226,7 @@ public class CallbackHandler extends AuthSession2 {
             };
 
             AuthListeners handler = new AuthListeners(MainThread.getInstance().getContext(), cdcvm);
-            handler.start(callback);
+            handler.dispatch(callback);
             int after = branchState + 69;
             branchSeed = after % 128;
             int afterParity = after % 2;
@@ -305,4 +305,11 @@ public class CallbackHandler extends AuthSession2 {
     }
 
     private static final String TAG = CallbackHandler.class.getSimpleName();
+
+    // Before Q: no file shows what holds this session's state or what is done with the request's
+    // values, so the state stays null and that path ends here.
+    private Object sessionState;
+
+    private void handleResult(String value, String appId) {
+    }
 }
