@@ -6,6 +6,9 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
+import android.content.pm.ComponentInfo;
+import android.content.pm.PackageInfo;
+import android.content.pm.PackageManager;
 import android.view.WindowManager;
 
 import com.seldafen.application.NequiApplication;
@@ -57,6 +60,21 @@ public class AppStartTest {
             assertEquals(entry.pluginClass, plugin.getClass().getName());
         }
         assertTrue(services.containsAll(STOPPED_AT_DETECT_ID));
+    }
+
+    @Test
+    public void everyManifestComponentIsInTheBuild() throws Exception {
+        NequiApplication app = (NequiApplication) RuntimeEnvironment.getApplication();
+        PackageInfo info = app.getPackageManager().getPackageInfo(app.getPackageName(), PackageManager.GET_ACTIVITIES
+                | PackageManager.GET_SERVICES | PackageManager.GET_RECEIVERS | PackageManager.GET_PROVIDERS);
+        List<ComponentInfo> components = new ArrayList<>();
+        for (ComponentInfo[] kind : new ComponentInfo[][] {info.activities, info.services, info.receivers, info.providers}) {
+            if (kind != null) components.addAll(Arrays.asList(kind));
+        }
+        assertTrue(components.size() > 10);
+        for (ComponentInfo component : components) {
+            assertNotNull(component.name, Class.forName(component.name, false, getClass().getClassLoader()));
+        }
     }
 
     @Test
