@@ -1,11 +1,24 @@
 package api;
 
 /**
- * The outcome of an SDK call, as its callers read it: whether it succeeded, and its result.
+ * The outcome of an SDK call, as its callers read it: whether it succeeded, and its result; a failed one's
+ * error code, message and cause ({@code util.enrollment2.CardStatusTask}), none unless an implementation has them.
  * Written from its callers (no file of the tree holds it).
  */
 public interface ApiResult<T> {
     boolean isSuccessful();
 
     T getResult();
+
+    default int getErrorCode() {
+        return 0;
+    }
+
+    default String getMessage() {
+        return null;
+    }
+
+    default Throwable getCause() {
+        return null;
+    }
 }

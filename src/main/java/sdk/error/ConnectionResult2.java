@@ -5,7 +5,8 @@ import java.util.Map;
 /**
  * The error of a failed SDK operation: its {@link SdkError} code and status, as the enrolment tasks of
  * {@code util.enrollment2} make it ({@code new ConnectionResult2(code, status, subCode, source, message,
- * extras)}, {@code util.auth.ErrorMapper} from a server answer) and read it ({@code getCode}, {@code getStatus}).
+ * extras)}, or with the failure's cause before the extras, {@code util.enrollment2.CardStatusTask};
+ * {@code util.auth.ErrorMapper} from a server answer) and read it ({@code getCode}, {@code getStatus}).
  * Written from those callers.
  */
 public class ConnectionResult2 {
@@ -15,6 +16,7 @@ public class ConnectionResult2 {
     private final String source;
     private final String message;
     private final Map<String, String> extras;
+    private final Throwable cause;
 
     public ConnectionResult2(SdkError code, int status, int subCode, String source, String message,
                              Map<String, String> extras) {
@@ -23,6 +25,18 @@ public class ConnectionResult2 {
         this.subCode = subCode;
         this.source = source;
         this.message = message;
+        this.extras = extras;
+        this.cause = null;
+    }
+
+    public ConnectionResult2(SdkError code, int status, int subCode, String source, String message,
+                             Throwable cause, Map<String, String> extras) {
+        this.code = code;
+        this.status = status;
+        this.subCode = subCode;
+        this.source = source;
+        this.message = message;
+        this.cause = cause;
         this.extras = extras;
     }
 

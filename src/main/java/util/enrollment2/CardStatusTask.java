@@ -33,7 +33,7 @@ final class CardStatusTask implements Runnable {
       if (context != null) {
         description = context.getBytes("");
       }
-      synchronized (SharedState.lock) {
+      synchronized (SharedState.LOCK) {
         int last = 0;
         int comparatorExtractor = secretStateProcessor[0];
         int validator = secretStateProcessor[1];
@@ -173,7 +173,7 @@ final class CardStatusTask implements Runnable {
         EnrollmentManager.trace();
         EnrollmentManager.notifyError(manager, cardId,
             new ConnectionResult2(SdkError.COMMON_SERVER_ERROR,
-                token.getCode(), token.getStatus(), null, token.getDetail(), token.getDebugInfo()),
+                token.getErrorCode(), token.getStatusCode(), null, token.getError(), token.getFields()),
                 getNotificationText(false, new int[]{}, "").intern());
         return;
       }

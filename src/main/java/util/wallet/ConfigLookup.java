@@ -1,0 +1,31 @@
+package util.wallet;
+
+import api.ApiResult;
+
+/**
+ * Looks up a digital card's configuration, with the members its caller ({@code util.enrollment2.CardStatusTask})
+ * calls. No file shows where a card's configuration comes from, so {@link #lookup} finds none (not
+ * successful), and no file shows which field of it holds the wallet data, so {@link #extractValue} finds none.
+ */
+public final class ConfigLookup {
+    private ConfigLookup() {
+    }
+
+    public static ApiResult<String> lookup(String cardId) {
+        return new ApiResult<String>() {
+            @Override
+            public boolean isSuccessful() {
+                return false;
+            }
+
+            @Override
+            public String getResult() {
+                return null;
+            }
+        };
+    }
+
+    public static String extractValue(String json) {
+        return null;
+    }
+}
