@@ -46,10 +46,10 @@ public class NetworkUtil {
                 block[3] = (char) encoded[BlockCipher.index + 1];
                 BlockCipher.left = (block[0] << 16) + block[1];
                 BlockCipher.right = (block[2] << 16) + block[3];
-                BlockCipher.reverse(key);
+                BlockCipher.reverseKeys(key);
                 for (int round = 0; round < 16; round++) {
                     BlockCipher.left ^= key[round];
-                    BlockCipher.right = BlockCipher.mix(BlockCipher.left) ^ BlockCipher.right;
+                    BlockCipher.right = BlockCipher.roundFunction(BlockCipher.left) ^ BlockCipher.right;
                     int tmp = BlockCipher.right;
                     BlockCipher.right = BlockCipher.left;
                     BlockCipher.left = tmp;
@@ -65,7 +65,7 @@ public class NetworkUtil {
                 int right = BlockCipher.right;
                 block[2] = (char) (right >>> 16);
                 block[3] = (char) right;
-                BlockCipher.reverse(key);
+                BlockCipher.reverseKeys(key);
                 int pos = BlockCipher.index;
                 chars[pos << 1] = block[0];
                 chars[(pos << 1) + 1] = block[1];
