@@ -23,6 +23,16 @@ final class ServiceClient {
             public Card getResult() {
                 return null;
             }
+
+            @Override
+            public int getErrorCode() {
+                return -1;
+            }
+
+            @Override
+            public String getErrorDetail() {
+                return null;
+            }
         };
     }
 }
