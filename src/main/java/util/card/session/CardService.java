@@ -1,5 +1,7 @@
 package util.card.session;
 
+import api.ApiResult;
+import com.welrotec.mfs.fenlafen.dcm.PaymentChannel;
 import com.welrotec.mfs.fenlafen.exception.ProcessingException;
 
 /** The card files the SDK keeps on the device. */
@@ -11,4 +13,19 @@ public interface CardService
 	 * @throws ProcessingException when the file cannot be removed
 	 */
 	void deleteFile(String name) throws ProcessingException;
+
+	/** The cards held (as RemoteGateway calls it). */
+	ApiResult<String[]> listCards();
+
+	/** The card identifier of a payment channel. */
+	ApiResult<String> getCardId(PaymentChannel channel);
+
+	/** Removes the card of a payment channel. */
+	ApiResult<Void> removeCard(PaymentChannel channel);
+
+	/** A field's status. */
+	ApiResult<String> getStatus(String field);
+
+	/** A field's label. */
+	ApiResult<String> getLabel(String field);
 }

@@ -136,7 +136,7 @@ public final class CardUtils {
                 -2133029085 - Color.alpha(0), (byte) (-16777107 - Color.rgb(0, 0, 0)),
                 -48 - ExpandableListView.getPackedPositionChild(0L)).intern());
 
-        WalletService service = RemoteGateway.openSession(applicationIdentifier);
+        WalletService service = RemoteGateway.resolve(applicationIdentifier);
         int counterAfter = initCounter + 75;
         stateIndex = counterAfter % 128;
         int parityAfter = counterAfter % 2;
@@ -333,7 +333,7 @@ public final class CardUtils {
             byte[] changeArray = input != null ? input.getBytes("") : null;
             String decoded;
 
-            synchronized (SharedState.lock) {
+            synchronized (SharedState.LOCK) {
                 int offset = params[0];
                 int length = params[1];
                 int endMarker = params[2];

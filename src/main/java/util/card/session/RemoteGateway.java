@@ -1,11 +1,11 @@
 package util.card.session;
 
-import api.ApiFuture;
 import api.ApiResult;
-import api.Callback;
+import async.AsyncOperation;
+import async.ResultCallback;
 import app.config2.MainThread;
-import com.welrotec.mfs.fenlafen.dcm.e_2;
-import com.welrotec.mfs.fenlafen.dcm.m_2;
+import com.welrotec.mfs.fenlafen.dcm.PaymentChannel;
+import com.welrotec.mfs.fenlafen.dcm.WalletService;
 import util.card.wallet.access.AccessManager;
 import util.card.wallet.events.CardEvents;
 import util.card.wallet.factory.CardRegistry;
@@ -37,8 +37,8 @@ public class RemoteGateway {
         }
     }
 
-    public static ApiFuture<String[]> fetchStringsAsync(
-            final Callback<String[]> callback) {
+    public static AsyncOperation<String[]> fetchStringsAsync(
+            final ResultCallback<String[]> callback) {
         final BlockingHolder<String[]> holder = new BlockingHolder<>();
         // A fresh thread per call; the holder is returned at once and filled when runFetch
         // delivers.
@@ -46,7 +46,7 @@ public class RemoteGateway {
         return holder;
     }
 
-    public static ApiResult<String> fetchDetails(final m_2 channel) {
+    public static ApiResult<String> fetchDetails(final PaymentChannel channel) {
         if (!MainThread.getInstance().isInitialized()) {
             // Same rule as fetchStrings: an empty string counts as success before initialisation.
             return ApiResultUtil.success("");
@@ -58,19 +58,19 @@ public class RemoteGateway {
         }
     }
 
-    public static ApiFuture<String> fetchAsync(
-            final m_2 channel,
-            final Callback<String> callback) {
+    public static AsyncOperation<String> fetchAsync(
+            final PaymentChannel channel,
+            final ResultCallback<String> callback) {
         final BlockingHolder<String> holder = new BlockingHolder<>();
         new Thread(() -> runDetails(channel, callback, holder)).start();
         return holder;
     }
 
     public static ApiResult<Void> submit(
-            final m_2 channel) {
+            final PaymentChannel channel) {
         // The session is fetched before the access check, so a failure here escapes as an
         // exception rather than a failure result.
-        CardSession session = CardSessionFactory.getSession();
+        CardService session = CardSessionFactory.getSession();
         // Without access rights nothing is removed and an empty result is returned
         if (!AccessManager.getInstance().isGranted()) {
             // Unlike the fetch methods, this checks access rights, not initialisation, and reports
@@ -91,8 +91,8 @@ public class RemoteGateway {
         return result;
     }
 
-    public static ApiFuture<Void> submitAsync(
-            final m_2 channel, final Callback<Void> callback) {
+    public static AsyncOperation<Void> submitAsync(
+            final PaymentChannel channel, final ResultCallback<Void> callback) {
         final BlockingHolder<Void> holder = new BlockingHolder<>();
         new Thread(() -> runSubmit(channel, callback, holder)).start();
         return holder;
@@ -141,24 +141,24 @@ public class RemoteGateway {
         }
     }
 
-    public static e_2 resolve(String field) {
+    public static WalletService resolve(String field) {
         return CardRegistry.INSTANCE.find(field);
     }
 
-    private static void runFetch(final Callback<String[]> callback,
+    private static void runFetch(final ResultCallback<String[]> callback,
                                  final BlockingHolder<String[]> holder) {
         // Runs on the worker thread, so the callback fires off the caller's thread.
         ResultDispatcher.deliver(callback, holder, fetchStrings());
     }
 
-    private static void runDetails(final m_2 channel,
-                                   final Callback<String> callback,
+    private static void runDetails(final PaymentChannel channel,
+                                   final ResultCallback<String> callback,
                                    final BlockingHolder<String> holder) {
         ResultDispatcher.deliver(callback, holder, fetchDetails(channel));
     }
 
-    private static void runSubmit(final m_2 channel,
-                                  final Callback<Void> callback,
+    private static void runSubmit(final PaymentChannel channel,
+                                  final ResultCallback<Void> callback,
                                   final BlockingHolder<Void> holder) {
         ResultDispatcher.deliver(callback, holder, submit(channel));
     }

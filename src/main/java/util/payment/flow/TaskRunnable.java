@@ -1,6 +1,6 @@
 package util.payment.flow;
 
-import com.welrotec.mfs.fenlafen.dcm.m_2;
+import com.welrotec.mfs.fenlafen.dcm.PaymentChannel;
 import com.welrotec.mfs.fenlafen.payment.engine.a_2;
 import com.welrotec.mfs.fenlafen.payment.n_2;
 
@@ -16,7 +16,7 @@ final class TaskRunnable implements Runnable {
 
 	final String label;
 
-	final m_2 channel;
+	final PaymentChannel channel;
 
 	final boolean flag;
 
@@ -24,7 +24,7 @@ final class TaskRunnable implements Runnable {
 
 	final a_2 listener;
 
-	TaskRunnable(final CardRegistry registry, final String label, final m_2 channel, final boolean flag, final n_2 transaction, final a_2 listener) {
+	TaskRunnable(final CardRegistry registry, final String label, final PaymentChannel channel, final boolean flag, final n_2 transaction, final a_2 listener) {
 		this.registry = registry;
 		this.label = label;
 		this.channel = channel;

@@ -1,0 +1,29 @@
+package util.payment.flow;
+
+import com.welrotec.mfs.fenlafen.dcm.PaymentChannel;
+import com.welrotec.mfs.fenlafen.payment.engine.a_2;
+import com.welrotec.mfs.fenlafen.payment.n_2;
+
+import util.apdu.PaymentNotifier;
+
+/**
+ * The card payments' registry, written from the members that its flow steps ({@link TaskRunnable},
+ * {@link ResultRecorder}, {@link FailureRecorder}) call. A recorded result is published to the payment's
+ * listener as its error code (as {@link PaymentNotifier#notifyError}); no file shows how a card's payment task
+ * runs or which cards are held, so {@link #startTask} and {@link #resetCards} do nothing.
+ */
+final class CardRegistry {
+    private CardRegistry() {
+    }
+
+    static void startTask(CardRegistry registry, String label, PaymentChannel channel, boolean flag,
+                          n_2 transaction, a_2 listener) {
+    }
+
+    static void resetCards() {
+    }
+
+    static void publishResult(int code, String message, n_2 transaction) {
+        PaymentNotifier.notifyError(transaction, code);
+    }
+}
