@@ -2,7 +2,8 @@ package api;
 
 /**
  * The outcome of an SDK call, as its callers read it: whether it succeeded, and its result; a failed one's
- * error code, message and cause ({@code util.enrollment2.CardStatusTask}), none unless an implementation has them.
+ * error code, message, detail and cause ({@code util.enrollment2.CardStatusTask}, {@code util.card.wallet}),
+ * none unless an implementation has them.
  * Written from its callers (no file of the tree holds it).
  */
 public interface ApiResult<T> {
@@ -15,6 +16,10 @@ public interface ApiResult<T> {
     }
 
     default String getMessage() {
+        return null;
+    }
+
+    default String getErrorDetail() {
         return null;
     }
 
