@@ -1,8 +1,13 @@
 package pin;
 
+import util.crypto.jna.ErrorResult;
+
 /**
- * Who hears that a wallet PIN step has finished ({@code util.h.xy.task.CompletionTask}); only the member it calls.
+ * Who hears that a wallet PIN step has finished ({@code util.h.xy.task.CompletionTask}) or failed with an error
+ * ({@code util.h.xy.task.PinErrorTask}, with the request's code); only the members they call.
  */
 public interface PinCallback {
     void onComplete();
+
+    void onResult(int requestCode, ErrorResult<?> result);
 }

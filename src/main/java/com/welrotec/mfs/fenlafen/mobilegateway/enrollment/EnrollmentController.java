@@ -1,6 +1,6 @@
 package com.welrotec.mfs.fenlafen.mobilegateway.enrollment;
 
-import listener.EnrollmentCallback;
+import callbacks.EnrollmentCallback;
 
 /**
  * Provides API's for interacting with an EnrollmentSession
@@ -55,11 +55,11 @@ public interface EnrollmentController {
     EnrollmentSession getSession ();
     
     /**
-     * Get {@link ISUserInfoCallback} callback holding the challenge.
+     * Get {@link ChallengeSource} callback holding the challenge.
      *
-     * @return ISUserInfoCallback instance
+     * @return ChallengeSource instance
      */
-    ISUserInfoCallback getChallenge ();
+    ChallengeSource getChallenge ();
 
     /**
      * Get {@link EnrollmentState} for ongoing enrollment.

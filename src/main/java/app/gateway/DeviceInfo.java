@@ -19,8 +19,8 @@ import cipher.CounterLock;
 import cipher.CipherState;
 
 import com.welrotec.mfs.fenlafen.mobilegateway.l_2;
-import com.welrotec.mfs.fenlafen.mobilegateway.utils.d_2;
-import com.welrotec.mfs.fenlafen.mobilegateway.utils.e_2;
+import com.welrotec.mfs.fenlafen.mobilegateway.utils.ResponseStatus;
+import com.welrotec.mfs.fenlafen.mobilegateway.utils.TransactionType;
 
 import util.codec2.HexCodec2;
 import util.h.xy.logging.SecureLogger;
@@ -198,7 +198,7 @@ public final class DeviceInfo implements l_2 {
     }
 
     @Override
-    public final d_2 k() {
+    public final ResponseStatus k() {
         int step = flowState + 93;
         flowCounter = step % 128;
         int parity = step % 2;
@@ -206,7 +206,7 @@ public final class DeviceInfo implements l_2 {
                 AndroidCharacter.getMirror('0') + 163, 4 - View.MeasureSpec.makeMeasureSpec(0, 0), "", false).intern(),
                 decodeXor(6 - (ViewConfiguration.getMinimumFlingVelocity() >> 16), 13 - View.combineMeasuredStates(0, 0),
                 (char) (KeyEvent.getDeadChar(0, 0) + 44436)).intern());
-        d_2 status = HexCodec2.parseStatus(this.osVersion);
+        ResponseStatus status = HexCodec2.toResponseStatus(this.osVersion);
         int nextStep = flowState + 111;
         flowCounter = nextStep % 128;
         int nextParity = nextStep % 2;
@@ -214,7 +214,7 @@ public final class DeviceInfo implements l_2 {
     }
 
     @Override
-    public final e_2 l() {
+    public final TransactionType l() {
         int step = flowState + 109;
         flowCounter = step % 128;
         int parity = step % 2;
@@ -226,7 +226,7 @@ public final class DeviceInfo implements l_2 {
                 decodeXor((maxVolume > 0.0F ? 1 : maxVolume == 0.0F ? 0 : -1) + 5,
                 (ViewConfiguration.getWindowTouchSlop() >> 8) + 7, (char) ExpandableListView.getPackedPositionGroup(0L))
                 .intern());
-        e_2 type = HexCodec2.parseType(this.deviceModel);
+        TransactionType type = HexCodec2.toTransactionType(this.deviceModel);
         int nextStep = flowState + 71;
         flowCounter = nextStep % 128;
         int nextParity = nextStep % 2;

@@ -6,19 +6,19 @@ public enum EnrollmentState {
     /**
      * Represents identity verification method is not selected.
      */
-    IDV_METHOD_NOT_SELECTED (HexCodec2.IDV_METHOD_NOT_SELECTED),
+    IDV_METHOD_NOT_SELECTED (HexCodec2.textG),
     /**
      * Represents user needs to provide an One Time Password.
      */
-    OTP_NEEDED (HexCodec2.OTP_NEEDED),
+    OTP_NEEDED (HexCodec2.textH),
     /**
      * Represents step up needed to do a 3DS authentication.
      */
-    WEB_3DS_NEEDED (HexCodec2.WEB_3DS_NEEDED),
+    WEB_3DS_NEEDED (HexCodec2.textI),
     /**
      * Represents step up needed to do an authentication using an app.
      */
-    APP2APP_NEEDED (HexCodec2.APP2APP_NEEDED)
+    APP2APP_NEEDED (HexCodec2.textJ)
     ;
 
     private String displayName;
