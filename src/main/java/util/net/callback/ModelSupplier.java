@@ -1,9 +1,9 @@
 package util.net.callback;
 
 import com.galtador.tpcsdk.model.j_2;
-import com.galtador.tpcsdk.model.m_2;
+import com.galtador.tpcsdk.model.ResultProvider;
 
-final class ModelSupplier implements m_2 {
+final class ModelSupplier implements ResultProvider {
     private static int step;
     private static int state = 1;
     final CharCipher outer;

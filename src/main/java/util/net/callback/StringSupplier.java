@@ -1,8 +1,8 @@
 package util.net.callback;
 
-import com.galtador.tpcsdk.model.m_2;
+import com.galtador.tpcsdk.model.ResultProvider;
 
-final class StringSupplier implements m_2 {
+final class StringSupplier implements ResultProvider {
     private static int step;
     private static int state = 1;
     final Defaults outer;
