@@ -1,9 +1,9 @@
 package util.net.callback;
 
-import com.galtador.tpcsdk.model.m_2;
+import com.galtador.tpcsdk.model.ResultProvider;
 import com.galtador.tpcsdk.model.n_2;
 
-final class ArraySupplier implements m_2<n_2[]> {
+final class ArraySupplier implements ResultProvider<n_2[]> {
     private static int step;
     private static int state = 1;
     final RandomProvider outer;
