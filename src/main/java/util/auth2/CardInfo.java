@@ -8,7 +8,7 @@ import android.view.KeyEvent;
 import android.view.View;
 import android.view.ViewConfiguration;
 import crypto2.MultiStateHolder;
-import util.core.json.JsonField;
+import util.cipher.JsonField;
 import util.support.Preconditions;
 import util.payment.profile.CardTypes;
 
