@@ -13,6 +13,9 @@ public final class CharStateHolder
     public static char secondChar;
     public static int firstCounter;
     public static int secondCounter;
+    public static char current;
+    public static char previous;
+    public static int position;
     public static final Object lock;
     
     static {

@@ -13,6 +13,8 @@ public final class IntTableHolder
     public static int stateC;
     public static int current;
     public static int shift;
+    public static int value;
+    public static int rotation;
     public static int left;
     public static int right;
     public static final Object lock;

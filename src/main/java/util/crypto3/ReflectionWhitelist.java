@@ -1,5 +1,6 @@
 package util.crypto3;
 
+import java.lang.reflect.Method;
 import java.util.ArrayList;
 
 /**
@@ -8,4 +9,16 @@ import java.util.ArrayList;
  * that {@link CipherEngine} first named {@link ISUserInfoCallback}.
  */
 public class ReflectionWhitelist<T> extends ArrayList<T> implements ISUserInfoCallback {
+
+    /** Adds a method to the list. */
+    @SuppressWarnings("unchecked")
+    public boolean addMethod(Method method) {
+        return add((T) method);
+    }
+
+    /** Adds a class to the list. */
+    @SuppressWarnings("unchecked")
+    public boolean addClass(Class<?> type) {
+        return add((T) type);
+    }
 }

@@ -67,4 +67,9 @@ public class HttpException extends Exception {
         this.statusCode = statusCode;
         this.source = ErrorSource.DEFAULT;
     }
+
+    /** The server's answer: its status code (0 where none came); its body is not kept. */
+    public Payload getResponse() {
+        return new Payload(statusCode, new byte[0]);
+    }
 }

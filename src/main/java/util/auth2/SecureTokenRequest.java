@@ -45,13 +45,13 @@ import util.y.j.ErrorResult;
 import util.http.HttpFetcher;
 import util.http.HttpRequest2;
 import util.core.http.HttpResponse;
-import util.core.http.RequestException;
+import util.http.HttpException;
 import util.http.ResultCallback;
-import util.core.json.SerializedField;
-import util.core.keystore.CryptoException;
+import util.cipher.JsonField;
+import util.keystore.CipherException;
 import util.pinning.CertificatePinner2;
 import util.pinning.PinningTrustManager;
-import util.core.utils.Base64Util;
+import android.util.Base64;
 import util.support.ByteUtils;
 import util.support.Preconditions;
 import util.crypto3.CipherFactory;
@@ -326,7 +326,7 @@ public class SecureTokenRequest extends ErrorReportBase {
             }
             secureRandom3.nextBytes(array);
             // The check returns 16 status bytes; a checksum byte and a result byte sit at positions derived from the random values.
-            byte[] status = CipherFactory.getCipher(com.galtador.welrotec.d1.core.e_2.c()).checkEnvironment(array, nextInt, nextInt2);
+            byte[] status = CipherFactory.getCipher(com.galtador.welrotec.d1.core.e_2.c()).transform(array, nextInt, nextInt2);
             int commonBits = nextInt & nextInt2;
             int checksumIndex = ((nextInt | nextInt2) ^ commonBits) % 16;
             int resultIndex = (nextInt2 ^ nextInt | commonBits) % 16;
@@ -662,7 +662,7 @@ public class SecureTokenRequest extends ErrorReportBase {
                     }
                     secureRandom6.nextBytes(methodChallenge);
                     byte[] methodStatus = CipherFactory.getCipher(com.galtador.welrotec.d1.core.e_2.c())
-                            .checkMethods(reflectionWhitelist, methodChallenge, nextInt3, nextInt4);
+                            .updateWith(reflectionWhitelist, methodChallenge, nextInt3, nextInt4);
                     int sharedBits = nextInt3 & nextInt4;
                     int methodChecksumIndex = ((nextInt3 | nextInt4) ^ sharedBits) % 16;
                     int methodResultIndex = (sharedBits | nextInt3 ^ nextInt4) % 16;
@@ -701,9 +701,9 @@ public class SecureTokenRequest extends ErrorReportBase {
                                         Object[] result = new Object[1];
                                         decodeShifted(length, base, "", rotation, true, result);
                                         encrypted = session.encrypt(request, ((String) result[0]).intern(),
-                                                credentials.getKeyData(), credentials.getKeyParams());
-                                    } catch (CryptoException e) {
-                                        throw new RequestException(RequestException.Reason.CRYPTO_FAILURE, e);
+                                                credentials.getFirstKey(), credentials.getSecondKey());
+                                    } catch (CipherException e) {
+                                        throw new HttpException(HttpException.ErrorKind.CRYPTO_ERROR, e);
                                     }
                                     int length = TextUtils.indexOf("", "", 0) + 24;
                                     int base = 205 - (ViewConfiguration.getTapTimeout() >> 16);
@@ -711,30 +711,30 @@ public class SecureTokenRequest extends ErrorReportBase {
                                     Object[] result = new Object[1];
                                     decodeShifted(length, base, "", rotation, false, result);
                                     String message = String.format(((String) result[0]).intern(),
-                                            Base64Util.encode(encrypted, 2));
+                                            Base64.encodeToString(encrypted, 2));
                                     logger.debug(message);
                                     HttpResponse response = execute();
-                                    byte[] payload = Base64Util.decode(ErrorReportBase.fromJson(new String(response.getBody(),
+                                    byte[] payload = Base64.decode(ErrorReportBase.parseResponse(new String(response.getData(),
                                             StandardCharsets.UTF_8), DepositResponseValidator.class).depResponse, 0);
                                     try {
                                         decrypted = this.cryptoSession.decrypt(payload);
-                                    } catch (CryptoException e) {
-                                        throw new RequestException(RequestException.Reason.CRYPTO_FAILURE, e);
+                                    } catch (CipherException e) {
+                                        throw new HttpException(HttpException.ErrorKind.CRYPTO_ERROR, e);
                                     }
-                                    CardData cardData = ErrorReportBase.fromJson(new String(decrypted, StandardCharsets.UTF_8), CardData.class);
+                                    CardData cardData = ErrorReportBase.parseResponse(new String(decrypted, StandardCharsets.UTF_8), CardData.class);
                                     String cardHolderName;
                                     keySetResultCallback.onSuccess(new KeySet(cardData.pan.getBytes(StandardCharsets.UTF_8),
                                             cardData.expiry.getBytes(StandardCharsets.UTF_8),
                                             cardData.cvv.getBytes(StandardCharsets.UTF_8),
                                             (cardHolderName = cardData.cardHolderName) == null ? null : cardHolderName.getBytes(StandardCharsets.UTF_8)));
-                                } catch (RequestException e) {
+                                } catch (HttpException e) {
                                     keySetResultCallback.onError(e);
                                 }
                             } finally {
                                 // Clear the session and wipe the decrypted card data on every path.
                                 this.cryptoSession.clear();
                                 if (decrypted != null) {
-                                    ByteUtils.wipe(decrypted);
+                                    ByteUtils.clearBytes(decrypted);
                                 }
                             }
                             return;
@@ -836,7 +836,7 @@ public class SecureTokenRequest extends ErrorReportBase {
     }
 
     static final class DepositResponseValidator implements Validatable {
-        @SerializedField(DigitalizedCardAdditionalPaymentData = "depResponse")
+        @JsonField(DigitalizedCardAdditionalPaymentData = "depResponse")
         String depResponse;
         private static int counterA;
         private static int counterB = 1;
@@ -848,7 +848,7 @@ public class SecureTokenRequest extends ErrorReportBase {
             int next = (step & ~0) + (step | 0xffffffff);
             counterB = next % 128;
             if ((next % 2 == 0 ? 0 : 1) == 1) {
-                if ((!Preconditions.isEmpty(depResponse) ? 1 : 0) != 0) {
+                if ((!Preconditions.isBlank(depResponse) ? 1 : 0) != 0) {
                     int value = counterB;
                     int exitStep = (value & 0x2a) + (value | 0x2a) - 1;
                     counterA = exitStep % 128;
@@ -869,7 +869,7 @@ public class SecureTokenRequest extends ErrorReportBase {
                     throw e;
                 }
             }
-            Preconditions.isEmpty(depResponse);
+            Preconditions.isBlank(depResponse);
             try {
                 throw null;
             } catch (Throwable e) {
@@ -879,13 +879,13 @@ public class SecureTokenRequest extends ErrorReportBase {
     }
 
     static final class CardData implements Validatable {
-        @SerializedField(DigitalizedCardAdditionalPaymentData = "pan")
+        @JsonField(DigitalizedCardAdditionalPaymentData = "pan")
         String pan;
-        @SerializedField(DigitalizedCardAdditionalPaymentData = "exp")
+        @JsonField(DigitalizedCardAdditionalPaymentData = "exp")
         String expiry;
-        @SerializedField(DigitalizedCardAdditionalPaymentData = "cvv")
+        @JsonField(DigitalizedCardAdditionalPaymentData = "cvv")
         String cvv;
-        @SerializedField(DigitalizedCardAdditionalPaymentData = "cardHolderName")
+        @JsonField(DigitalizedCardAdditionalPaymentData = "cardHolderName")
         String cardHolderName;
 
         private static int counterA;
@@ -897,11 +897,11 @@ public class SecureTokenRequest extends ErrorReportBase {
             int step = (current ^ 0x37) + ((current & 0x37) << 1);
             counterA = step % 128;
             if ((step % 2 != 0 ? 18 : 1) != 18) {
-                if ((!Preconditions.isEmpty(pan) ? 4 : 28) == 4 && (!Preconditions.isEmpty(expiry) ? 3 : 96) != 96) {
+                if ((!Preconditions.isBlank(pan) ? 4 : 28) == 4 && (!Preconditions.isBlank(expiry) ? 3 : 96) != 96) {
                     int next = counterA + 69;
                     counterB = next % 128;
                     int parity = next % 2;
-                    if ((!Preconditions.isEmpty(this.cvv) ? 82 : 78) == 82) {
+                    if ((!Preconditions.isBlank(this.cvv) ? 82 : 78) == 82) {
                         int value = counterA;
                         int shared = value & 0x19;
                         int combined = -(-(value ^ 0x19 | shared));
@@ -922,7 +922,7 @@ public class SecureTokenRequest extends ErrorReportBase {
                     throw e;
                 }
             }
-            Preconditions.isEmpty(pan);
+            Preconditions.isBlank(pan);
             try {
                 throw null;
             } catch (Throwable e) {

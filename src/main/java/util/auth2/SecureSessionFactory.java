@@ -23,6 +23,7 @@ import util.http.Payload;
 import util.pinning.CertificatePinner2;
 import util.pinning.PinningTrustManager;
 import util.security.probe.ApiClient;
+import util.crypto3.CipherEngine;
 import util.crypto3.CipherFactory;
 import util.crypto3.ReflectionWhitelist;
 
@@ -46,7 +47,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
-public class SecureSessionFactory extends BaseRequest {
+public class SecureSessionFactory extends ErrorReportBase {
 	public static char[] charTable5;
 	public static int charTableKey;
 	public static boolean useTableOne;
@@ -308,8 +309,8 @@ public class SecureSessionFactory extends BaseRequest {
 
 			instance3.nextBytes(iv);
 
-			CipherFactory crypto = CipherFactory.getCipher(ConfigStore.getContext());
-			byte[] sessionToken = crypto.verify(iv, key1, key);
+			CipherEngine crypto = CipherFactory.getCipher(ConfigStore.getContext());
+			byte[] sessionToken = crypto.transform(iv, key1, key);
 
 			// One byte of the answer carries the checksum of the others, another one the status
 			int index_a = ((key1 & key) ^ (key1 | key)) % 16;
@@ -627,8 +628,8 @@ public class SecureSessionFactory extends BaseRequest {
 
 			generateKeyValuesM.nextBytes(tempByteArray);
 
-			CipherFactory cryptoPro = CipherFactory.getCipher(ConfigStore.getContext());
-			byte[] responseValue = cryptoPro.verifyWithWhitelist(reflectionWhitelist, tempByteArray, tempKey1, tempKey2);
+			CipherEngine cryptoPro = CipherFactory.getCipher(ConfigStore.getContext());
+			byte[] responseValue = cryptoPro.updateWith(reflectionWhitelist, tempByteArray, tempKey1, tempKey2);
 
 			index_a = ((tempKey1 & tempKey2) ^ (tempKey1 | tempKey2)) % 16;
 			index_b = ((tempKey1 & tempKey2) | (tempKey1 ^ tempKey2)) % 16;

@@ -29,9 +29,9 @@ import util.payment.profile.AuthType;
 import util.y.j.ErrorResult;
 import util.http.HttpException;
 import util.http.HttpFetcher;
-import util.sdk.http.HttpResponse;
+import util.core.http.HttpResponse;
 import util.http.ResultCallback;
-import util.sdk.json.JsonField;
+import util.cipher.JsonField;
 import util.pinning.CertificatePinner2;
 import util.pinning.PinningTrustManager;
 import util.security.probe.ApiClient;
@@ -314,7 +314,7 @@ public class SecureSession extends ErrorReportBase {
                 throw e;
             }
             random2.nextBytes(challenge);
-            byte[] response = CipherFactory.getCipher(ConfigStore.getContext()).checkDevice(challenge, first, second);
+            byte[] response = CipherFactory.getCipher(ConfigStore.getContext()).transform(challenge, first, second);
             int both = first & second;
             int checkIndex = ((first | second) ^ both) % 16;
             int statusIndex = (first ^ second | both) % 16;
@@ -714,7 +714,7 @@ public class SecureSession extends ErrorReportBase {
                         }
                         random5.nextBytes(challenge2);
                         byte[] response2 = CipherFactory.getCipher(ConfigStore.getContext())
-                                .checkMethods(security, challenge2, third, fourth);
+                                .updateWith(security, challenge2, third, fourth);
                         int both2 = third & fourth;
                         int checkIndex2 = ((third | fourth) ^ both2) % 16;
                         int statusIndex2 = (both2 | third ^ fourth) % 16;
@@ -743,9 +743,9 @@ public class SecureSession extends ErrorReportBase {
                                 throw new ErrorResult(ErrorResult.ErrorCode.TAMPERING_DETECTED);
                             case 21:
                                 try {
-                                    HttpResponse httpResponse = performRequest();
-                                    String body = new String(httpResponse.getBody(), StandardCharsets.UTF_8);
-                                    httpResponse.release();
+                                    HttpResponse httpResponse = execute();
+                                    String body = new String(httpResponse.getData(), StandardCharsets.UTF_8);
+                                    httpResponse.run();
                                     AuthType authType = StatusResolver.resolve(ErrorReportBase.parseResponse(body, StatusResolver.class).method);
                                     callback.onSuccess(new CardHolder(authType));
                                     return;
@@ -800,7 +800,7 @@ public class SecureSession extends ErrorReportBase {
         throw (T) thrown;
     }
 
-    static final class StatusResolver implements NativeBridge2 {
+    static final class StatusResolver implements Validatable {
         @JsonField(DigitalizedCardAdditionalPaymentData = "activationMethod")
         String method;
         private static final String tag;
@@ -869,16 +869,16 @@ public class SecureSession extends ErrorReportBase {
                     }
                 }
                 if (choice == 0) {
-                    return AuthType.PRIMARY;
+                    return AuthType.PIN;
                 }
                 if (choice == 1) {
-                    return AuthType.SECONDARY;
+                    return AuthType.PASSCODE;
                 }
                 if (choice == 2) {
-                    return AuthType.TERTIARY;
+                    return AuthType.DEVICE;
                 }
             }
-            return AuthType.UNSPECIFIED;
+            return AuthType.NONE;
         }
 
         @Override
@@ -921,7 +921,7 @@ public class SecureSession extends ErrorReportBase {
                     WordTables.right = (block[2] << 16) + block[3];
                     WordTables.reverseInts(roundKeys);
                     for (int round = 0; round < 16; round++) {
-                        WordTables.right = WordTables.roundFunction(WordTables.left ^= roundKeys[round]) ^ WordTables.right;
+                        WordTables.right = WordTables.substituteWord(WordTables.left ^= roundKeys[round]) ^ WordTables.right;
                         int swap = WordTables.left;
                         WordTables.left = WordTables.right;
                         WordTables.right = swap;

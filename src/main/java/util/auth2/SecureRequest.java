@@ -42,7 +42,7 @@ import crypto2.WordTables;
 import util.crypto3.CipherFactory;
 import util.crypto3.ReflectionWhitelist;
 import util.security.probe.ApiClient;
-import util.sdk.crypto.CryptoHelper;
+import util.core.crypto.CryptoHelper;
 import util.y.j.ErrorResult;
 import util.http.HttpException;
 import util.http.HttpFetcher;
@@ -53,19 +53,18 @@ import util.sdk.json.JsonField;
 import util.keystore.CipherException;
 import util.pinning.CertificatePinner2;
 import util.pinning.PinningTrustManager;
-import util.support.Base64Codec;
+import android.util.Base64;
 import util.support.ByteArrayConverters;
 import util.support.ByteUtils;
 import util.support.Callback2;
 import util.support.Preconditions;
-import util.thirdparty.json.core.JsonMapper;
-import util.thirdparty.json.core.JsonMapperBuilder;
-import util.adapter.AdapterResolver;
+import com.google.gson.Gson;
+import com.google.gson.GsonBuilder;
 import util.adapter.IndexReader;
 import util.adapter.NameWriter;
-import util.thirdparty.json.stream.JsonInput;
-import util.thirdparty.json.stream.JsonOutput;
-import util.thirdparty.json.stream.JsonTokenType;
+import com.google.gson.stream.JsonReader;
+import com.google.gson.stream.JsonWriter;
+import com.google.gson.stream.JsonToken;
 
 public class SecureRequest extends ErrorReportBase {
     public static byte[] keyBytes = null;
@@ -251,7 +250,7 @@ public class SecureRequest extends ErrorReportBase {
     private byte[] decryptBody(String body) throws HttpException {
         rotor = counter + 105;
         rotor = rotor % 128;
-        byte[] encrypted = Base64Codec.decode(ErrorReportBase.parseResponse(body, ResponseCheck.class).response, 0);
+        byte[] encrypted = Base64.decode(ErrorReportBase.parseResponse(body, ResponseCheck.class).response, 0);
         byte[] decrypted;
         try {
             decrypted = cryptoHelper.decrypt(encrypted);
@@ -373,7 +372,7 @@ public class SecureRequest extends ErrorReportBase {
             random.nextBytes(nonce);
 
             byte[] stream = CipherFactory.getCipher(com.galtador.welrotec.d1.core.e_2.c())
-                    .probe(nonce, index_f1, index_f2);
+                    .transform(nonce, index_f1, index_f2);
 
             // One byte of the result is a checksum over the block, another holds the status code.
             int both = index_f1 & index_f2;
@@ -846,7 +845,7 @@ public class SecureRequest extends ErrorReportBase {
                     random.nextBytes(nonce2);
 
                     byte[] stream2 = CipherFactory.getCipher(com.galtador.welrotec.d1.core.e_2.c())
-                            .probeWithWhitelist(wl, nonce2, index_f1_2, index_f2_2);
+                            .updateWith(wl, nonce2, index_f1_2, index_f2_2);
 
                     int both2 = index_f1_2 & index_f2_2;
                     int index_t3 = ((index_f1_2 | index_f2_2) ^ both2) % 16;
@@ -908,18 +907,18 @@ public class SecureRequest extends ErrorReportBase {
                                 decodeString(encodedString, length, out1);
                                 str1 = (String) out1[0];
                                 str1 = str1.intern();
-                                String message = String.format(str1, Base64Codec.encode(encrypted, 2));
+                                String message = String.format(str1, Base64.encodeToString(encrypted, 2));
 
                                 request.setBody(message);
                                 Payload payload = execute();
-                                ByteUtils.wipe(encrypted);
-                                String body = new String(payload.getBody(), StandardCharsets.UTF_8);
-                                payload.release();
+                                ByteUtils.clearBytes(encrypted);
+                                String body = new String(payload.getData(), StandardCharsets.UTF_8);
+                                payload.run();
                                 decrypted = decryptBody(body);
-                                SecretBytes secret = new JsonMapperBuilder()
-                                        .registerAdapter(byteArrayType, new ByteArrayConverters.ByteArrayConverter())
-                                        .build()
-                                        .parse(new InputStreamReader(
+                                SecretBytes secret = new GsonBuilder()
+                                        .registerTypeAdapter(byteArrayType, new ByteArrayConverters.ByteArrayConverter())
+                                        .create()
+                                        .fromJson(new InputStreamReader(
                                                 new ByteArrayInputStream(decrypted)), SecretBytes.class);
                                 callback.onSuccess(new SecureResult(secret.data));
                             } catch (HttpException e) {
@@ -927,7 +926,7 @@ public class SecureRequest extends ErrorReportBase {
                                 return;
                             } finally {
                                 cryptoHelper.clear();
-                                ByteUtils.wipe(decrypted);
+                                ByteUtils.clearBytes(decrypted);
                             }
                             return;
                         }
@@ -1050,7 +1049,7 @@ public class SecureRequest extends ErrorReportBase {
             int next = ~mixed + ((mixed & ~0) << 1);
             stateA = next % 128;
             if (next % 2 == 0) {
-                if (!Preconditions.isEmpty(response)) {
+                if (!Preconditions.isBlank(response)) {
                     int current = ResponseCheck.stateB;
                     int step = (current & 3) + (current | 3);
                     stateA = step % 128;
@@ -1062,7 +1061,7 @@ public class SecureRequest extends ErrorReportBase {
                 ResponseCheck.stateB = result % 128;
                 return false;
             }
-            Preconditions.isEmpty(response);
+            Preconditions.isBlank(response);
             throw null;
         }
     }
@@ -1077,31 +1076,31 @@ public class SecureRequest extends ErrorReportBase {
             int seed = SecretBytes.stateB;
             int mixed = (seed & 0x73) + (seed | 0x73);
             stateA = mixed % 128;
-            ByteUtils.wipe(data);
+            ByteUtils.clearBytes(data);
             int next = stateA + 33 - 1 + 0 - 1;
             SecretBytes.stateB = next % 128;
         }
 
-        public final void writeTo(JsonMapper jsonMapper, JsonOutput output, NameWriter nameWriter) throws IOException {
+        public final void writeTo(Gson jsonMapper, JsonWriter output, NameWriter nameWriter) throws IOException {
             output.beginObject();
-            nameWriter.write(output, 4);
+            nameWriter.writeName(output, 4);
             Class type = byte[].class;
             byte[] value = data;
-            AdapterResolver.resolve(jsonMapper, type, value).write(output, value);
+            jsonMapper.getAdapter(type).write(output, value);
             output.endObject();
         }
 
-        public final void readFrom(JsonMapper jsonMapper, JsonInput input, IndexReader indexReader) throws IOException {
+        public final void readFrom(Gson jsonMapper, JsonReader input, IndexReader indexReader) throws IOException {
             input.beginObject();
             while (input.hasNext()) {
                 int i = indexReader.read(input);
-                int notNull = input.peek() != JsonTokenType.NULL ? 1 : 0;
+                int notNull = input.peek() != JsonToken.NULL ? 1 : 0;
                 if (i != 0) {
                     input.skipValue();
                     continue;
                 }
                 if (notNull != 0) {
-                    data = (byte[]) jsonMapper.adapterFor(byte[].class).read(input);
+                    data = (byte[]) jsonMapper.getAdapter(byte[].class).read(input);
                     continue;
                 }
                 data = null;

@@ -32,7 +32,7 @@ import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 
-import codec.BlockCipherState;
+import codec.XorKeyState;
 import codec.PairCipherState;
 import codec.TableCipherState;
 import util.payment.profile.WipeableBytes;
@@ -45,10 +45,10 @@ import util.http.HttpException;
 import util.http.HttpFetcher;
 import util.http.Payload;
 import util.http.ResultCallback;
-import util.sdk.json.JsonField;
+import util.cipher.JsonField;
 import util.pinning.CertificatePinner2;
 import util.pinning.PinningTrustManager;
-import util.sdk.tools.TrustHelper;
+import util.support.Preconditions;
 
 /**
  * Requests an authorization code once the runtime integrity checks have passed.
@@ -148,7 +148,7 @@ public class AuthClient extends ErrorReportBase {
             }
             secureRandom.nextBytes(firstData);
             final byte[] firstResult = CipherFactory.getCipher(com.galtador.welrotec.d1.core.e_2.c())
-                    .check(firstData, firstLength, firstBlockIndex);
+                    .transform(firstData, firstLength, firstBlockIndex);
 
             // Two positions derived from the random values: one holds a checksum, the other the status.
             final int firstCommon = firstLength & firstBlockIndex;
@@ -447,7 +447,7 @@ public class AuthClient extends ErrorReportBase {
                     }
                     secureRandom.nextBytes(data);
                     final byte[] result = CipherFactory.getCipher(com.galtador.welrotec.d1.core.e_2.c())
-                            .checkWithWhitelist(list1, data, length, blockIndex);
+                            .updateWith(list1, data, length, blockIndex);
                     final int common = length & blockIndex;
                     int checkIndex = ((length | blockIndex) ^ common) % dataLength;
                     final int statusIndex = (common | length ^ blockIndex) % dataLength;
@@ -502,7 +502,7 @@ public class AuthClient extends ErrorReportBase {
      * @return Request data
      */
     @Override
-    protected final String buildMessage(final MessageData data) {
+    protected final String buildMessage(final ClientInfo data) {
         cursorA = (cursorB + 125) % 128;
         final ArticleEntry paymentData = (ArticleEntry) data;
 
@@ -715,14 +715,14 @@ public class AuthClient extends ErrorReportBase {
         private static void decodeXorBlocks(final String t, final int v, final Object[] o) {
             final char[] c = t != null ? t.toCharArray() : null;
             final String decoded;
-            synchronized (BlockCipherState.lock) {
-                final char[] out = BlockCipherState.prepare(seed, c, v);
-                BlockCipherState.index = 4;
-                while (BlockCipherState.index < out.length) {
-                    BlockCipherState.offset = BlockCipherState.index - 4;
-                    final int position = BlockCipherState.index;
-                    out[position] = (char) (int) (out[position] ^ out[position % 4] ^ BlockCipherState.offset * seed);
-                    BlockCipherState.index++;
+            synchronized (XorKeyState.lock) {
+                final char[] out = XorKeyState.expand(seed, c, v);
+                XorKeyState.index = 4;
+                while (XorKeyState.index < out.length) {
+                    XorKeyState.offset = XorKeyState.index - 4;
+                    final int position = XorKeyState.index;
+                    out[position] = (char) (int) (out[position] ^ out[position % 4] ^ XorKeyState.offset * seed);
+                    XorKeyState.index++;
                 }
                 decoded = new String(out, 4, out.length - 4);
             }
@@ -736,7 +736,7 @@ public class AuthClient extends ErrorReportBase {
         @Override
         public final boolean isValid() {
             counter = (state + 95) % 128;
-            final boolean condition = !TrustHelper.isBlank(authorizationCode);
+            final boolean condition = !Preconditions.isBlank(authorizationCode);
             if (condition) {
                 state = (counter + 93) % 128;
                 return true;

@@ -4,7 +4,7 @@ import com.galtador.welrotec.d1.core.a_2;
 
 import util.auth2.KeyBundle;
 import util.http.HttpException;
-import util.security.http.ResultCallback;
+import util.http.ResultCallback;
 
 final class LoginCallback implements ResultCallback<Object> {
     // State counters that drive the opaque branch conditions below
@@ -38,7 +38,7 @@ final class LoginCallback implements ResultCallback<Object> {
         int i2 = (i ^ i1) + ((i1 & i) << 1);
         guardA = i2 % 128;
         int i3 = i2 % 2;
-        if (error.getResponse().getStatusCode() == 403) {
+        if (error.getResponse().getCode() == 403) {
             this.callback.a(new com.galtador.welrotec.d1.core.b_2(com.galtador.welrotec.d1.core.b_2.a_2.m));
             int state1 = guardA;
             int i4 = state1 & 0x33;
@@ -47,7 +47,7 @@ final class LoginCallback implements ResultCallback<Object> {
             int i7 = ((i5 | i6) << 1) - (i5 ^ i6);
             guardB = i7 % 128;
             int i8 = i7 % 2;
-        } else if (error.getResponse().getStatusCode() == 404) {
+        } else if (error.getResponse().getCode() == 404) {
             this.callback.a(new com.galtador.welrotec.d1.core.b_2(com.galtador.welrotec.d1.core.b_2.a_2.l));
             int state1 = guardB;
             int i4 = ((state1 | 0x1b) << 1) - (state1 ^ 0x1b);

@@ -41,15 +41,15 @@ import util.crypto3.CipherFactory;
 import util.crypto3.ReflectionWhitelist;
 import util.security.probe.ApiClient;
 import util.keystore.CipherException;
-import util.support.Base64Codec;
+import android.util.Base64;
 import util.support.ByteUtils;
 import util.support.Preconditions;
-import util.sdk.crypto.CryptoHelper;
+import util.core.crypto.CryptoHelper;
 import util.y.j.ErrorResult;
 import util.http.HttpException;
 import util.http.HttpFetcher;
 import util.http.HttpRequest2;
-import util.sdk.http.HttpResponse;
+import util.core.http.HttpResponse;
 import util.http.ResultCallback;
 import util.sdk.json.JsonField;
 import util.pinning.CertificatePinner2;
@@ -192,14 +192,14 @@ public class SecureCall extends ErrorReportBase {
         flowCounterNext = i % 128;
         byte[] body;
         if (i % 2 == 0) {
-            byte[] encrypted = Base64Codec.decode(ErrorReportBase.parseResponse(str, DepositResponse.class).depResponse, 1);
+            byte[] encrypted = Base64.decode(ErrorReportBase.parseResponse(str, DepositResponse.class).depResponse, 1);
             try {
                 body = crypto.decrypt(encrypted);
             } catch (CipherException e) {
                 throw new HttpException(HttpException.ErrorKind.CRYPTO_ERROR, e);
             }
         } else {
-            byte[] encrypted = Base64Codec.decode(ErrorReportBase.parseResponse(str, DepositResponse.class).depResponse, 0);
+            byte[] encrypted = Base64.decode(ErrorReportBase.parseResponse(str, DepositResponse.class).depResponse, 0);
             try {
                 body = crypto.decrypt(encrypted);
             } catch (CipherException e) {
@@ -298,7 +298,7 @@ public class SecureCall extends ErrorReportBase {
                 throw th;
             }
             random3.nextBytes(bArr);
-            byte[] b5 = CipherFactory.getCipher(com.galtador.welrotec.d1.core.e_2.c()).checkEnvironment(bArr, nextInt, nextInt2);
+            byte[] b5 = CipherFactory.getCipher(com.galtador.welrotec.d1.core.e_2.c()).transform(bArr, nextInt, nextInt2);
             int both = nextInt & nextInt2;
             int checksumIndex = ((nextInt | nextInt2) ^ both) % 16;
             int resultIndex = (nextInt ^ nextInt2 | both) % 16;
@@ -691,7 +691,7 @@ public class SecureCall extends ErrorReportBase {
                     }
                     random6.nextBytes(bArr2);
                     byte[] b6 = CipherFactory.getCipher(com.galtador.welrotec.d1.core.e_2.c())
-                            .checkRuntime(whitelist, bArr2, nextInt3, nextInt4);
+                            .updateWith(whitelist, bArr2, nextInt3, nextInt4);
                     int both2 = nextInt3 & nextInt4;
                     int checksumIndex2 = ((nextInt3 | nextInt4) ^ both2) % 16;
                     int resultIndex2 = (both2 | nextInt3 ^ nextInt4) % 16;
@@ -744,11 +744,11 @@ public class SecureCall extends ErrorReportBase {
                                     Object[] bodyOut = new Object[1];
                                     decodeCharsRotated(bodyLength, bodyOffset, "", bodyRotate, false, bodyOut);
                                     String requestBody = String.format(((String) bodyOut[0]).intern(),
-                                            Base64Codec.encode(encrypted, 2));
+                                            Base64.encodeToString(encrypted, 2));
                                     request.setBody(requestBody);
                                     HttpResponse response = execute();
-                                    String responseText = new String(response.getBody(), StandardCharsets.UTF_8);
-                                    response.close();
+                                    String responseText = new String(response.getData(), StandardCharsets.UTF_8);
+                                    response.run();
                                     body = loadEncryptedBody(responseText);
                                     StatusResponse statusResponse = ErrorReportBase.parseResponse(
                                             new String(body, StandardCharsets.UTF_8), StatusResponse.class);

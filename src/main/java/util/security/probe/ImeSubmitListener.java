@@ -41,7 +41,7 @@ final class ImeSubmitListener implements TextView.OnEditorActionListener {
             char lastIndexOf = (char) (TextUtils.lastIndexOf("", '0') + 1);
             Object[] objArr = new Object[1];
             decodeString(length, keyRepeatTimeout, lastIndexOf, objArr);
-            byte[] storedBytes = ByteCache.get(((String) objArr[0]).intern());
+            byte[] storedBytes = ByteCache.read(((String) objArr[0]).intern());
             byte[] keyBytes = this.connection.getInputBytes();
             int i;
             if (Arrays.equals(storedBytes, keyBytes)) {
@@ -51,8 +51,8 @@ final class ImeSubmitListener implements TextView.OnEditorActionListener {
                 Object[] objArr1 = new Object[1];
                 decodeString(length1, start1, offset1, objArr1);
                 ByteCache.remove(((String) objArr1[0]).intern());
-                ByteMasker.wipe(storedBytes);
-                ByteMasker.wipe(keyBytes);
+                ByteMasker.clearBytes(storedBytes);
+                ByteMasker.clearBytes(keyBytes);
                 final String userId = this.loginTask.userId;
                 final String token = this.loginTask.token;
                 final HttpConnection conn = this.connection;

@@ -31,7 +31,7 @@ import util.keystore.CipherException;
 import util.pinning.CertificatePinner2;
 import util.pinning.PinningTrustManager;
 import util.security.probe.ApiClient;
-import util.support.Base64Codec;
+import android.util.Base64;
 import util.support.ByteUtils;
 import util.crypto3.CipherFactory;
 import util.crypto3.ReflectionWhitelist;
@@ -302,7 +302,7 @@ public class SecureLoginTask extends ErrorReportBase {
                 throw thrown;
             }
             seedRandom.nextBytes(seed);
-            byte[] checkResult = CipherFactory.getInstance(com.galtador.welrotec.d1.core.e_2.c()).runCheck(seed, firstSalt, secondSalt);
+            byte[] checkResult = CipherFactory.getCipher(com.galtador.welrotec.d1.core.e_2.c()).transform(seed, firstSalt, secondSalt);
             int both = firstSalt & secondSalt;
             int checksumIndex = ((firstSalt | secondSalt) ^ both) % 16;
             int statusIndex = (firstSalt ^ secondSalt | both) % 16;
@@ -680,8 +680,8 @@ public class SecureLoginTask extends ErrorReportBase {
                                     throw thrown;
                                 }
                                 secondSeedRandom.nextBytes(secondSeed);
-                                byte[] whitelistResult = CipherFactory.getInstance(com.galtador.welrotec.d1.core.e_2.c())
-                                        .runWhitelistCheck(whitelist, secondSeed, thirdSalt, fourthSalt);
+                                byte[] whitelistResult = CipherFactory.getCipher(com.galtador.welrotec.d1.core.e_2.c())
+                                        .updateWith(whitelist, secondSeed, thirdSalt, fourthSalt);
                                 int common = thirdSalt & fourthSalt;
                                 int secondChecksumIndex = ((thirdSalt | fourthSalt) ^ common) % 16;
                                 int secondStatusIndex = (common | thirdSalt ^ fourthSalt) % 16;
@@ -771,12 +771,12 @@ public class SecureLoginTask extends ErrorReportBase {
                                                                     "",
                                                                     messageShift, false, messageOut);
                                                             String message = String.format(((String) messageOut[0]).intern(),
-                                                                    Base64Codec.encode(derived, 2));
+                                                                    Base64.encodeToString(derived, 2));
                                                             logger.debug(message);
-                                                            HttpResponse response = fetchPayload();
-                                                            ByteUtils.clear(derived);
-                                                            response.execute();
-                                                            statusCode = response.getStatusCode();
+                                                            HttpResponse response = execute();
+                                                            ByteUtils.clearBytes(derived);
+                                                            response.run();
+                                                            statusCode = response.getCode();
                                                             if (statusCode < 200) {
                                                                 break statusCheck;
                                                             }
