@@ -75,6 +75,10 @@ public class BaseHolder {
         this.body = body;
     }
 
+    /** Called once a response is read; no file shows a field that needs decoding, so it changes nothing. */
+    public void decodeResponse() {
+    }
+
     public void setAttributes(Map<String, String> attributes) {
         this.attributes = attributes;
     }

@@ -5,5 +5,12 @@ package util.crypto.api;
  */
 public enum ErrorKind {
     DEFAULT,
-    GENERAL
+    GENERAL,
+    CERTIFICATE,
+    SIGNATURE,
+    SESSION,
+    ENCRYPTION,
+    KEY,
+    SERVER,
+    DECRYPTION
 }

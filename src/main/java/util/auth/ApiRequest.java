@@ -315,7 +315,7 @@ public class ApiRequest {
                                 settings.getErrorCode());
                     }
                     URL url = new URL(NetworkConfig.getBaseUrl() + this.path);
-                    connection = ConnectionFactory.instance.openConnection(url);
+                    connection = ConnectionFactory.INSTANCE.openConnection(url);
                     if (!(connection instanceof HttpsURLConnection)) {
                         throw new c_2(decryptText("",
                                 (ViewConfiguration.getLongPressTimeout() >> 16) + 25391).intern());
@@ -430,8 +430,8 @@ public class ApiRequest {
         if (next % 2 == 0) {
             error.getMessage();
             ErrorKind kind = ErrorKind.GENERAL;
-            if (error.getErrorKind() != null) {
-                kind = error.getErrorKind();
+            if (error.getDetail() != null) {
+                kind = error.getDetail();
                 next = stateCounter + 123;
                 flowCounter = next % 128;
             }
@@ -472,7 +472,7 @@ public class ApiRequest {
             return result;
         }
         error.getMessage();
-        error.getErrorKind();
+        error.getDetail();
         throw null;
     }
 
