@@ -6,10 +6,10 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewConfiguration;
 
-import result.ApiResult;
+import api.ApiResult;
 
 import decoding.BlockCipher;
-import decoding.CipherState2;
+import codec.XorKeyState;
 
 import com.welrotec.mfs.fenlafen.exception.c_2;
 
@@ -17,7 +17,7 @@ import java.io.IOException;
 import java.util.Arrays;
 import java.util.Map;
 
-import derivation.KeyDerivation;
+import jsonbytes.KeyDerivation;
 
 import util.bytes.ByteUtils;
 import util.crypto.api.Codec;
@@ -25,7 +25,7 @@ import util.crypto.api.ConnectionFactory;
 import util.crypto.api.CryptoException;
 import util.h.xy.annotation.MethodMarker;
 import util.wallet.core.cipher.CipherUtil;
-import util.wallet.core.future.BasicResult;
+import util.sdk.core.result.DefaultApiResult;
 import util.h.xy.logging.SecureLogger;
 import util.auth.session.ErrorTrace;
 
@@ -51,13 +51,13 @@ public class KeyExchangeRequest extends ApiRequest {
   private static String decryptString2(String text, int offset) {
     char[] result;
     char[] chars = text != null ? text.toCharArray() : null;
-      synchronized (CipherState2.lock) {
-          char[] buffer = CipherState2.prepare(cipherKey, chars, offset);
-          CipherState2.index = 4;
-          while (CipherState2.index < buffer.length) {
-              CipherState2.temp = CipherState2.index - 4;
-              buffer[CipherState2.index] = (char)((((long)(buffer[CipherState2.index] ^ buffer[CipherState2.index % 4])) ^ cipherKey * ((long)CipherState2.temp)));
-              CipherState2.index++;
+      synchronized (XorKeyState.lock) {
+          char[] buffer = XorKeyState.expand(cipherKey, chars, offset);
+          XorKeyState.index = 4;
+          while (XorKeyState.index < buffer.length) {
+              XorKeyState.offset = XorKeyState.index - 4;
+              buffer[XorKeyState.index] = (char)((((long)(buffer[XorKeyState.index] ^ buffer[XorKeyState.index % 4])) ^ cipherKey * ((long)XorKeyState.offset)));
+              XorKeyState.index++;
           }
           result = new char[buffer.length - 4];
           System.arraycopy(buffer, 4, result, 0, result.length);
@@ -132,7 +132,7 @@ public class KeyExchangeRequest extends ApiRequest {
 
         codec = ConnectionFactory.INSTANCE.getCodec();
 
-        secret = codec.transform(CipherUtil.INSTANCE.decode(
+        secret = codec.decrypt(CipherUtil.INSTANCE.decode(
             encodedPublicKey));
 
         byte[] bytes = CipherUtil.INSTANCE.decode(wrapper.getFields()
@@ -140,7 +140,7 @@ public class KeyExchangeRequest extends ApiRequest {
 
         byte[] keyHash = CipherUtil.INSTANCE.decrypt(secret, bytes);
 
-        byte[][] encryptedMerckle = KeyDerivation.extract(
+        byte[][] encryptedMerckle = KeyDerivation.readNamedBytes(
             keyHash, Arrays.asList(
             decryptString2("", 1 - (ViewConfiguration.getJumpTapTimeout() >> 16)).intern(),
             decryptBlocks(new int[]{}, (ViewConfiguration.getScrollBarSize() >> 8) + 4).intern()
@@ -173,15 +173,15 @@ public class KeyExchangeRequest extends ApiRequest {
       } catch (CryptoException | c_2 | IOException exception) {
         SecureLogger.logError(
             decryptString2("", (ViewConfiguration.getMaximumFlingVelocity() >> 16) + 1)
-                .intern(), ErrorTrace.describe(exception));
+                .intern(), ErrorTrace.buildChainMessage(exception));
 
         exception.getMessage();
-        return new BasicResult<>(bundle, false,
+        return new DefaultApiResult<>(bundle, false,
             decryptBlocks(new int[]{}, 39 - TextUtils.lastIndexOf("", '0', 0)).intern());
       }
     }
 
-    return new BasicResult<>(bundle, true, null);
+    return new DefaultApiResult<>(bundle, true, null);
   }
 
   @Override
