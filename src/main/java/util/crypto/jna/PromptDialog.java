@@ -8,11 +8,102 @@ import com.welrotec.mfs.fenlafen.payment.TransactionConfig;
 import com.welrotec.mfs.fenlafen.sdkconfig.SdkErrorCode;
 import com.welrotec.mfs.fenlafen.sdkconfig.SdkInitListener;
 import com.welrotec.mfs.fenlafen.sdkconfig.SdkManager;
+import com.welrotec.mfs.fenlafen.exception.ProcessingException;
+import com.welrotec.mfs.fenlafen.sdkconfig.SdkInitEvent;
+import com.welrotec.mfs.fenlafen.sdkconfig.SdkInitializer;
+import com.welrotec.mfs.fenlafen.sdkconfig.SdkResult;
+import com.welrotec.mfs.fenlafen.sdkconfig.SdkState;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
 import util.auth.session.ErrorTrace;
 import util.payment.flow.AuthConfig;
 import util.payment.gateway.InitSync;
 
-class PromptDialog {
+/**
+ * The SDK's start: one instance holding the SDK's state and its initializers by id. The members below the two
+ * tasks are written from their callers (SdkManager and the tasks; see README, payments).
+ */
+public class PromptDialog {
+
+	private static PromptDialog instance;
+
+	private final Map<String, SdkInitializer> initializers = new HashMap<>();
+	private volatile SdkState state = SdkState.STATE_NOT_INITIALIZED;
+
+	private PromptDialog() {
+	}
+
+	public static synchronized PromptDialog getInstance() {
+		if (instance == null) {
+			instance = new PromptDialog();
+		}
+		return instance;
+	}
+
+	public SdkState getState() {
+		return state;
+	}
+
+	public SdkInitializer getInitializer(String id) {
+		synchronized (initializers) {
+			return initializers.get(id);
+		}
+	}
+
+	/** Stops the SDK: back to not initialized, with no initializer held. */
+	public void shutdown() {
+		state = SdkState.STATE_NOT_INITIALIZED;
+		synchronized (initializers) {
+			initializers.clear();
+		}
+	}
+
+	/** Hands the configuration to the native library's start. */
+	void applyAuth(Context context, AuthConfig authConfig) {
+		NativeLoader.verify(context, authConfig);
+	}
+
+	/** Runs each initializer in turn and records the state; a failing one ends the start. */
+	void performInit(SdkInitListener listener) throws SdkException {
+		state = SdkState.STATE_INITIALIZING_IN_PROGRESS;
+		listener.onProgress(SdkInitEvent.SDK_INIT_STARTED, null);
+		List<SdkInitializer> started;
+		synchronized (initializers) {
+			started = new ArrayList<>(initializers.values());
+		}
+		for (SdkInitializer initializer : started) {
+			try {
+				initializer.initialize();
+			} catch (ProcessingException e) {
+				throw new SdkException(e.getMessage(), e);
+			}
+		}
+		state = SdkState.STATE_INITIALIZED;
+		listener.onProgress(SdkInitEvent.SDK_INIT_COMPLETED, null);
+		listener.onComplete();
+	}
+
+	/** The start failed: back to not initialized, and the listener gets the result. */
+	static void notifyFailure(SdkInitListener listener, SdkResult<SdkErrorCode> result) {
+		getInstance().state = SdkState.STATE_NOT_INITIALIZED;
+		listener.onResult(result);
+	}
+
+	/** Resets each initializer's own start. */
+	static void resetInit() {
+		List<SdkInitializer> held;
+		PromptDialog dialog = getInstance();
+		synchronized (dialog.initializers) {
+			held = new ArrayList<>(dialog.initializers.values());
+		}
+		for (SdkInitializer initializer : held) {
+			initializer.reset();
+		}
+	}
 
 	/**
 	 * Resolves a transaction config, applies auth with it, then releases the shared init latch so

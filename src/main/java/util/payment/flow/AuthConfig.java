@@ -26,4 +26,34 @@ public class AuthConfig extends TransactionConfig {
         this.timestamp = timestamp;
         this.online = online;
     }
+
+    // The getters the native library's start (util.crypto.jna.NativeLoader.verify) reads, matched to the values
+    // by type and order, as no file names them alike (see README, payments).
+    public int getAuthType() {
+        return currencyCode;
+    }
+
+    public int getDefaultMode() {
+        return countryCode;
+    }
+
+    public boolean isRequired() {
+        return offline;
+    }
+
+    public int getLevel() {
+        return mode;
+    }
+
+    public boolean isStrict() {
+        return online;
+    }
+
+    public long getValidity() {
+        return amount;
+    }
+
+    public long getInterval() {
+        return timestamp;
+    }
 }

@@ -7,6 +7,10 @@ import android.view.ViewConfiguration;
 
 import cipher.DecodeState;
 
+import com.welrotec.mfs.fenlafen.sdkconfig.SdkErrorCode;
+
+import java.util.HashMap;
+
 import util.h.xy.logging.SecureLogger;
 import util.auth.session.ErrorTrace;
 
@@ -91,5 +95,23 @@ public class SdkException extends Exception {
         super(message, cause);
         long zoomControlsTimeout = ViewConfiguration.getZoomControlsTimeout();
         SecureLogger.logError(decode((zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) + 4, (byte) (104 - (ViewConfiguration.getDoubleTapTimeout() >> 16)), "").intern(), message + decode(View.resolveSize(0, 0) + 1, (byte) (18 - View.MeasureSpec.getSize(0)), "").intern() + ErrorTrace.stackTraceOf(cause));
+    }
+
+    // The getters the SDK start (util.crypto.jna.PromptDialog) reads. No constructor gives a code or details:
+    // the code is the failed start's, and there are no details.
+    public SdkErrorCode getCode() {
+        return SdkErrorCode.SDK_INIT_FAILED;
+    }
+
+    public String getDescription() {
+        return getMessage();
+    }
+
+    public Throwable getCauseInfo() {
+        return getCause();
+    }
+
+    public HashMap<String, Object> getExtra() {
+        return new HashMap<>();
     }
 }

@@ -1,15 +1,14 @@
 package com.welrotec.mfs.fenlafen.sdkconfig;
 
+import util.crypto.jna.PromptDialog;
+
 /**
- * The SDK's state as the payment notifications read it (c().d()). SdkManager.getState is the same
- * thing, but SdkManager waits in src/pending/java (see README, payments); nothing here starts the
- * SDK, so the state stays STATE_NOT_INITIALIZED.
+ * The SDK's state as the payment notifications read it (c().d()): the state the SDK's start
+ * ({@code util.crypto.jna.PromptDialog}, behind SdkManager.getState) holds.
  */
 public final class c_2
 {
 	private static final c_2 INSTANCE = new c_2();
-
-	private volatile SdkState state = SdkState.STATE_NOT_INITIALIZED;
 
 	public static c_2 c()
 	{
@@ -18,6 +17,6 @@ public final class c_2
 
 	public SdkState d()
 	{
-		return state;
+		return PromptDialog.getInstance().getState();
 	}
 }

@@ -1,0 +1,9 @@
+// Stand-in: a JNA call buffer of the native token library (not served); see NativeFrame.
+package app.jnabuffers;
+
+public final class BufferPairB extends NativeFrame {
+
+    public int runNativeWithBuffer() {
+        return call();
+    }
+}
