@@ -256,7 +256,7 @@ public final class SecureLogRegistry {
                         (byte) (114 - (ViewConfiguration.getTouchSlop() >> 8)), "", out);
                 str = (String) out[0];
             }
-            flushableSecureLogWriter.logEntry(str.intern(), logLevel, tag, message);
+            flushableSecureLogWriter.writeEntry(str.intern(), logLevel, tag, message);
         } catch (RuntimeException e) {
             return;
         }

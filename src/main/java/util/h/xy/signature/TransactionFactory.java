@@ -1,6 +1,6 @@
 package util.h.xy.signature;
 
-import com.welrotec.mfs.fenlafen.dcm.k_2;
+import com.welrotec.mfs.fenlafen.dcm.CardState;
 
 import util.card.session.CardConfig;
 import util.card.session.ChannelSpec;
@@ -13,7 +13,7 @@ public final class TransactionFactory {
     /**
      * Fixed defaults around the given status: fifth argument false, no listener, timeout -1.
      */
-    public static CardConfig createWithStatus(k_2 status) {
+    public static CardConfig createWithStatus(CardState status) {
         return new CardConfig(1, 0, 0, status,
                 false, null, -1, 1,
                 0, 1,
@@ -35,7 +35,7 @@ public final class TransactionFactory {
      */
     public static CardConfig createFromFields(int retryCount, int maxLength,
                                               ChannelSpec channelSpec, int limit, int offset, int width) {
-        return new CardConfig(0, retryCount, maxLength, k_2.SUSPENDED,
+        return new CardConfig(0, retryCount, maxLength, CardState.SUSPENDED,
                 true, channelSpec, limit, 1, 0, 1, offset, width);
     }
 }
