@@ -168,7 +168,7 @@ public final class SecureTokenGenerator extends ErrorReportBase {
             throw new ErrorResult(errAorB);
          case 21:
             // Accepted status: return the payload data.
-            final Payload payload = getPayload();
+            final Payload payload = execute();
             return new String(payload.getData());
          case 22:
             errAorB = ErrorResult.ErrorCode.STATUS_22;

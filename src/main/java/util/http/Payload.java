@@ -7,7 +7,7 @@ import util.support.ByteUtils;
  * Holds a response code and body bytes; run() wipes the body, so getData() afterward returns the
  * cleared array.
  */
-public final class Payload implements Callback2 {
+public class Payload implements Callback2 {
 
     /* ================== static state ================== */
 
