@@ -1,8 +1,11 @@
 package util.payment.profile;
 
+import com.galtador.tpcsdk.model.e_2;
+
 /**
  * A card's scheme and state as util.auth2.CardInfo reads them from its JSON fields. Written from
  * that caller; it names no scheme or state, so the enums hold none and {@code of} finds none (null).
+ * {@link Scheme} finds the card SDK's brand that {@code util.sdk.auth2.NativeBridge} hands on in an AuthRequest.
  */
 public final class CardTypes {
 
@@ -31,6 +34,22 @@ public final class CardTypes {
             for (CardStatus status : values()) {
                 if (status.name().equalsIgnoreCase(name)) {
                     return status;
+                }
+            }
+            return null;
+        }
+    }
+
+    /** A card's brand as the card SDK names it (what an AuthRequest carries), by its name; null for none. */
+    public static final class Scheme {
+
+        private Scheme() {
+        }
+
+        public static e_2 fromValue(String value) {
+            for (e_2 scheme : e_2.values()) {
+                if (scheme.name().equalsIgnoreCase(value)) {
+                    return scheme;
                 }
             }
             return null;

@@ -8,6 +8,7 @@ import android.media.AudioTrack;
 import android.os.SystemClock;
 import android.telephony.cdma.CdmaCellLocation;
 import android.text.TextUtils;
+import android.util.Base64;
 import android.util.TypedValue;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
@@ -21,26 +22,29 @@ import crypto2.IntTableHolder;
 import crypto2.MultiStateHolder;
 import crypto2.SingleIntHolder;
 
+import util.auth2.ClientInfo;
+import util.auth2.ErrorReportBase;
+import util.auth2.Tokens;
+import util.auth2.Validatable;
+
 import util.payment.profile.AuthRequest;
 import util.payment.profile.CardTypes;
-import util.payment.profile.model.UserDetails;
+import util.payment.profile.CardholderDetails;
 import util.secure.ByteCache;
 import util.sdk.crypto.PayloadDecryptor;
 import util.y.j.ErrorResult;
 import util.http.HttpException;
 import util.http.HttpFetcher;
-import util.sdk.http.HttpResponse;
+import util.core.http.HttpResponse;
 import util.http.ResultCallback;
-import util.sdk.json.JsonField;
+import util.cipher.JsonField;
 import util.pinning.CertificatePinner2;
 import util.pinning.PinningTrustManager;
 import util.security.probe.ApiClient;
-import util.support.Base64Codec;
 import util.support.ByteUtils;
 import util.support.HashUtils;
-import util.sdk.support.StringChecks;
 import util.crypto3.ReflectionWhitelist;
-import util.security.check.SecurityChecker;
+import util.crypto3.CipherFactory;
 
 import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
@@ -141,7 +145,7 @@ public class NativeBridge extends ErrorReportBase {
         Object[] out = new Object[1];
         decodeBits("",
                 true, spec, out);
-        String key = ByteUtils.toHex(HashUtils.digest(new byte[][]{}));
+        String key = ByteUtils.toHexString(HashUtils.hashChunks(new byte[][]{}));
         int step = flowIndex + 7;
         flowStep = step % 128;
         int parity = step % 2;
@@ -224,7 +228,7 @@ public class NativeBridge extends ErrorReportBase {
     }
 
     @Override
-    protected final String buildPath(ClientInfo clientInfo) {
+    protected final String buildMessage(ClientInfo clientInfo) {
         String body = (tokens = (Tokens) clientInfo).getBody();
         replaceBody: {
             if ((!TextUtils.isEmpty(body) ? 0 : 1) == 0) {
@@ -328,7 +332,7 @@ public class NativeBridge extends ErrorReportBase {
                 throw e;
             }
             random2.nextBytes(challenge);
-            byte[] stateReply = SecurityChecker.getInstance(com.galtador.welrotec.d1.core.e_2.c()).checkState(challenge, firstSalt, secondSalt);
+            byte[] stateReply = CipherFactory.getCipher(com.galtador.welrotec.d1.core.e_2.c()).transform(challenge, firstSalt, secondSalt);
             // The salts pick which reply byte holds the checksum and which one holds the status.
             int bothBits = firstSalt & secondSalt;
             int checksumIndex = ((firstSalt | secondSalt) ^ bothBits) % 16;
@@ -696,7 +700,7 @@ public class NativeBridge extends ErrorReportBase {
                         throw e;
                     }
                     random5.nextBytes(probe);
-                    byte[] integrityReply = SecurityChecker.getInstance(com.galtador.welrotec.d1.core.e_2.c()).checkWhitelist(whitelist, probe, thirdSalt, fourthSalt);
+                    byte[] integrityReply = CipherFactory.getCipher(com.galtador.welrotec.d1.core.e_2.c()).updateWith(whitelist, probe, thirdSalt, fourthSalt);
                     int replyBoth = thirdSalt & fourthSalt;
                     int replyChecksumIndex = ((thirdSalt | fourthSalt) ^ replyBoth) % 16;
                     int replyStatusIndex = (replyBoth | thirdSalt ^ fourthSalt) % 16;
@@ -732,14 +736,14 @@ public class NativeBridge extends ErrorReportBase {
                                                     if (false) {
                                                         throw (HttpException) null;
                                                     }
-                                                    body = ByteCache.getDataForUrl(cacheKey);
+                                                    body = ByteCache.read(cacheKey);
                                                 } catch (HttpException cacheError) {
                                                     error = cacheError;
                                                     break load;
                                                 }
                                             } catch (Throwable thrown) {
                                                 failure = thrown;
-                                                ByteUtils.clear(body);
+                                                ByteUtils.clearBytes(body);
                                                 throw failure;
                                             }
                                         } else {
@@ -752,12 +756,12 @@ public class NativeBridge extends ErrorReportBase {
                                             try {
                                                 if (hasBody == 0) {
                                                     HttpResponse response = execute();
-                                                    body = response.getBody();
-                                                    if (response.getStatusCode() >= 200 && response.getStatusCode() < 300 && body != null) {
+                                                    body = response.getData();
+                                                    if (response.getCode() >= 200 && response.getCode() < 300 && body != null) {
                                                         ByteCache.put(cacheKey, body);
                                                     }
                                                 }
-                                                payload = ErrorReportBase.parseJson(new String(body, StandardCharsets.UTF_8), EncryptedCardPayload.class);
+                                                payload = ErrorReportBase.parseResponse(new String(body, StandardCharsets.UTF_8), EncryptedCardPayload.class);
                                                 int length = 6 - TextUtils.indexOf("", "", 0, 0);
                                                 float pointLength = PointF.length(0.0F, 0.0F);
                                                 int offset = 74 - (pointLength > 0.0F ? 1 : pointLength == 0.0F ? 0 : -1);
@@ -778,7 +782,7 @@ public class NativeBridge extends ErrorReportBase {
                                                 }
                                                 // Card details are decrypted unless the token body names the plain type.
                                                 byte[] cardData = (plainType.equalsIgnoreCase(tokens.getBody()) ? 0 : decryptFlag) != 0
-                                                        ? PayloadDecryptor.decrypt(Base64Codec.decode(payload.encryptedCardDetails, 0))
+                                                        ? PayloadDecryptor.decrypt(Base64.decode(payload.encryptedCardDetails, 0))
                                                         .getBytes(StandardCharsets.UTF_8)
                                                         : payload.encryptedCardDetails.getBytes(StandardCharsets.UTF_8);
                                                 callback.onSuccess(new AuthRequest(cardData, payload.publicKeyIdentifier, CardTypes.Scheme.fromValue(payload.scheme),
@@ -789,10 +793,10 @@ public class NativeBridge extends ErrorReportBase {
                                             }
                                         } catch (Throwable thrown) {
                                             failure = thrown;
-                                            ByteUtils.clear(body);
+                                            ByteUtils.clearBytes(body);
                                             throw failure;
                                         }
-                                        ByteUtils.clear(body);
+                                        ByteUtils.clearBytes(body);
                                         return;
                                     }
                                 }
@@ -800,10 +804,10 @@ public class NativeBridge extends ErrorReportBase {
                                     callback.onError(error);
                                 } catch (Throwable thrown) {
                                     failure = thrown;
-                                    ByteUtils.clear(body);
+                                    ByteUtils.clearBytes(body);
                                     throw failure;
                                 }
-                                ByteUtils.clear(body);
+                                ByteUtils.clearBytes(body);
                                 return;
                             }
                         case 22:
@@ -920,7 +924,7 @@ public class NativeBridge extends ErrorReportBase {
         @JsonField(DigitalizedCardAdditionalPaymentData = "last4")
         String last4;
         @JsonField(DigitalizedCardAdditionalPaymentData = "userDetails")
-        UserDetails userDetails;
+        CardholderDetails userDetails;
         @JsonField(DigitalizedCardAdditionalPaymentData = "cardType")
         String cardType;
 
@@ -1036,16 +1040,16 @@ public class NativeBridge extends ErrorReportBase {
 
         @Override
         public final boolean isValid() {
-            if ((!StringChecks.isEmpty(encryptedCardDetails) ? 60 : 82) == 60) {
+            if ((!TextUtils.isEmpty(encryptedCardDetails) ? 60 : 82) == 60) {
                 int step = flowStep + 83;
                 flowIndex = step % 128;
                 int parity = step % 2;
-                boolean empty = StringChecks.isEmpty(publicKeyIdentifier);
+                boolean empty = TextUtils.isEmpty(publicKeyIdentifier);
                 int marker = 41;
-                if ((!empty ? 41 : 20) == 41 && !StringChecks.isEmpty(this.scheme)) {
+                if ((!empty ? 41 : 20) == 41 && !TextUtils.isEmpty(this.scheme)) {
                     int checkStep = flowStep + 41;
                     flowIndex = checkStep % 128;
-                    if (checkStep % 2 == 0 ? (!StringChecks.isEmpty(last4) ? 49 : marker) == 49 : (!StringChecks.isEmpty(last4) ? 21 : 6) == 21) {
+                    if (checkStep % 2 == 0 ? (!TextUtils.isEmpty(last4) ? 49 : marker) == 49 : (!TextUtils.isEmpty(last4) ? 21 : 6) == 21) {
                         return true;
                     }
                 }
