@@ -74,6 +74,11 @@ public final class ByteUtils {
         checkNotNull(bytes);
     }
 
+    /** The flags with bit {@code bit} set (the bit number taken modulo 8). */
+    public static byte setFlag(byte flags, int bit) {
+        return (byte) (flags | (1 << (bit & 7)));
+    }
+
     /** Hands the arrays on as they are: the callers show no step to take on them. */
     public static void process(byte[]... arrays) {
     }
