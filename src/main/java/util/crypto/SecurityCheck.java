@@ -248,7 +248,7 @@ public final class SecurityCheck {
                 flags = 0;
             }
 
-            reference_bytes = ByteCodec.decode(Provider2.data);
+            reference_bytes = ByteCodec.decode(Provider2.keyMaterial);
 
             random_bytes = new byte[131];
 
@@ -271,7 +271,7 @@ public final class SecurityCheck {
             determined_bytes = new byte[128];
             indices = new byte[3];
 
-            encrypted_bytes = CipherProvider.CipherUtil.Q(random_bytes);
+            encrypted_bytes = CipherProvider.instance.Q(random_bytes);
 
             if (StatusResolver.getInstance().resolveStatus(encrypted_bytes[0]) == -91) {
                 byte[] tmp_key = new byte[131];
@@ -420,7 +420,7 @@ public final class SecurityCheck {
             int start = state + 123;
             index = start % 128;
 
-            reference_bytes = ByteCodec.decode(Provider2.data);
+            reference_bytes = ByteCodec.decode(Provider2.keyMaterial);
 
             random_bytes = new byte[131];
 
@@ -444,7 +444,7 @@ public final class SecurityCheck {
             determined_bytes = new byte[128];
             indices = new byte[3];
 
-            encrypted_bytes = CipherProvider.CipherUtil.Q(random_bytes);
+            encrypted_bytes = CipherProvider.instance.Q(random_bytes);
 
             if (StatusResolver.getInstance().resolveStatus(encrypted_bytes[0]) == -91) {
 
@@ -511,7 +511,7 @@ public final class SecurityCheck {
                 }
             }
 
-            if (CipherProvider.CipherUtil.a0(new byte[]{0})[0] == 1) {
+            if (CipherProvider.instance.a0(new byte[]{0})[0] == 1) {
                 flags |= 2;
             }
 
