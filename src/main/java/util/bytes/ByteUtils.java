@@ -3,7 +3,11 @@ package util.bytes;
 import codec.HexXorCodec;
 
 import java.nio.charset.StandardCharsets;
+import java.text.ParseException;
+import java.text.SimpleDateFormat;
 import java.util.Arrays;
+import java.util.Date;
+import java.util.Locale;
 
 /**
  * Byte array helpers: hexadecimal and UTF-8 text to bytes and back, checks.
@@ -73,6 +77,28 @@ public final class ByteUtils {
     public static void check(byte[] bytes) {
         checkNotNull(bytes);
     }
+
+    /** The parts of a dotted text ("1.5" gives "1" and "5"). */
+    public static String[] split(String text) {
+        return text.split("\\.");
+    }
+
+    /** The number that the text holds compared with {@code number}: below 0, 0 or above 0. */
+    public static int compare(String text, int number) {
+        return Integer.compare(Integer.parseInt(text.trim()), number);
+    }
+
+    /** Today's date as {@link #parseTime} reads it. */
+    public static String currentDate() {
+        return new SimpleDateFormat(DATE_FORMAT, Locale.US).format(new Date());
+    }
+
+    /** The time in milliseconds of a date written as yyyy-MM-dd. */
+    public static long parseTime(String date) throws ParseException {
+        return new SimpleDateFormat(DATE_FORMAT, Locale.US).parse(date).getTime();
+    }
+
+    private static final String DATE_FORMAT = "yyyy-MM-dd";
 
     /** The flags with bit {@code bit} set (the bit number taken modulo 8). */
     public static byte setFlag(byte flags, int bit) {
