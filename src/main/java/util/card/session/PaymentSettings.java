@@ -13,9 +13,9 @@ import cipher.CipherState2;
 import cipher.SharedState;
 
 import com.welrotec.mfs.fenlafen.dcm.g_2;
-import com.welrotec.mfs.fenlafen.dcm.m_2;
+import com.welrotec.mfs.fenlafen.dcm.PaymentChannel;
 import com.welrotec.mfs.fenlafen.exception.c_2;
-import com.welrotec.mfs.fenlafen.payment.d_2;
+import com.welrotec.mfs.fenlafen.payment.AuthenticationMethod;
 
 import java.io.UnsupportedEncodingException;
 import java.text.ParseException;
@@ -28,7 +28,7 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 import util.auth.session.SecureCodeReader;
-import util.card.session.authentication.AuthSessionManager;
+import util.mobile.wallet.session.AuthSessionManager;
 import util.bytes.ByteUtils;
 import util.h.xy.logging.SecureLogger;
 import util.h.xy.signature.TextDecoder;
@@ -91,60 +91,60 @@ public class PaymentSettings implements g_2 {
         return output;
     }
 
-    private m_2[] getSupportedMethods() {
+    private PaymentChannel[] getSupportedMethods() {
         try {
             PaymentMode pr = ProductTypeResolver.resolvePaymentMode(this.configJson);
             if (pr == PaymentMode.CONTACTLESS) {
-                return new m_2[]{m_2.CONTACTLESS};
+                return new PaymentChannel[]{PaymentChannel.CONTACTLESS};
             }
             if (pr == PaymentMode.QR) {
                 int step = stateA + 93;
                 stateB = step % 128;
                 if (step % 2 == 0) {
-                    m_2[] channels = new m_2[1];
-                    channels[1] = m_2.QR;
+                    PaymentChannel[] channels = new PaymentChannel[1];
+                    channels[1] = PaymentChannel.QR;
                     return channels;
                 }
-                return new m_2[]{m_2.QR};
+                return new PaymentChannel[]{PaymentChannel.QR};
             }
             if (pr == PaymentMode.DSRP) {
                 int step = stateB + 81;
                 stateA = step % 128;
-                return new m_2[]{m_2.DSRP};
+                return new PaymentChannel[]{PaymentChannel.DSRP};
             }
             if (pr == PaymentMode.CONTACTLESS_AND_QR) {
                 int step = stateB + 29;
                 stateA = step % 128;
                 if (step % 2 != 0) {
-                    m_2[] channels = new m_2[4];
-                    channels[1] = m_2.CONTACTLESS;
-                    channels[0] = m_2.QR;
+                    PaymentChannel[] channels = new PaymentChannel[4];
+                    channels[1] = PaymentChannel.CONTACTLESS;
+                    channels[0] = PaymentChannel.QR;
                     return channels;
                 }
-                return new m_2[]{m_2.CONTACTLESS, m_2.QR};
+                return new PaymentChannel[]{PaymentChannel.CONTACTLESS, PaymentChannel.QR};
             }
             if (pr == PaymentMode.CONTACTLESS_AND_DSRP) {
-                return new m_2[]{m_2.CONTACTLESS, m_2.DSRP};
+                return new PaymentChannel[]{PaymentChannel.CONTACTLESS, PaymentChannel.DSRP};
             }
             if (pr == PaymentMode.CONTACTLESS_AND_DSRP_AND_QR) {
                 int step = stateA + 57;
                 stateB = step % 128;
                 if (step % 2 == 0) {
-                    m_2[] channels = new m_2[3];
-                    channels[0] = m_2.CONTACTLESS;
-                    channels[1] = m_2.DSRP;
-                    channels[3] = m_2.QR;
+                    PaymentChannel[] channels = new PaymentChannel[3];
+                    channels[0] = PaymentChannel.CONTACTLESS;
+                    channels[1] = PaymentChannel.DSRP;
+                    channels[3] = PaymentChannel.QR;
                     return channels;
                 }
-                return new m_2[]{m_2.CONTACTLESS, m_2.DSRP, m_2.QR};
+                return new PaymentChannel[]{PaymentChannel.CONTACTLESS, PaymentChannel.DSRP, PaymentChannel.QR};
             }
-            return new m_2[0];
+            return new PaymentChannel[0];
         } catch (JSONException e) {
-            return new m_2[0];
+            return new PaymentChannel[0];
         } catch (c_2 e) {
             e.printStackTrace();
         }
-        return new m_2[0];
+        return new PaymentChannel[0];
     }
 
     private int parseRetryCount(String setupPayload) {
@@ -180,7 +180,7 @@ public class PaymentSettings implements g_2 {
 
     private List<String> parseTokenList() {
         List<String> tokenList = new ArrayList<>();
-        if (supports(m_2.QR)) {
+        if (supports(PaymentChannel.QR)) {
             try {
                 JSONObject boardApi = new JSONObject(this.extrasJson);
                 String slotInfo = boardApi.optString(decodeText(false,new int[]{101,7,22,0},"").intern(), null);
@@ -219,7 +219,7 @@ public class PaymentSettings implements g_2 {
     }
 
     private int resolvePinLimit(String setupPayload) {
-        d_2 authenticationMethod = AuthSessionManager.instance.getVerificationMethod();
+        AuthenticationMethod authenticationMethod = AuthSessionManager.instance.getAuthenticationMethod();
 
         int pinLimit = 30;
         int minPinLength = SecureCodeReader.readCode();
@@ -236,7 +236,7 @@ public class PaymentSettings implements g_2 {
                 }
             }
 
-            if (authenticationMethod != d_2.WALLET_PIN && minPinLength != 0) {
+            if (authenticationMethod != AuthenticationMethod.WALLET_PIN && minPinLength != 0) {
                 int step = stateB + 47;
                 stateA = step % 128;
                 return minPinLength;
@@ -294,12 +294,12 @@ public class PaymentSettings implements g_2 {
         return false;
     }
 
-    private boolean supports(m_2 paymentChannel) {
+    private boolean supports(PaymentChannel paymentChannel) {
         int step = stateA + 51;
         stateB = step % 128;
-        m_2[] supportedPaymentChannel = getSupportedMethods();
+        PaymentChannel[] supportedPaymentChannel = getSupportedMethods();
         boolean canSupport = step % 2 == 0;
-        for (m_2 hmsSupportedPaymentChannel2 : supportedPaymentChannel) {
+        for (PaymentChannel hmsSupportedPaymentChannel2 : supportedPaymentChannel) {
             if (paymentChannel == hmsSupportedPaymentChannel2) {
                 step = stateA + 117;
                 stateB = step % 128;
@@ -455,11 +455,11 @@ public class PaymentSettings implements g_2 {
     }
 
     @Override
-    public m_2[] d() {
+    public PaymentChannel[] d() {
         int step = stateB + 105;
         stateA = step % 128;
         SecureLogger.logDebug(decodeText(true,new int[]{},"").intern(), decodeText(false,new int[]{},"").intern());
-        m_2[] paymentChannel = getSupportedMethods();
+        PaymentChannel[] paymentChannel = getSupportedMethods();
         step = stateB + 23;
         stateA = step % 128;
         if (step % 2 == 0) {
@@ -469,7 +469,7 @@ public class PaymentSettings implements g_2 {
     }
 
     @Override
-    public boolean e(m_2 paymentChannel) {
+    public boolean e(PaymentChannel paymentChannel) {
         int step = stateA + 11;
         stateB = step % 128;
         SecureLogger.logDebug(decodeText(true,new int[]{},"").intern(), decodeString("",android.os.Process.myPid() >> 22).intern());
