@@ -7,9 +7,15 @@ import java.util.HashSet;
 import java.util.Map;
 import java.util.Set;
 
+import com.welrotec.mfs.fenlafen.exception.c_2;
+
 import listener.ProgressListener;
 import listener.SyncListener;
 import sdk.error.ConnectionResult2;
+import sdk.error.CredentialType;
+import sdk.error.PinMode;
+import sdk.error.SdkError;
+import util.crypto.mask.ByteConsumer;
 
 /**
  * The card enrolment manager, written from its callers ({@link EnrollmentCallback}, {@link FlowCompletionTask})
@@ -28,6 +34,9 @@ public final class EnrollmentManager {
     int cardStatus;
     final Map<String, Integer> cardStatuses = new HashMap<>();
     final Map<String, String> cardValues = new HashMap<>();
+    PinMode pinMode;
+    CredentialType credentialType;
+    ByteConsumer transport;
 
     SyncListener getCompletionListener() {
         return completionListener;
@@ -52,12 +61,36 @@ public final class EnrollmentManager {
         manager.progressListener = listener;
     }
 
-    static int getCardStatus(EnrollmentManager manager) {
+    static void stopProgress(EnrollmentManager manager, ProgressListener listener) {
+        if (manager.progressListener == listener) {
+            manager.progressListener = null;
+        }
+    }
+
+    static int getCardStatus(EnrollmentManager manager) throws c_2 {
         return manager.cardStatus;
     }
 
     static void handleStatus(EnrollmentManager manager, String cardId, int status) {
         manager.cardStatuses.put(cardId, status);
+    }
+
+    static void handleCardStatus(EnrollmentManager manager, int status) {
+        manager.cardStatus = status;
+        notifyFailure(manager, new ConnectionResult2(SdkError.SDK_INTERNAL_COMPONENT_ERROR, status, 0,
+                getErrorSource(manager), null, (Throwable) null, null));
+    }
+
+    static void setPinMode(EnrollmentManager manager, PinMode pinMode) {
+        manager.pinMode = pinMode;
+    }
+
+    static void setCredentialType(EnrollmentManager manager, CredentialType credentialType) {
+        manager.credentialType = credentialType;
+    }
+
+    static ByteConsumer getAppContext(EnrollmentManager manager) {
+        return manager.transport;
     }
 
     static String getErrorSource(EnrollmentManager manager) {
