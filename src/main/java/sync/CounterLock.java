@@ -6,6 +6,7 @@ package sync;
 public final class CounterLock
 {
     public static int counter;
+    public static int index;
     public static final Object lock;
     
     static {

@@ -1,0 +1,11 @@
+/*
+ * Decoder piece written so that its callers compile; it decodes nothing (issue 18): a lock holder
+ * with only the fields its callers use, no key, table value or algorithm.
+ */
+package sync;
+
+public final class SharedState
+{
+	public static int index;
+	public static final Object lock = new Object();
+}
