@@ -9,9 +9,10 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
+import app.fenlafen.FenlafenCallbacks;
 import app.fenlafen.JsonRequestSender;
 
-import callbacks.ResultCallback;
+import callbacks.JsonResponseCallback;
 
 import gateway.Gateway;
 
@@ -25,7 +26,7 @@ import sdk.error.TokenData;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import result.ApiResult;
+import api.ApiResult;
 
 import sync.CharDecodeState;
 import sync.CounterLock;
@@ -44,7 +45,7 @@ import util.h.xy.logging.SecureLogger;
 public class EnrollmentManager2 implements JsonRequestSender{
     private static final String TAG = EnrollmentManager2.class.getName();
     public static EnrollmentManager2 instance = null;
-    private ResultCallback callback;
+    private JsonResponseCallback callback;
 
     public static synchronized EnrollmentManager2 getInstance(final Context context) {
         if(instance == null){
@@ -54,7 +55,7 @@ public class EnrollmentManager2 implements JsonRequestSender{
     }
 
     private boolean isEnrolled(){
-        return ((EnrollmentStore2)Gateway.current()).getState() == EnrollmentState.ENROLLMENT_COMPLETE;
+        return ((FenlafenCallbacks) Gateway.current()).getWalletState() == EnrollmentState.ENROLLMENT_COMPLETE;
     }
 
     @Override
@@ -63,7 +64,7 @@ public class EnrollmentManager2 implements JsonRequestSender{
     }
 
     @Override
-    public void sendJson(String url, String subUrl, JSONObject object, ResultCallback callback) {
+    public void sendJson(String url, String subUrl, JSONObject object, JsonResponseCallback callback) {
         SecureLogger.logDebug(decode(false, new int[]{}, "").intern(), decode(false, new int[]{}, "").intern());
         enroll2(url, subUrl, object, callback);
     }
@@ -74,7 +75,7 @@ public class EnrollmentManager2 implements JsonRequestSender{
         this.callback = null;
     }
 
-    private void enroll2(String url, String subUrl, JSONObject object, ResultCallback callback){
+    private void enroll2(String url, String subUrl, JSONObject object, JsonResponseCallback callback){
         this.callback = callback;
         if(!isEnrolled()){
             callback.onFailure(url, new ConnectionResult2(SdkError.ENROLLMENT_REQUIRED, 0, 0, null,
@@ -86,7 +87,7 @@ public class EnrollmentManager2 implements JsonRequestSender{
         new Thread(new EnrollTask(url, subUrl, decryptedObject)).start();
     }
 
-    private void validateArgs(String url, String subUrl, JSONObject object, ResultCallback callback) {
+    private void validateArgs(String url, String subUrl, JSONObject object, JsonResponseCallback callback) {
         if(TextUtils.isEmpty(url) || TextUtils.isEmpty(subUrl) || object == null
                 || object.toString().equals("") || callback == null){
             throw new IllegalArgumentException(decode(false, new int[]{}, "").intern());
