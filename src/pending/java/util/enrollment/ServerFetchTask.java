@@ -11,7 +11,7 @@ import cipher.BlockCipher;
 import util.codec2.AppContextProvider;
 import util.codec2.EnrollmentUtils;
 import util.enrollment.data.EnrollmentDatabase;
-import util.sdk.internal.model.EnrollmentError;
+import util.enrollment.core.data.EnrollmentError;
 import util.enrollment.data.EnrollmentStore2;
 import util.enrollment.data.JsonSerializer;
 import util.enrollment.data.LayoutSpec;
@@ -64,11 +64,11 @@ final class ServerFetchTask implements Runnable {
 
 				BlockCipher.left = ((c[0] << 16) + c[1]);
 				BlockCipher.right = ((c[2] << 16) + c[3]);
-				BlockCipher.shuffleKey(w);
+				BlockCipher.reverseKeys(w);
 
 				for (int i = 0; i < 16; i++) {
 					BlockCipher.left = (BlockCipher.left ^ w[i]);
-					BlockCipher.right = (BlockCipher.round(BlockCipher.left) ^ BlockCipher.right);
+					BlockCipher.right = (BlockCipher.roundFunction(BlockCipher.left) ^ BlockCipher.right);
 					int t = BlockCipher.left;
 					BlockCipher.left = BlockCipher.right;
 					BlockCipher.right = t;
@@ -84,7 +84,7 @@ final class ServerFetchTask implements Runnable {
 				c[2] = (char) (BlockCipher.right >>> 16);
 				c[3] = (char) (BlockCipher.right);
 
-				BlockCipher.shuffleKey(w);
+				BlockCipher.reverseKeys(w);
 
 				int k = BlockCipher.index;
 				dbuf[(k << 1)] = c[0];
@@ -108,7 +108,7 @@ final class ServerFetchTask implements Runnable {
             specData = ((LayoutSpec) ServiceLocator.getInstance().lookup(decipherToString(
         			new int[]{}
         			, 19 - TextUtils.lastIndexOf("", '0', 0, 0)
-        			).intern())).toBytes();
+        			).intern())).e();
 
         	deviceInfo = EnrollmentUtils.getEnrollmentDeviceInfo(AppContextProvider.getInstance().getContext()).getBytes();
 
@@ -127,7 +127,7 @@ final class ServerFetchTask implements Runnable {
             
             String countryCode = JsonSerializer.getInstance().readCode(response);
             
-            if(!HttpFetcher.isSuccessCode(countryCode)) {
+            if(!HttpFetcher.matchesKeyB(countryCode)) {
             	
                	boolean yo = decipherToString(
             			new int[]{}
@@ -149,7 +149,7 @@ final class ServerFetchTask implements Runnable {
                  }
                  
                  //Create the json response and send it as a part of the Error..
-                 String json = JsonSerializer.getInstance().toJson(response);
+                 String json = JsonSerializer.getInstance().serialize(response);
  
                  err = new EnrollmentError(countryCode, json);
                 
@@ -173,14 +173,14 @@ final class ServerFetchTask implements Runnable {
             manager.postError(callback, err);
 
         } catch (final JSONException j) {
-            err = new EnrollmentError(com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.
+            err = new EnrollmentError(com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.
                     SERVER_RESPONSE_JSON_ERROR,
                     j.getMessage());
 
             manager.postError(callback, err);
 
         } catch(Exception e) {
-        	err = new EnrollmentError(com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2.
+        	err = new EnrollmentError(com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError.
                     INTERNAL_ERROR,
                     e.getMessage());
 

@@ -211,6 +211,11 @@ public class EnrollmentStore2 {
         }
     }
 
+    /** Records the enrolment under its name in the database, with no token yet ({@code ServerFetchTask}). */
+    public static synchronized void store(String templateName) {
+        EnrollmentDatabase.getInstance(AppContextProvider.getInstance().getContext()).store(templateName, new byte[0]);
+    }
+
     static void initChars() {
         encodedChars = new char[]{};
     }
