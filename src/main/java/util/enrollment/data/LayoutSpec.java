@@ -80,4 +80,14 @@ public final class LayoutSpec extends h_2 {
         }
         throw null;
     }
+
+    /** The third value as the requesters read it (their retries): {@link #g()}. */
+    public final int getThird() {
+        return g();
+    }
+
+    /** The fourth value as the requesters read it (their pause): {@link #h()}. */
+    public final int getFourth() {
+        return h();
+    }
 }

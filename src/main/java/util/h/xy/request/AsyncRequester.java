@@ -89,7 +89,7 @@ public class AsyncRequester {
                 exception = null;
             } catch (ResponseCodeException ex) {
                 exception = ex;
-                shouldRetry = ex.getType() == 5 || ex.getType() == 4 || ex.getCode() > 499 && ex.getCode() < 600 || ex.getType() == 2 && ex.getCode() != 400;
+                shouldRetry = ex.getCode() == 5 || ex.getCode() == 4 || ex.getSubCode() > 499 && ex.getSubCode() < 600 || ex.getCode() == 2 && ex.getSubCode() != 400;
             }
 
             if (taskCount <= 0 || !shouldRetry || !pause(timeout)) {

@@ -158,16 +158,16 @@ public final class SyncRequester {
                 }
             } catch (ResponseCodeException ex) {
                 exception = ex;
-                if (ex.getType() == 5
-                        || ex.getType() == 4) {
+                if (ex.getCode() == 5
+                        || ex.getCode() == 4) {
                     shouldRetry = true;
                 } else {
                     counter2 = (counter + 125) % 128;
-                    boolean belowRange = counter2 % 2 != 0 ? ex.getCode() <= 20967 : ex.getCode() <= 499;
-                    if (belowRange || ex.getCode() >= 600) {
-                        if (ex.getType() == 2) {
+                    boolean belowRange = counter2 % 2 != 0 ? ex.getSubCode() <= 20967 : ex.getSubCode() <= 499;
+                    if (belowRange || ex.getSubCode() >= 600) {
+                        if (ex.getCode() == 2) {
                             counter = (counter2 + 55) % 128;
-                            shouldRetry = ex.getCode() != 400;
+                            shouldRetry = ex.getSubCode() != 400;
                         } else {
                             shouldRetry = false;
                         }

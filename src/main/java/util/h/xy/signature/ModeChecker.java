@@ -1,6 +1,6 @@
 package util.h.xy.signature;
 
-import com.welrotec.mfs.fenlafen.dcm.m_2;
+import com.welrotec.mfs.fenlafen.dcm.PaymentChannel;
 import com.welrotec.mfs.fenlafen.exception.c_2;
 
 import java.util.Arrays;
@@ -71,15 +71,15 @@ public class ModeChecker {
      * Each known channel reads only its own channel flag. Any other value, including null, returns
      * false without touching the store.
      */
-    public static boolean isModeAvailable(m_2 channel) {
+    public static boolean isModeAvailable(PaymentChannel channel) {
         boolean result = false;
         String key = "";
 
-        if (channel == m_2.QR) {
+        if (channel == PaymentChannel.QR) {
             key = FeatureFlags.QR_CHANNEL;
             result = ControlHub.store.isEnabled(key);
-        } else if (channel != m_2.CONTACTLESS) {
-            if (channel == m_2.DSRP) {
+        } else if (channel != PaymentChannel.CONTACTLESS) {
+            if (channel == PaymentChannel.DSRP) {
                 key = FeatureFlags.DSRP_CHANNEL;
                 result = ControlHub.store.isEnabled(key);
             }
@@ -179,7 +179,7 @@ public class ModeChecker {
 
         if (allowsMode(callerMode)) {
             try {
-                String configuredMode = ConfigLookup.lookup(m_2.CONTACTLESS);
+                String configuredMode = ConfigLookup.lookup(PaymentChannel.CONTACTLESS);
                 if (configuredMode != null && configuredMode.equalsIgnoreCase(callerMode)) {
                     byte[] requested = ControlHub.store.getModeBytes(callerMode);
 
