@@ -2,7 +2,7 @@ package util.tlv;
 
 import com.welrotec.mfs.fenlafen.exception.c_2;
 
-import mode.PaymentMode;
+import modes.PaymentMode;
 
 import org.json.JSONException;
 import org.json.JSONObject;

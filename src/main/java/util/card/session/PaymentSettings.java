@@ -22,7 +22,7 @@ import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.List;
 
-import mode.PaymentMode;
+import modes.PaymentMode;
 
 import org.json.JSONException;
 import org.json.JSONObject;
