@@ -7,9 +7,9 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import async.ApiResult;
-import com.welrotec.mfs.fenlafen.dcm.k_2;
-import com.welrotec.mfs.fenlafen.dcm.m_2;
+import api.ApiResult;
+import com.welrotec.mfs.fenlafen.dcm.CardState;
+import com.welrotec.mfs.fenlafen.dcm.PaymentChannel;
 import com.welrotec.mfs.fenlafen.exception.c_2;
 import decode.DecodeState4;
 
@@ -90,17 +90,17 @@ public final class CardEnrollment {
     /**
      * Clears the default card of the given payment channel and refreshes the mode flags.
      */
-    public static ApiResult<Void> resetDefaultCard(m_2 channel) {
+    public static ApiResult<Void> resetDefaultCard(PaymentChannel channel) {
         int i = counterState + 43;
         counter = i % 128;
         int i1 = i % 2 == 0 ? 0 : 1;
         try {
             // Clearing to null removes the channel's default card. Any c_2 raised here comes back
             // as a failed result instead of being thrown.
-            JsonParser2.instance.setDefaultCard(channel, null);
+            JsonParser2.parser.setDefaultCard(channel, null);
             ModeChecker.hasContactlessFlag();
             ModeChecker.checkActive();
-            ModeChecker.isFeatureC();
+            ModeChecker.isTertiaryFeatureEnabled();
             return Tasks.forResult(null);
         } catch (c_2 e2) {
             return Tasks.forException(e2);
@@ -165,7 +165,7 @@ public final class CardEnrollment {
             // The byte form of the id is the key for every StatusHolder call below. The finally
             // block wipes it.
             byte[] bytes = cardID.getBytes(CharsetHolder.charset);
-            JsonParser2 jsonParser2 = JsonParser2.instance;
+            JsonParser2 jsonParser2 = JsonParser2.parser;
             // Captured before any state changes, so the mode-flag refresh later reflects the
             // card's role before enrollment.
             boolean wasDefault = jsonParser2.isDefaultCard(cardID);
@@ -201,7 +201,7 @@ public final class CardEnrollment {
                 statusHolder.clearTokens(bytes);
                 // The card is set ACTIVE before sync and save, so the persisted status records the
                 // active state.
-                jsonParser2.setState(cardID, k_2.ACTIVE, true);
+                jsonParser2.setState(cardID, CardState.ACTIVE, true);
                 statusHolder.sync(bytes);
                 ControlHub controlHub = ControlHub.instance;
                 controlHub.setMode(FeatureFlags.ENROLLED);
@@ -212,7 +212,7 @@ public final class CardEnrollment {
                                 -78 - View.resolveSize(0, 0), (byte) (AndroidCharacter.getMirror('0') - 97),
                                 373620471 - KeyEvent.keyCodeFromString(""),
                                 (byte) KeyEvent.getModifierMetaStateMask() - 1011823708).intern());
-                m_2 channel = m_2.CONTACTLESS;
+                PaymentChannel channel = PaymentChannel.CONTACTLESS;
                 // The card is registered on the contactless channel and then made that channel's
                 // default card.
                 controlHub.registerCard(cardID, channelKey, channel);
@@ -220,7 +220,7 @@ public final class CardEnrollment {
                 if (wasDefault) {
                     ModeChecker.hasContactlessFlag();
                     ModeChecker.checkActive();
-                    ModeChecker.isFeatureC();
+                    ModeChecker.isTertiaryFeatureEnabled();
                 }
                 ModeChecker.verifySignature(cardID);
                 refreshCardState(cardID);
@@ -240,12 +240,12 @@ public final class CardEnrollment {
         }
     }
 
-    public static void activateCard(String cardId, k_2 cardState) throws c_2 {
+    public static void activateCard(String cardId, CardState cardState) throws c_2 {
         int i = counter + 85;
         counterState = i % 128;
         int i1 = i % 2;
         // Cards whose record is DELETED are skipped without provisioning.
-        if (JsonParser2.instance.getRecord(cardId.getBytes(CharsetHolder.charset)).getStatus() == RecordStatus.DELETED) {
+        if (JsonParser2.parser.getRecord(cardId.getBytes(CharsetHolder.charset)).getStatus() == RecordStatus.DELETED) {
             int i2 = counter + 55;
             counterState = i2 % 128;
             int i3 = i2 % 2;
@@ -277,14 +277,14 @@ public final class CardEnrollment {
     /**
      * Updates the stored state of the card and refreshes the mode flags when it was the default card.
      */
-    public static void deactivateCard(String cardId, k_2 cardState) throws c_2 {
+    public static void deactivateCard(String cardId, CardState cardState) throws c_2 {
         try {
             int i = counter + 95;
             counterState = i % 128;
             int i1 = i % 2;
             TextDecoder.requireValid(cardId);
             byte[] bytes = cardId.getBytes(CharsetHolder.charset);
-            JsonParser2 jsonParser2 = JsonParser2.instance;
+            JsonParser2 jsonParser2 = JsonParser2.parser;
             // Read before updating, so the flag refresh is based on whether the card was the
             // default beforehand.
             boolean wasDefault = jsonParser2.isDefaultCard(cardId);
@@ -299,7 +299,7 @@ public final class CardEnrollment {
                     counterState = i2 % 128;
                     int i3 = i2 % 2;
                     ModeChecker.hasContactlessFlag();
-                    ModeChecker.isFeatureC();
+                    ModeChecker.isTertiaryFeatureEnabled();
                 }
             } finally {
                 ByteUtils.wipe(bytes);
@@ -316,12 +316,12 @@ public final class CardEnrollment {
      * Writes the state with the flag false, unlike enrollment's true. It then checks the mode,
      * notifies listeners and invalidates, in that order.
      */
-    public static void provisionCard(String cardId, k_2 cardState) throws c_2 {
+    public static void provisionCard(String cardId, CardState cardState) throws c_2 {
         int i = counter + 115;
         counterState = i % 128;
         if (i % 2 != 0) {
         }
-        JsonParser2 jsonParser2 = JsonParser2.instance;
+        JsonParser2 jsonParser2 = JsonParser2.parser;
         jsonParser2.setState(cardId, cardState, false);
         ModeChecker.matchesCurrentMode(cardId);
         JsonParser2.notifyStateChanged(cardId, cardState);
