@@ -1,87 +1,53 @@
 package util.core.sdk.auth;
 
-import org.json.JSONObject;
+import com.welrotec.mfs.fenlafen.exception.c_2;
 
 import java.nio.charset.StandardCharsets;
+import java.util.Iterator;
+import java.util.Map;
+
+import org.json.JSONObject;
 
 import api.ApiResult;
 
+import util.auth.ApiRequest;
 import util.auth.BaseHolder;
 import util.auth.Secret;
-import util.http.HttpException;
-import util.http.HttpFetcher;
-import util.http.HttpRequest2;
-import util.http.Payload;
+import util.crypto.api.CryptoException;
+import util.sdk.core.result.DefaultApiResult;
 
 /**
- * A JSON request to a server address and path, written from its caller ({@code util.enrollment2.EnrollmentManager2}):
- * it is sent through {@link HttpFetcher}; a 2xx answer is a {@link Secret} with the answer's code, its body as text
- * and its bytes as payload, any other answer or a failed send an unsuccessful result with the HTTP code or the
- * cause.
+ * A JSON request to an address and path, written from its caller ({@code util.enrollment2.EnrollmentManager2}), as
+ * {@link ApiRequest} sends it (like {@code util.auth.KeyExchangeRequest}): the JSON's fields go with the request's
+ * own, and the answer is a {@link Secret} that holds the answer's body as text and as payload.
  */
-public final class AuthRequest {
-    private final String url;
-    private final String subUrl;
+public final class AuthRequest extends ApiRequest {
     private final JSONObject body;
 
     public AuthRequest(String url, String subUrl, JSONObject body) {
-        this.url = url;
-        this.subUrl = subUrl;
+        super(url + subUrl);
         this.body = body;
     }
 
-    public ApiResult<BaseHolder> execute() {
-        HttpRequest2 request = new HttpRequest2(url + subUrl, HttpRequest2.AuthScheme.POST);
-        request.setHeader("Content-Type", "application/json");
-        request.setBody(body.toString());
-        final Payload payload;
-        try {
-            payload = new HttpFetcher(request).execute();
-        } catch (HttpException e) {
-            return failure(-1, e);
+    @Override
+    protected Map<String, String> buildHeaders() throws CryptoException, c_2 {
+        Map<String, String> params = super.buildHeaders();
+        for (Iterator<String> keys = body.keys(); keys.hasNext(); ) {
+            String key = keys.next();
+            params.put(key, String.valueOf(body.opt(key)));
         }
-        final int code = payload.getCode();
-        if (code < 200 || code > 299) {
-            return failure(code, null);
-        }
-        final Secret secret = new Secret(code);
-        byte[] data = payload.getData() != null ? payload.getData() : new byte[0];
-        secret.setText(new String(data, StandardCharsets.UTF_8));
-        secret.setPayload(data);
-        return new ApiResult<BaseHolder>() {
-            @Override
-            public boolean isSuccessful() {
-                return true;
-            }
-
-            @Override
-            public BaseHolder getResult() {
-                return secret;
-            }
-        };
+        return params;
     }
 
-    private static ApiResult<BaseHolder> failure(final int code, final Throwable cause) {
-        return new ApiResult<BaseHolder>() {
-            @Override
-            public boolean isSuccessful() {
-                return false;
-            }
-
-            @Override
-            public BaseHolder getResult() {
-                return null;
-            }
-
-            @Override
-            public int getErrorCode() {
-                return code;
-            }
-
-            @Override
-            public Throwable getCause() {
-                return cause;
-            }
-        };
+    @Override
+    protected ApiResult<BaseHolder> wrapResult(BaseHolder holder) {
+        Secret secret = new Secret(holder.getStatusCode());
+        secret.setStatus(holder.getStatus());
+        secret.setBody(holder.getBody());
+        secret.setError(holder.getError());
+        String text = holder.getBody() == null ? "" : holder.getBody();
+        secret.setText(text);
+        secret.setPayload(text.getBytes(StandardCharsets.UTF_8));
+        return new DefaultApiResult<>(secret, true, null);
     }
 }
