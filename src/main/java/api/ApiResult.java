@@ -26,4 +26,8 @@ public interface ApiResult<T> {
     default Throwable getCause() {
         return null;
     }
+
+    default java.util.Map<String, Object> getDetails() {
+        return null;
+    }
 }

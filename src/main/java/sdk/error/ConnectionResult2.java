@@ -6,7 +6,7 @@ import java.util.Map;
  * The error of a failed SDK operation: its {@link SdkError} code and status, as the enrolment tasks of
  * {@code util.enrollment2} make it ({@code new ConnectionResult2(code, status, subCode, source, message,
  * extras)}, or with the failure's cause before the extras, {@code util.enrollment2.CardStatusTask};
- * {@code util.auth.ErrorMapper} from a server answer) and read it ({@code getCode}, {@code getStatus}).
+ * {@code util.auth.ErrorMapper} from a server answer) and read it ({@code getCode}, {@code getStatus}; {@code util.cdcvm2.ErrorMapper} all of it).
  * Written from those callers.
  */
 public class ConnectionResult2 {
@@ -46,5 +46,21 @@ public class ConnectionResult2 {
 
     public int getStatus() {
         return status;
+    }
+
+    public int getSubCode() {
+        return subCode;
+    }
+
+    public String getDetailMessage() {
+        return message;
+    }
+
+    public Map<String, String> getHeaders() {
+        return extras;
+    }
+
+    public Throwable getCause() {
+        return cause;
     }
 }

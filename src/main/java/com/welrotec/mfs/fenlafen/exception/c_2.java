@@ -9,4 +9,9 @@ public class c_2 extends Exception {
     public c_2(String message) {
         super(message);
     }
+
+    /** The failure's code: none is given with the message, so 0. */
+    public int a() {
+        return 0;
+    }
 }

@@ -10,16 +10,18 @@ import android.view.View;
 import android.view.ViewConfiguration;
 import android.widget.ExpandableListView;
 
-import results.ApiResult;
+import api.ApiResult;
 
 import app.errors.ResponseException;
 
 import com.welrotec.mfs.fenlafen.exception.c_2;
 import com.welrotec.mfs.fenlafen.exception.d_2;
-import com.welrotec.mfs.fenlafen.mobilegateway.n_2;
-import com.welrotec.mfs.fenlafen.mobilegateway.enrollment.t_2;
-import com.welrotec.mfs.fenlafen.payment.m_2;
-import com.welrotec.mfs.fenlafen.sdkconfig.f_2;
+import com.welrotec.mfs.fenlafen.mobilegateway.ErrorInfo;
+import com.welrotec.mfs.fenlafen.mobilegateway.exception.GatewayException;
+import com.welrotec.mfs.fenlafen.mobilegateway.enrollment.EnrollmentError;
+import com.welrotec.mfs.fenlafen.payment.PaymentStatus;
+import com.welrotec.mfs.fenlafen.sdkconfig.SdkErrorCode;
+import com.welrotec.mfs.fenlafen.sdkconfig.SdkResult;
 
 import com.galtador.welrotec.payment.e_2;
 
@@ -72,7 +74,7 @@ public final class ErrorMapper {
             decryptString(null, null, "", (minVolume > 0.0f ? 1 : minVolume == 0.0f ? 0 : -1) + 127, objArr2);
             sb.append(((String) objArr2[0]).intern());
             sb.append(formatDetails(apiResult.getDetails()));
-            Exception exc = new Exception(sb.toString(), apiResult.getThrowable());
+            Exception exc = new Exception(sb.toString(), apiResult.getCause());
             e_2 cardException = new e_2(errorCode, exc);
             int i3 = sequenceB + 123;
             sequenceA = i3 % 128;
@@ -95,20 +97,20 @@ public final class ErrorMapper {
         }
     }
 
-    public static e_2 fromGatewayError(com.welrotec.mfs.fenlafen.sdkconfig.e_2<OperationResult> sdkResult) {
+    public static e_2 fromOperationError(SdkResult<OperationResult> sdkResult) {
         e_2.a_2 errorCode = e_2.a_2.K0;
         StringBuilder sb = new StringBuilder();
         sb.append(sdkResult.getErrorCode());
         Object[] objArr = new Object[1];
         decryptString(null, null, "", Color.rgb(0, 0, 0) + 16777343, objArr);
         sb.append(((String) objArr[0]).intern());
-        sb.append(sdkResult.a());
+        sb.append(sdkResult.getMessage());
         long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
         Object[] objArr2 = new Object[1];
         decryptString(null, null, "", 127 - (packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1), objArr2);
         sb.append(((String) objArr2[0]).intern());
-        sb.append(formatDetails(sdkResult.c()));
-        Exception exc = new Exception(sb.toString(), sdkResult.b());
+        sb.append(formatDetails(sdkResult.getDetails()));
+        Exception exc = new Exception(sb.toString(), sdkResult.getThrowable());
         e_2 cardException = new e_2(errorCode, exc, sdkResult.getErrorCode().ordinal());
         int i = sequenceA + 35;
         sequenceB = i % 128;
@@ -116,7 +118,7 @@ public final class ErrorMapper {
         return cardException;
     }
 
-    public static e_2 fromCardError(m_2 paymentStatus) {
+    public static e_2 fromCardError(PaymentStatus paymentStatus) {
         e_2.a_2 categoryOf = categoryOf(paymentStatus);
         StringBuilder sb = new StringBuilder();
         Object[] objArr = new Object[1];
@@ -138,7 +140,7 @@ public final class ErrorMapper {
         return cardException;
     }
 
-    public static e_2 fromPaymentFault(ResponseException responseException) {
+    public static e_2 fromResponseException(ResponseException responseException) {
         int i = sequenceB + 5;
         sequenceA = i % 128;
         if (i % 2 == 0) {
@@ -237,42 +239,42 @@ public final class ErrorMapper {
         return "";
     }
 
-    public static e_2 fromGatewayFault(n_2 errorInfo) {
+    public static e_2 fromGatewayFault(ErrorInfo errorInfo) {
         int i = sequenceA + 111;
         sequenceB = i % 128;
         if (i % 2 != 0) {
             e_2.a_2 errorCode2 = e_2.a_2.D;
-            if (errorInfo.c() == t_2.DEVICE_SUSPICIOUS) {
+            if (errorInfo.getResponse() == EnrollmentError.DEVICE_SUSPICIOUS) {
                 errorCode2 = e_2.a_2.g;
                 int i2 = sequenceA + 103;
                 sequenceB = i2 % 128;
                 int i3 = i2 % 2;
             }
             StringBuilder sb = new StringBuilder();
-            sb.append(errorInfo.c());
+            sb.append(errorInfo.getResponse());
             Object[] objArr = new Object[1];
             decryptString(null, null, "", 127 - View.MeasureSpec.getSize(0), objArr);
             sb.append(((String) objArr[0]).intern());
-            sb.append(errorInfo.d());
+            sb.append(errorInfo.getErrorCode());
             long packedPositionForChild = ExpandableListView.getPackedPositionForChild(0, 0);
             Object[] objArr2 = new Object[1];
             decryptString(null, null, "", 126 - (packedPositionForChild < 0L ? -1 : packedPositionForChild == 0L ? 0 : 1), objArr2);
             sb.append(((String) objArr2[0]).intern());
-            sb.append(errorInfo.a());
+            sb.append(errorInfo.getStatus());
             Object[] objArr3 = new Object[1];
             decryptString(null, null, "", 126 - ImageFormat.getBitsPerPixel(0), objArr3);
             sb.append(((String) objArr3[0]).intern());
             sb.append(errorInfo.getMessage());
-            Exception exc = new Exception(sb.toString(), errorInfo.b());
-            e_2 cardException = new e_2(errorCode2, exc, errorInfo.c().ordinal());
+            Exception exc = new Exception(sb.toString(), errorInfo.getException());
+            e_2 cardException = new e_2(errorCode2, exc, errorInfo.getResponse().ordinal());
             int i2 = sequenceB + 65;
             sequenceA = i2 % 128;
             int i3 = i2 % 2;
             return cardException;
         }
         e_2.a_2 errorCode = e_2.a_2.D;
-        errorInfo.c();
-        t_2 enrollmentError = t_2.DEVICE_SUSPICIOUS;
+        errorInfo.getResponse();
+        EnrollmentError enrollmentError = EnrollmentError.DEVICE_SUSPICIOUS;
         try {
             throw null;
         } catch (Throwable th) {
@@ -280,20 +282,20 @@ public final class ErrorMapper {
         }
     }
 
-    public static e_2 fromCardErrorResult(com.welrotec.mfs.fenlafen.sdkconfig.e_2<m_2> sdkResult) {
+    public static e_2 fromCardErrorResult(SdkResult<PaymentStatus> sdkResult) {
         e_2.a_2 categoryOf = categoryOf(sdkResult.getErrorCode());
         StringBuilder sb = new StringBuilder();
         sb.append(sdkResult.getErrorCode());
         Object[] objArr = new Object[1];
         decryptString(null, null, "", 127 - (android.os.Process.myPid() >> 22), objArr);
         sb.append(((String) objArr[0]).intern());
-        sb.append(sdkResult.a());
+        sb.append(sdkResult.getMessage());
         float scrollFriction = ViewConfiguration.getScrollFriction();
         Object[] objArr2 = new Object[1];
         decryptString(null, null, "", (scrollFriction > 0.0f ? 1 : scrollFriction == 0.0f ? 0 : -1) + 126, objArr2);
         sb.append(((String) objArr2[0]).intern());
-        sb.append(formatDetails(sdkResult.c()));
-        Exception exc = new Exception(sb.toString(), sdkResult.b());
+        sb.append(formatDetails(sdkResult.getDetails()));
+        Exception exc = new Exception(sb.toString(), sdkResult.getThrowable());
         e_2 cardException = new e_2(categoryOf, exc, sdkResult.getErrorCode().ordinal());
         sequenceB = (sequenceA + 7) % 128;
         return cardException;
@@ -324,7 +326,7 @@ public final class ErrorMapper {
         return str;
     }
 
-    public static e_2 fromException(c_2 processingException) {
+    public static e_2 fromProcessingException(c_2 processingException) {
         e_2 cardException = new e_2(e_2.a_2.y, processingException, processingException.a());
         int i = sequenceA + 119;
         sequenceB = i % 128;
@@ -343,8 +345,8 @@ public final class ErrorMapper {
         sequenceB = i % 128;
         if (i % 2 != 0) {
             e_2.a_2 errorCode2 = e_2.a_2.y;
-            if ((sdkException.c() == f_2.DEVICE_SUSPICIOUS ? 'G' : 'V') != 'G') {
-                if (sdkException.c() == f_2.INVALID_PREVIOUS_VERSION) {
+            if ((sdkException.c() == SdkErrorCode.DEVICE_SUSPICIOUS ? 'G' : 'V') != 'G') {
+                if (sdkException.c() == SdkErrorCode.INVALID_PREVIOUS_VERSION) {
                     errorCode2 = e_2.a_2.z;
                     int i2 = sequenceA + 85;
                     sequenceB = i2 % 128;
@@ -369,7 +371,7 @@ public final class ErrorMapper {
         }
         e_2.a_2 errorCode = e_2.a_2.y;
         sdkException.c();
-        f_2 sdkErrorCode = f_2.DEVICE_SUSPICIOUS;
+        SdkErrorCode sdkErrorCode = SdkErrorCode.DEVICE_SUSPICIOUS;
         try {
             throw null;
         } catch (Throwable th) {
@@ -441,7 +443,7 @@ public final class ErrorMapper {
         }
     }
 
-    private static e_2.a_2 categoryOf(m_2 paymentStatus) {
+    private static e_2.a_2 categoryOf(PaymentStatus paymentStatus) {
         int i = sequenceA + 1;
         sequenceB = i % 128;
         int i1 = i % 2;
@@ -471,7 +473,7 @@ public final class ErrorMapper {
         }
     }
 
-    public static e_2 fromResponseError(com.welrotec.mfs.fenlafen.sdkconfig.e_2<CommonError> sdkResult) {
+    public static e_2 fromSessionError(SdkResult<CommonError> sdkResult) {
         e_2.a_2 errorCode = e_2.a_2.k0;
         StringBuilder sb = new StringBuilder();
         boolean z = true;
@@ -479,13 +481,13 @@ public final class ErrorMapper {
         Object[] objArr = new Object[1];
         decryptString(null, null, "", 127 + (android.os.Process.myPid() >> 22), objArr);
         sb.append(((String) objArr[0]).intern());
-        sb.append(sdkResult.a());
+        sb.append(sdkResult.getMessage());
         long elapsedRealtime = SystemClock.elapsedRealtime();
         Object[] objArr2 = new Object[1];
         decryptString(null, null, "", (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1) + 126, objArr2);
         sb.append(((String) objArr2[0]).intern());
-        sb.append(formatDetails(sdkResult.c()));
-        Exception exc = new Exception(sb.toString(), sdkResult.b());
+        sb.append(formatDetails(sdkResult.getDetails()));
+        Exception exc = new Exception(sb.toString(), sdkResult.getThrowable());
         e_2 cardException = new e_2(errorCode, exc, sdkResult.getErrorCode().ordinal());
         int i = sequenceB + 27;
         sequenceA = i % 128;
@@ -508,14 +510,14 @@ public final class ErrorMapper {
         sequenceB = i % 128;
         int i1 = i % 2;
         e_2.a_2 errorCode = e_2.a_2.E;
-        e_2.a_2 errorCode2 = connectionResult2.getSdkError() == SdkError.DEVICE_SUSPICIOUS ? e_2.a_2.g : errorCode;
-        e_2.a_2 refineCategory = refineCategory(connectionResult2.getStatusCode(), errorCode2);
+        e_2.a_2 errorCode2 = connectionResult2.getCode() == SdkError.DEVICE_SUSPICIOUS ? e_2.a_2.g : errorCode;
+        e_2.a_2 refineCategory = refineCategory(connectionResult2.getStatus(), errorCode2);
         StringBuilder sb = new StringBuilder();
-        sb.append(connectionResult2.getSdkError());
+        sb.append(connectionResult2.getCode());
         Object[] objArr = new Object[1];
         decryptString(null, null, "", 127 - TextUtils.indexOf("", "", 0), objArr);
         sb.append(((String) objArr[0]).intern());
-        sb.append(connectionResult2.getStatusCode());
+        sb.append(connectionResult2.getStatus());
         Object[] objArr2 = new Object[1];
         decryptString(null, null, "", TextUtils.getOffsetBefore("", 0) + 127, objArr2);
         sb.append(((String) objArr2[0]).intern());
@@ -529,14 +531,14 @@ public final class ErrorMapper {
         sb.append(((String) objArr4[0]).intern());
         sb.append(formatStringDetails(connectionResult2.getHeaders()));
         Exception exc = new Exception(sb.toString(), connectionResult2.getCause());
-        e_2 cardException = new e_2(refineCategory, exc, connectionResult2.getSdkError().ordinal());
+        e_2 cardException = new e_2(refineCategory, exc, connectionResult2.getCode().ordinal());
         int i2 = sequenceB + 85;
         sequenceA = i2 % 128;
         int i3 = i2 % 2;
         return cardException;
     }
 
-    public static e_2 fromGatewayException(com.welrotec.mfs.fenlafen.mobilegateway.exception.a_2 gatewayException) {
+    public static e_2 fromGatewayException(GatewayException gatewayException) {
         e_2 cardException = new e_2(e_2.a_2.y, gatewayException);
         int i = sequenceB + 105;
         sequenceA = i % 128;
