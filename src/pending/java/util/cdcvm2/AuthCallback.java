@@ -81,7 +81,7 @@ final class AuthCallback implements OperationListener {
 	}
 
     AuthCallback(CdcvmManager cdcvmManager, String str, boolean z,
-                 com.galtador.welrotec.d1.j_2.j_3 resultCallback, CvmController cvm2,
+                 com.galtador.welrotec.payment.j_2.j_3 resultCallback, CvmController cvm2,
                  com.galtador.welrotec.d1.d1pay.j_2 authenticationCallback) {
         outer = cdcvmManager;
         appId = str;
@@ -98,7 +98,7 @@ final class AuthCallback implements OperationListener {
     final com.galtador.welrotec.d1.d1pay.j_2 authCallback;
     final CdcvmManager outer;
     final String appId;
-    final com.galtador.welrotec.d1.j_2.j_3 callback;
+    final com.galtador.welrotec.payment.j_2.j_3 callback;
     @Override
     public final void onComplete() {
         int temp = lastTick;

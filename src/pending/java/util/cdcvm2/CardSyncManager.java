@@ -68,8 +68,8 @@ public final class CardSyncManager {
         this.enabled = true;
     }
 
-    public static void awaitOrThrow(CountDownLatch countDownLatch) throws com.galtador.welrotec.d1.e_2 {
-        com.galtador.welrotec.d1.e_2.a_2 errorCode = com.galtador.welrotec.d1.e_2.a_2.y;
+    public static void awaitOrThrow(CountDownLatch countDownLatch) throws com.galtador.welrotec.payment.e_2 {
+        com.galtador.welrotec.payment.e_2.a_2 errorCode = com.galtador.welrotec.payment.e_2.a_2.y;
         int length = 13 - View.MeasureSpec.makeMeasureSpec(0, 0);
         int offset = Color.alpha(0) + 112;
         float pointLength = PointF.length(0.0F, 0.0F);
@@ -77,7 +77,7 @@ public final class CardSyncManager {
         Object[] os = new Object[1];
         preFromBase(length, offset, false, "", rotation, os);
         String message = ((String) os[0]).intern();
-        com.galtador.welrotec.d1.e_2 cardException = new com.galtador.welrotec.d1.e_2(errorCode, new Exception(message));
+        com.galtador.welrotec.payment.e_2 cardException = new com.galtador.welrotec.payment.e_2(errorCode, new Exception(message));
         boolean await;
         try {
             await = countDownLatch.await(60L, TimeUnit.SECONDS);
@@ -122,7 +122,7 @@ public final class CardSyncManager {
             strArr = syncCardIds();
             int i2 = guardA + 97;
             guardB = i2 % 128;
-        } catch (com.galtador.welrotec.d1.e_2 e3) {
+        } catch (com.galtador.welrotec.payment.e_2 e3) {
             // keep the empty list
         }
         if (strArr.length == 1) {
@@ -210,7 +210,7 @@ public final class CardSyncManager {
     }
 
     @NonNull
-    public final SyncCallback createCallback(@NonNull com.galtador.welrotec.d1.j_2.j_3<Void> resultCallback, boolean ignoreCardResults) {
+    public final SyncCallback createCallback(@NonNull com.galtador.welrotec.payment.j_2.j_3<Void> resultCallback, boolean ignoreCardResults) {
         int i1 = guardB + 57;
         guardA = i1 % 128;
         if (i1 % 2 == 0) {
@@ -228,7 +228,7 @@ public final class CardSyncManager {
         };
     }
 
-    public final boolean isReady() throws com.galtador.welrotec.d1.core.b_2, com.galtador.welrotec.d1.e_2 {
+    public final boolean isReady() throws com.galtador.welrotec.d1.core.b_2, com.galtador.welrotec.payment.e_2 {
         SecureStore secureStore = SecureStore.getInstance();
         boolean isVerified = CdcvmVerifier.isVerified();
         if (!isVerified && !TextUtils.isEmpty(getInstance().initStatics().first)) {
@@ -252,7 +252,7 @@ public final class CardSyncManager {
         return isVerified;
     }
 
-    public final Pair<String, String> initStatics() throws com.galtador.welrotec.d1.core.b_2, com.galtador.welrotec.d1.e_2 {
+    public final Pair<String, String> initStatics() throws com.galtador.welrotec.d1.core.b_2, com.galtador.welrotec.payment.e_2 {
         AtomicInteger atomicInteger = new AtomicInteger(0);
         Pair<String, String> credentials = SecureStore.getInstance().getCredentials(atomicInteger);
         if (atomicInteger.get() > 0) {
@@ -268,7 +268,7 @@ public final class CardSyncManager {
     }
 
     @NonNull
-    public final String[] syncCardIds() throws com.galtador.welrotec.d1.e_2 {
+    public final String[] syncCardIds() throws com.galtador.welrotec.payment.e_2 {
         String[] strArr = new String[0];
         ApiResult<String[]> fetchCardList = fetchCardList();
         int errorCode = fetchCardList.getErrorCode();
@@ -370,7 +370,7 @@ public final class CardSyncManager {
         return execute;
     }
 
-    public final void removeCard(String str) throws com.galtador.welrotec.d1.e_2 {
+    public final void removeCard(String str) throws com.galtador.welrotec.payment.e_2 {
         int i1 = guardA + 67;
         guardB = i1 % 128;
         if (i1 % 2 == 0) {
@@ -394,7 +394,7 @@ public final class CardSyncManager {
             getInstance();
             awaitOrThrow(countDownLatch);
             if (!TextUtils.isEmpty(com.welrotec.mfs.fenlafen.dcm.i_2.f(str))) {
-                throw new com.galtador.welrotec.d1.e_2(com.galtador.welrotec.d1.e_2.a_2.C);
+                throw new com.galtador.welrotec.payment.e_2(com.galtador.welrotec.payment.e_2.a_2.C);
             }
             return;
         }
@@ -482,7 +482,7 @@ public final class CardSyncManager {
         private static final String TAG2;
         private static int guardA;
         private int retry;
-        private final com.galtador.welrotec.d1.j_2.j_3<Void> callback;
+        private final com.galtador.welrotec.payment.j_2.j_3<Void> callback;
         private final List<PendingEntry> entries;
 
         static {
@@ -496,7 +496,7 @@ public final class CardSyncManager {
             }
         }
 
-        public SyncCallback(com.galtador.welrotec.d1.j_2.j_3<Void> resultCallback) {
+        public SyncCallback(com.galtador.welrotec.payment.j_2.j_3<Void> resultCallback) {
             this.retry = 0;
             this.callback = resultCallback;
             this.entries = new ArrayList<>();
@@ -534,7 +534,7 @@ public final class CardSyncManager {
             int i1 = guardB + 15;
             guardA = i1 % 128;
             if (i1 % 2 != 0) {
-                com.galtador.welrotec.d1.j_2.j_3<Void> resultCallback = this.callback;
+                com.galtador.welrotec.payment.j_2.j_3<Void> resultCallback = this.callback;
                 if (resultCallback != null) {
                     resultCallback.a(ErrorMapper.fromTransactionFault(connectionResult2));
                     int i2 = guardA + 41;
@@ -762,7 +762,7 @@ public final class CardSyncManager {
                 }
             }
             this.entries.clear();
-            com.galtador.welrotec.d1.j_2.j_3<Void> resultCallback = this.callback;
+            com.galtador.welrotec.payment.j_2.j_3<Void> resultCallback = this.callback;
             if (resultCallback != null) {
                 int i1 = guardA + 117;
                 guardB = i1 % 128;

@@ -67,7 +67,7 @@ public class CdcvmManager {
             @NonNull String appId,
             boolean readActivation,
             @NonNull com.galtador.welrotec.d1.d1pay.j_2 callback,
-            @NonNull com.galtador.welrotec.d1.j_2.j_3<Void> taskCallback) {
+            @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> taskCallback) {
         CvmController session = getSession();
         session.setCallback(new AuthCallback(this, appId, readActivation,
                 taskCallback, session, callback));
@@ -75,7 +75,7 @@ public class CdcvmManager {
         stepCounter = (temp + 7) % 128;
     }
 
-    public static void removeCredential(@NonNull String appId, @NonNull com.galtador.welrotec.d1.j_2.j_3<Void> callback) {
+    public static void removeCredential(@NonNull String appId, @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
         int temp = stepIndex;
         stepCounter = (temp + 27) % 128;
         Gateway.getInstance().removeCard(appId, CardSyncManager.getInstance().createCallback(callback, true));
@@ -83,7 +83,7 @@ public class CdcvmManager {
         stepCounter = (temp + 115) % 128;
     }
 
-    private static void initSdk(@NonNull Context appContext) throws com.galtador.welrotec.d1.e_2 {
+    private static void initSdk(@NonNull Context appContext) throws com.galtador.welrotec.payment.e_2 {
         if (com.welrotec.mfs.fenlafen.sdkconfig.c_2.c().d() == com.welrotec.mfs.fenlafen.sdkconfig.g_2.STATE_INITIALIZED) {
             return;
         }
@@ -98,7 +98,7 @@ public class CdcvmManager {
                 case ASM_MIGRATION_ERROR:
                 case STORAGE_COMPONENT_ERROR:
                     if ((retryCount > 0 ? 'L' : '\n') == '\n')
-                        throw new com.galtador.welrotec.d1.e_2(com.galtador.welrotec.d1.e_2.a_2.z, e);
+                        throw new com.galtador.welrotec.payment.e_2(com.galtador.welrotec.payment.e_2.a_2.z, e);
                     int temp = stepIndex;
                     stepCounter = (temp + 111) % 128;
                     --retryCount;
@@ -149,7 +149,7 @@ public class CdcvmManager {
         return appHCILog;
     }
 
-    private void setUpReceiver() throws com.galtador.welrotec.d1.e_2 {
+    private void setUpReceiver() throws com.galtador.welrotec.payment.e_2 {
         o_2 mg = o_2.e;
         if (mg.g() == com.welrotec.mfs.fenlafen.mobilegateway.i_2.NOT_CONFIGURED) {
             int temp = stepIndex;
@@ -213,7 +213,7 @@ public class CdcvmManager {
     /*
      * Initializes the SDK, retrying up to three times on recoverable initialization errors.
      */
-    public synchronized static void ensureInitialized() throws com.galtador.welrotec.d1.e_2 {
+    public synchronized static void ensureInitialized() throws com.galtador.welrotec.payment.e_2 {
         stepIndex = (stepCounter + 119) % 128;
         Context appContext = com.galtador.welrotec.d1.core.e_2.c();
         if (appContext != null) {
@@ -227,7 +227,7 @@ public class CdcvmManager {
             Object[] result = new Object[1];
             decodeString(size, "", count, result);
             String message = ((String) result[0]).intern();
-            throw new com.galtador.welrotec.d1.e_2(com.galtador.welrotec.d1.e_2.a_2.y, new Exception(message));
+            throw new com.galtador.welrotec.payment.e_2(com.galtador.welrotec.payment.e_2.a_2.y, new Exception(message));
         }
     }
 
@@ -235,7 +235,7 @@ public class CdcvmManager {
      * Validates the task, initializes the SDK and the CVM receiver, then reports the outcome to the callback.
      */
     public final void verifyCardholder(@NonNull com.galtador.welrotec.d1.f_2 task,
-                                       @NonNull com.galtador.welrotec.d1.j_2.j_3<Void> callback) {
+                                       @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
         int temp = stepIndex;
         stepCounter = (temp + 5) % 128;
         TransactionConfig taskConfig = (TransactionConfig) task;
@@ -333,7 +333,7 @@ public class CdcvmManager {
             decodeString(size, "", count, result);
             LogUtil.log(level, tag, builder.append(((String) result[0]).intern()).append(e.getMessage()).toString());
             callback.a(ErrorMapper.fromProcessingException(e));
-        } catch (com.galtador.welrotec.d1.e_2 e) {
+        } catch (com.galtador.welrotec.payment.e_2 e) {
             com.galtador.welrotec.securelog.c_2 level = com.galtador.welrotec.securelog.c_2.FATAL;
             byte size = (byte) (TextUtils.getCapsMode("", 0, 0) + 40);
             int count = 6 - (ViewConfiguration.getScrollBarFadeDuration() >> 16);
@@ -357,7 +357,7 @@ public class CdcvmManager {
 
     public final void startCdcvm(@NonNull String appId, boolean readActivated,
                                  @NonNull com.galtador.welrotec.d1.d1pay.j_2 callback,
-                                 @NonNull com.galtador.welrotec.d1.j_2.j_3<Void> taskCallback) {
+                                 @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> taskCallback) {
         getSession().setOptions(new SessionListener() {
             @Override
             public final void onSessionReady(PaymentSession paymentSession) {
@@ -386,7 +386,7 @@ public class CdcvmManager {
     }
 
     public static void startVerification(@NonNull String appId, boolean readActivation,
-                                         @NonNull com.galtador.welrotec.d1.j_2.j_3<Void> callback) {
+                                         @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
         int temp = stepCounter;
         stepIndex = (temp + 81) % 128;
         Gateway.getInstance().verifyCard(appId, CardSyncManager.getInstance().createCallback(callback, true), readActivation);
@@ -476,7 +476,7 @@ public class CdcvmManager {
 
     static void runAuthentication(CdcvmManager manager, String appId, boolean readActivation,
                                   com.galtador.welrotec.d1.d1pay.j_2 callback,
-                                  com.galtador.welrotec.d1.j_2.j_3 taskCallback) {
+                                  com.galtador.welrotec.payment.j_2.j_3 taskCallback) {
         int temp = stepCounter;
         stepIndex = (temp + 13) % 128;
         manager.startAuthentication(appId, readActivation, callback, taskCallback);

@@ -140,8 +140,8 @@ public class PaymentController implements d_2 {
                     byte key = (byte) (TextUtils.indexOf("", "", 0, 0) - 74);
                     Object[] out = new Object[1];
                     decodeString(salt, length, first, start, key, out);
-                    PaymentController.this.handleError(new com.galtador.welrotec.d1.e_2(
-                            com.galtador.welrotec.d1.e_2.a_2.y,
+                    PaymentController.this.handleError(new com.galtador.welrotec.payment.e_2(
+                            com.galtador.welrotec.payment.e_2.a_2.y,
                             new Exception(((String) out[0]).intern() + PaymentController.current.paymentType)));
                 } else {
                     PaymentController.current.cdcvmSession = (com.welrotec.mfs.fenlafen.cdcvm.e_2)
@@ -252,7 +252,7 @@ public class PaymentController implements d_2 {
             decodeShifted(length, delta, true,
                     "",
                     rotation, out);
-            this.callback.onEvent(new com.galtador.welrotec.d1.e_2(com.galtador.welrotec.d1.e_2.a_2.y,
+            this.callback.onEvent(new com.galtador.welrotec.payment.e_2(com.galtador.welrotec.payment.e_2.a_2.y,
                     new Exception(((String) out[0]).intern() + engine.name())));
             return;
         }
@@ -286,7 +286,7 @@ public class PaymentController implements d_2 {
         try {
             CdcvmManager.ensureInitialized();
             return;
-        } catch (com.galtador.welrotec.d1.e_2 err) {
+        } catch (com.galtador.welrotec.payment.e_2 err) {
             handleError(err);
         }
     }
@@ -298,7 +298,7 @@ public class PaymentController implements d_2 {
 
     @Override
     public void f(int status, String msg, int err) {
-        this.callback.onProgress(new com.galtador.welrotec.d1.e_2(com.galtador.welrotec.d1.e_2.a_2.y,
+        this.callback.onProgress(new com.galtador.welrotec.payment.e_2(com.galtador.welrotec.payment.e_2.a_2.y,
                 new Exception(msg), status), err);
     }
 
@@ -314,7 +314,7 @@ public class PaymentController implements d_2 {
 
     }
 
-    private void handleError(com.galtador.welrotec.d1.e_2 throwable) {
+    private void handleError(com.galtador.welrotec.payment.e_2 throwable) {
         this.release(true);
         this.callback.onEvent(throwable);
     }

@@ -66,7 +66,7 @@ public class WalletCardManager {
         int parity = counter % 2;
     }
 
-    private static void fetchCardToken(final com.galtador.welrotec.d1.j_2.j_3<String> callback) {
+    private static void fetchCardToken(final com.galtador.welrotec.payment.j_2.j_3<String> callback) {
         String cardString = null;
         ApiResult<String> tokenResult = i_2.b(m_2.CONTACTLESS, null).a();
         e_2 token = ErrorMapper.fromResult(tokenResult);
@@ -127,7 +127,7 @@ public class WalletCardManager {
         callback.onSuccess(cardString);
     }
 
-    private static void fetchCardStatus(final com.galtador.welrotec.d1.j_2.j_3<Void> callback) {
+    private static void fetchCardStatus(final com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
         e_2 error = ErrorMapper.fromResult(i_2.i(m_2.CONTACTLESS, null).a());
 
         if (error != null) {
@@ -167,7 +167,7 @@ public class WalletCardManager {
         int parity = counter % 2;
     }
 
-    public static void enrollCardAsync(final String cardId, final com.galtador.welrotec.d1.j_2.j_3<Void> callback) {
+    public static void enrollCardAsync(final String cardId, final com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
         int counter = mAlreadyInit + 123;
         CounterCaller = counter % 128;
         if (counter % 2 == 0) {
@@ -181,7 +181,7 @@ public class WalletCardManager {
         int parity = exitCounter % 2;
     }
 
-    public static void initCardAsync(final com.galtador.welrotec.d1.j_2.j_3<Void> callback) {
+    public static void initCardAsync(final com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
         int counter = mAlreadyInit + 85;
         CounterCaller = counter % 128;
         int parity = counter % 2;
@@ -193,7 +193,7 @@ public class WalletCardManager {
         }
     }
 
-    private void enrollCard(String encryptedCardId, final com.galtador.welrotec.d1.j_2.j_3 callback) {
+    private void enrollCard(String encryptedCardId, final com.galtador.welrotec.payment.j_2.j_3 callback) {
         char tagKey = (char) (KeyEvent.keyCodeFromString("") + 47955);
         float pointLength = PointF.length(0.0F, 0.0F);
         Object[] tagOut = new Object[1];
@@ -516,7 +516,7 @@ public class WalletCardManager {
         output[0] = decoded;
     }
 
-    public static void getCardTokenAsync(final com.galtador.welrotec.d1.j_2.j_3<String> callback) {
+    public static void getCardTokenAsync(final com.galtador.welrotec.payment.j_2.j_3<String> callback) {
         int counter = mAlreadyInit + 117;
         CounterCaller = counter % 128;
         int parity = counter % 2;
@@ -574,7 +574,7 @@ public class WalletCardManager {
         }
     }
 
-    private static void enrollCardSync(String cardId, final com.galtador.welrotec.d1.j_2.j_3 callback) {
+    private static void enrollCardSync(String cardId, final com.galtador.welrotec.payment.j_2.j_3 callback) {
         e_2 error = null;
         String decrypted = null;
         try {
@@ -642,7 +642,7 @@ public class WalletCardManager {
         throw null;
     }
 
-    private void loadAllCards(final com.galtador.welrotec.d1.j_2.j_3 callback) {
+    private void loadAllCards(final com.galtador.welrotec.payment.j_2.j_3 callback) {
         final ArrayMap<String, f_2> arrayMap = new ArrayMap<>();
         final e_2[] error = {null};
         String[] cardIds = null;
@@ -666,7 +666,7 @@ public class WalletCardManager {
                             continue;
                         }
                         final CountDownLatch latch = new CountDownLatch(1);
-                        enrollCardWithCallback(encrypted, new com.galtador.welrotec.d1.j_2.j_3<f_2>() {
+                        enrollCardWithCallback(encrypted, new com.galtador.welrotec.payment.j_2.j_3<f_2>() {
                             @Override
                             public final void onSuccess(@NonNull f_2 cardObj) {
                                 arrayMap.put(encrypted, cardObj);
@@ -746,7 +746,7 @@ public class WalletCardManager {
         callback.onSuccess(arrayMap);
     }
 
-    public final void enrollCardWithCallback(String encryptedCardId, final com.galtador.welrotec.d1.j_2.j_3<f_2> callback) {
+    public final void enrollCardWithCallback(String encryptedCardId, final com.galtador.welrotec.payment.j_2.j_3<f_2> callback) {
         int counter = CounterCaller + 111;
         mAlreadyInit = counter % 128;
         int parity = counter % 2;
@@ -759,7 +759,7 @@ public class WalletCardManager {
         throw null;
     }
 
-    public final void loadCardsAsync(final com.galtador.welrotec.d1.j_2.j_3<Map<String, f_2>> callback) {
+    public final void loadCardsAsync(final com.galtador.welrotec.payment.j_2.j_3<Map<String, f_2>> callback) {
         int counter = mAlreadyInit + 45;
         CounterCaller = counter % 128;
         int parity = counter % 2;

@@ -108,7 +108,7 @@ final class EnrollCallback extends CardChannel.ResponseHandler {
 
     @Override
     public final void onError(com.galtador.welrotec.d1.core.b_2 error) {
-        com.galtador.welrotec.d1.e_2 mappedError = CardChannel.mapError(error);
+        com.galtador.welrotec.payment.e_2 mappedError = CardChannel.mapError(error);
         Object[] tag = new Object[1];
         decode((byte) (57 - Long.signum(ExpandableListView.getPackedPositionForGroup(0))), "", (ViewConfiguration.getTapTimeout() >> 16) + 6, tag);
         StringBuilder message = new StringBuilder();
@@ -126,7 +126,7 @@ final class EnrollCallback extends CardChannel.ResponseHandler {
         int parity = i % 2;
     }
 
-    EnrollCallback(EnrollListener2 listener, com.galtador.welrotec.d1.j_2.j_3 callback, x_2 challengeSource) {
+    EnrollCallback(EnrollListener2 listener, com.galtador.welrotec.payment.j_2.j_3 callback, x_2 challengeSource) {
         super(callback);
         this.listener = listener;
         this.challengeSource = challengeSource;

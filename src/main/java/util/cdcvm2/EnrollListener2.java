@@ -9,7 +9,7 @@ import callbacks.EnrollmentListener;
 import com.welrotec.mfs.fenlafen.mobilegateway.b_2;
 import com.welrotec.mfs.fenlafen.mobilegateway.enrollment.q_2;
 import com.welrotec.mfs.fenlafen.mobilegateway.enrollment.x_2;
-import com.welrotec.mfs.fenlafen.mobilegateway.n_2;
+import com.welrotec.mfs.fenlafen.mobilegateway.ErrorInfo;
 import com.galtador.welrotec.securelog.c_2;
 import logging.LogUtil;
 import app.mask.ByteMasker;
@@ -22,7 +22,7 @@ final class EnrollListener2 implements EnrollmentListener {
     final EnrollmentHandler handler;
     final byte[][] keys;
     final String cardId;
-    final com.galtador.welrotec.d1.j_2.j_3 callback;
+    final com.galtador.welrotec.payment.j_2.j_3 callback;
     final byte[][] responses;
     final b_2 gateway;
     final EnrollmentCallback enrollmentCallback;
@@ -42,7 +42,7 @@ final class EnrollListener2 implements EnrollmentListener {
     }
 
     @Override
-    public final void onError(n_2 error) {
+    public final void onError(ErrorInfo error) {
         EnrollmentHandler.access$4900(handler, ErrorMapper.fromGatewayFault(error));
         ByteMasker.clearBytes(keys[0]);
         Object[] tag = new Object[1];
@@ -73,7 +73,7 @@ final class EnrollListener2 implements EnrollmentListener {
         int parity = i % 2;
     }
 
-    EnrollListener2(EnrollmentHandler handler, byte[][] keys, String cardId, com.galtador.welrotec.d1.j_2.j_3 callback, byte[][] responses,
+    EnrollListener2(EnrollmentHandler handler, byte[][] keys, String cardId, com.galtador.welrotec.payment.j_2.j_3 callback, byte[][] responses,
             b_2 gateway, EnrollmentCallback enrollmentCallback) {
         this.handler = handler;
         this.keys = keys;
