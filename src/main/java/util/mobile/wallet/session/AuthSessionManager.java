@@ -1,10 +1,12 @@
 package util.mobile.wallet.session;
 
+import com.welrotec.mfs.fenlafen.exception.ProcessingException;
 import com.welrotec.mfs.fenlafen.payment.AuthenticationMethod;
 
 /**
- * The wallet's authentication session: which method verifies the cardholder ({@code util.auth.AuthTask} asks). No
- * file holds it or chooses a method, so it has only that getter, and the method is none.
+ * The wallet's authentication session: which method verifies the cardholder ({@code util.auth.AuthTask} asks). The
+ * method is none until {@code util.cdcvm2.CardSyncManager} chooses biometrics or the device keyguard, as the device
+ * supports them.
  */
 public final class AuthSessionManager {
 
@@ -14,5 +16,9 @@ public final class AuthSessionManager {
 
     public AuthenticationMethod getAuthenticationMethod() {
         return method;
+    }
+
+    public void setAuthenticationMethod(AuthenticationMethod method) throws ProcessingException {
+        this.method = method;
     }
 }

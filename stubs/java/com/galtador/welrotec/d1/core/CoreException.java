@@ -1,8 +1,9 @@
 // Stand-in for the card SDK's core exception (com.galtador.welrotec.d1.core.CoreException; the SDK is not
-// served): a failure of the SDK's storage or set-up, wrapping its cause.
+// served): a failure of the SDK's storage or set-up, wrapping its cause; one of the SDK's core errors (b_2), as
+// the app catches it.
 package com.galtador.welrotec.d1.core;
 
-public class CoreException extends Exception {
+public class CoreException extends b_2 {
 
     public CoreException(Throwable cause) {
         super(cause);

@@ -20,6 +20,12 @@ public class b_2 extends Exception {
         this.code = code;
     }
 
+    /** An error with no code of its own, wrapping its cause (the SDK's {@link CoreException}). */
+    protected b_2(Throwable cause) {
+        super(cause);
+        this.code = null;
+    }
+
     /** The error for this code. */
     public static b_2 h(a_2 code) {
         return new b_2(code);

@@ -20,20 +20,26 @@ import callbacks.CardCallback;
 import sdk.error.ConnectionResult2;
 import sdk.error.ErrorMessage;
 import sdk.error.SdkError;
-import failures.SessionException;
-import failures.SessionStateException;
+import app.errors.DecodedException;
+import app.errors.TrackedException;
 import gateway.Gateway;
-import listeners.SyncListener;
-import results.ApiResult;
+import callbacks.SyncListener;
+import api.ApiResult;
 import app.fenlafen.FenlafenSession;
 import security.storage.SecureStore;
 import util.adapter.CounterState;
 import util.adapter.ValueHolder;
 
-import com.welrotec.mfs.fenlafen.cdcvm.c_2;
-import com.welrotec.mfs.fenlafen.dcm.l_2;
-import com.welrotec.mfs.fenlafen.dcm.m_2;
-import com.welrotec.mfs.fenlafen.mobilegateway.n_2;
+import com.welrotec.mfs.fenlafen.dcm.Card;
+import com.welrotec.mfs.fenlafen.dcm.CardState;
+import com.welrotec.mfs.fenlafen.dcm.CardUtils;
+import com.welrotec.mfs.fenlafen.dcm.PaymentChannel;
+import com.welrotec.mfs.fenlafen.dcm.WalletService;
+import com.welrotec.mfs.fenlafen.exception.ProcessingException;
+import com.welrotec.mfs.fenlafen.mobilegateway.ErrorInfo;
+import com.welrotec.mfs.fenlafen.payment.AuthenticationMethod;
+import util.mobile.wallet.session.AuthSessionManager;
+import util.ui.KeyguardChecker;
 import com.welrotec.mfs.fenlafen.mobilegateway.o_2;
 
 import java.util.ArrayList;
@@ -126,16 +132,16 @@ public final class CardSyncManager {
             // keep the empty list
         }
         if (strArr.length == 1) {
-            com.welrotec.mfs.fenlafen.dcm.e_2 card = com.welrotec.mfs.fenlafen.dcm.i_2.d(strArr[0]);
-            ApiResult<l_2> execute = card.k(null).a();
-            l_2 result = execute.getResult();
+            WalletService card = CardUtils.resolveService(strArr[0]);
+            ApiResult<Card> execute = card.fetchConfig(null).awaitValue();
+            Card result = execute.getResult();
             if (execute.isSuccessful() && result != null) {
                 int i2 = guardA + 85;
                 guardB = i2 % 128;
-                if (result.getState() == com.welrotec.mfs.fenlafen.dcm.k_2.ACTIVE) {
+                if (result.getState() == CardState.ACTIVE) {
                     int i4 = guardB + 71;
                     guardA = i4 % 128;
-                    card.g(m_2.CONTACTLESS, null).a().isSuccessful();
+                    card.uploadAttributes(PaymentChannel.CONTACTLESS, null).awaitValue().isSuccessful();
                     int i6 = guardB + 31;
                     guardA = i6 % 128;
                 }
@@ -182,28 +188,27 @@ public final class CardSyncManager {
     }
 
     private static void enableVerification(Context context) {
-        com.welrotec.mfs.fenlafen.cdcvm.d_2 info = c_2.a(context);
-        if (info.a() == com.welrotec.mfs.fenlafen.cdcvm.a_2.SUPPORTED) {
+        if (KeyguardChecker.getReaderInfo(context) == com.welrotec.mfs.fenlafen.cdcvm.a_2.SUPPORTED) {
             int i1 = guardB + 111;
             guardA = i1 % 128;
             int i2 = i1 % 2;
             try {
                 if (i2 != 0) {
-                    com.welrotec.mfs.fenlafen.dcm.cdcvm.a_2.a.b(com.welrotec.mfs.fenlafen.payment.d_2.BIOMETRICS);
+                    AuthSessionManager.instance.setAuthenticationMethod(AuthenticationMethod.BIOMETRICS);
                     return;
                 }
-                com.welrotec.mfs.fenlafen.dcm.cdcvm.a_2.a.b(com.welrotec.mfs.fenlafen.payment.d_2.BIOMETRICS);
-            } catch (com.welrotec.mfs.fenlafen.exception.b_2 e3) {
+                AuthSessionManager.instance.setAuthenticationMethod(AuthenticationMethod.BIOMETRICS);
+            } catch (ProcessingException e3) {
                 return;
             }
             throw null;
         }
-        if (info.b() == com.welrotec.mfs.fenlafen.cdcvm.CvmStatus.SUPPORTED) {
+        if (KeyguardChecker.checkSupport(context) == com.welrotec.mfs.fenlafen.cdcvm.CvmStatus.SUPPORTED) {
             int i1 = guardA + 97;
             guardB = i1 % 128;
             try {
-                com.welrotec.mfs.fenlafen.dcm.cdcvm.a_2.a.b(com.welrotec.mfs.fenlafen.payment.d_2.DEVICE_KEYGUARD);
-            } catch (com.welrotec.mfs.fenlafen.exception.b_2 e3) {
+                AuthSessionManager.instance.setAuthenticationMethod(AuthenticationMethod.DEVICE_KEYGUARD);
+            } catch (ProcessingException e3) {
                 // verification method stays unchanged
             }
         }
@@ -296,7 +301,7 @@ public final class CardSyncManager {
             }
             int reloadNeeded = 0;
             for (int i3 = 0; i3 < strArr.length; i3++) {
-                String resolveString = com.welrotec.mfs.fenlafen.dcm.i_2.c(strArr[i3]);
+                String resolveString = CardUtils.resolveString(strArr[i3]);
                 if (!entries.containsValue(resolveString)) {
                     int i4 = guardA + 121;
                     guardB = i4 % 128;
@@ -316,7 +321,7 @@ public final class CardSyncManager {
                 Map.Entry<String, String> entry = iterator.next();
                 boolean found = false;
                 for (int i4 = 0; i4 < strArr.length; i4++) {
-                    if (entry.getValue().equalsIgnoreCase(com.welrotec.mfs.fenlafen.dcm.i_2.c(strArr[i4]))) {
+                    if (entry.getValue().equalsIgnoreCase(CardUtils.resolveString(strArr[i4]))) {
                         found = true;
                         break;
                     }
@@ -333,10 +338,10 @@ public final class CardSyncManager {
                 int i3 = guardA + 21;
                 guardB = i3 % 128;
                 if (i3 % 2 != 0) {
-                    com.welrotec.mfs.fenlafen.dcm.i_2.a(null).a().getErrorCode();
+                    CardUtils.getStringArray(null).awaitValue().getErrorCode();
                     throw null;
                 }
-                ApiResult<String[]> execute = com.welrotec.mfs.fenlafen.dcm.i_2.a(null).a();
+                ApiResult<String[]> execute = CardUtils.getStringArray(null).awaitValue();
                 if (execute.getErrorCode() == -1) {
                     int i4 = guardA + 25;
                     guardB = i4 % 128;
@@ -357,10 +362,10 @@ public final class CardSyncManager {
     public final ApiResult<String[]> fetchCardList() {
         int i1 = guardA + 39;
         guardB = i1 % 128;
-        ApiResult<String[]> execute = com.welrotec.mfs.fenlafen.dcm.i_2.a(null).a();
+        ApiResult<String[]> execute = CardUtils.getStringArray(null).awaitValue();
         if (execute.getErrorCode() == 1015) {
             enableVerification(com.galtador.welrotec.d1.core.e_2.c());
-            execute = com.welrotec.mfs.fenlafen.dcm.i_2.a(null).a();
+            execute = CardUtils.getStringArray(null).awaitValue();
         }
         int i3 = guardB + 13;
         guardA = i3 % 128;
@@ -380,9 +385,9 @@ public final class CardSyncManager {
                 return;
             }
             final CountDownLatch countDownLatch = new CountDownLatch(1);
-            o_2.e.e().f(str, new CardCallback() {
+            o_2.e.e().deleteToken(str, new CardCallback() {
                 @Override
-                public final void onFailure(String str2, n_2 errorInfo) {
+                public final void onFailure(String str2, ErrorInfo errorInfo) {
                     countDownLatch.countDown();
                 }
 
@@ -393,7 +398,7 @@ public final class CardSyncManager {
             });
             getInstance();
             awaitOrThrow(countDownLatch);
-            if (!TextUtils.isEmpty(com.welrotec.mfs.fenlafen.dcm.i_2.f(str))) {
+            if (!TextUtils.isEmpty(CardUtils.resolveName(str))) {
                 throw new com.galtador.welrotec.payment.e_2(com.galtador.welrotec.payment.e_2.a_2.C);
             }
             return;
@@ -578,8 +583,8 @@ public final class CardSyncManager {
         }
 
         @Override
-        public void onError(ConnectionResult2 connectionResult2) {
-            SdkError error = connectionResult2.getError();
+        public void onFailure(ConnectionResult2 connectionResult2) {
+            SdkError error = connectionResult2.getCode();
             switch (error) {
                 case COMMON_COMM_ERROR:
                 case COMMON_NO_INTERNET: {
@@ -588,7 +593,7 @@ public final class CardSyncManager {
                         if (session != null) {
                             try {
                                 session.initialize2(this);
-                            } catch (SessionException | SessionStateException e3) {
+                            } catch (TrackedException | DecodedException e3) {
                                 // retry is counted anyway
                             }
                         }
@@ -623,7 +628,7 @@ public final class CardSyncManager {
                 try {
                     SecureStore secureStore = SecureStore.getInstance();
                     if (!TextUtils.isEmpty(key)) {
-                        storageKey = secureStore.getKeyFor(com.welrotec.mfs.fenlafen.dcm.i_2.c(key));
+                        storageKey = secureStore.encryptName(CardUtils.resolveString(key));
                     } else {
                         storageKey = null;
                     }
@@ -782,7 +787,7 @@ public final class CardSyncManager {
         }
 
         @Override
-        public void onDataReceived(Bundle bundle) {
+        public void onSuccess(Bundle bundle) {
             int i1 = guardB + 25;
             guardA = i1 % 128;
         }

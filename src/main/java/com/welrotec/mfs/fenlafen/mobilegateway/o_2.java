@@ -1,0 +1,37 @@
+package com.welrotec.mfs.fenlafen.mobilegateway;
+
+import android.content.Context;
+
+import com.welrotec.mfs.fenlafen.mobilegateway.exception.GatewayException;
+
+/**
+ * The mobile gateway (shrunk name), one instance ({@code e}), as {@code util.cdcvm2} calls it: its configuration
+ * state, its configuration from the app's context, its enrolment component and its transaction processor. Written
+ * from those callers. No file shows the gateway's configuration, so configuring fails and the state stays
+ * {@link ConfigState#NOT_CONFIGURED}; the enrolment component is the plain {@link b_2} (its calls report an internal
+ * error), and no transaction processor is implemented (none).
+ */
+public enum o_2 {
+    e;
+
+    private static final b_2 COMPONENT = new b_2() {
+    };
+
+    private volatile ConfigState state = ConfigState.NOT_CONFIGURED;
+
+    public ConfigState g() {
+        return state;
+    }
+
+    public void a(Context context) throws GatewayException {
+        throw new GatewayException("The mobile gateway has no configuration");
+    }
+
+    public b_2 d() {
+        return COMPONENT;
+    }
+
+    public TransactionProcessor e() {
+        return null;
+    }
+}

@@ -1,0 +1,88 @@
+package gateway;
+
+import app.fenlafen.CvmController;
+import app.fenlafen.FenlafenSession;
+import app.fenlafen.FenlafenStateHolder;
+
+import callback.SessionCallback;
+import callbacks.CvmOptions;
+import callbacks.SyncListener;
+
+import com.welrotec.mfs.fenlafen.sdkconfig.SdkResult;
+
+import sdk.error.CommonError;
+import sdk.error.PaymentSession;
+
+/**
+ * The payment SDK's entry point as {@code util.cdcvm2} calls it: its session and state holder, and the card calls
+ * that hand on to the session (a card's removal, its verification, the cardholder verification controller and its
+ * payment session; the session service is this entry point). Written from those callers. No file of the tree creates the SDK's session or state
+ * holder (the SDK's start, {@code sdkconfig/SdkManager}, waits in src/pending/java), so both are none and the card
+ * calls fail with {@link IllegalStateException}.
+ */
+public final class Gateway {
+
+    private static final Gateway INSTANCE = new Gateway();
+
+    private static volatile FenlafenSession session;
+    private static volatile FenlafenStateHolder stateHolder;
+
+    private Gateway() {
+    }
+
+    public static Gateway getInstance() {
+        return INSTANCE;
+    }
+
+    /** The SDK's session, or null while the SDK has none. */
+    public static FenlafenSession getSession() {
+        return session;
+    }
+
+    /** The SDK's state holder, or null while the SDK has none. */
+    public static FenlafenStateHolder getStateHolder() {
+        return stateHolder;
+    }
+
+    public void removeCard(String cardId, SyncListener listener) {
+        requireSession().removeCard(cardId, listener);
+    }
+
+    public void verifyCard(String cardId, SyncListener listener, boolean readActivation) {
+        requireSession().activate(cardId, listener, readActivation);
+    }
+
+    public CvmController getCvmController() {
+        return requireSession().getCvmService();
+    }
+
+    public Gateway getSessionService() {
+        return this;
+    }
+
+    /**
+     * Asks the cardholder verification controller for the payment session, as {@code CdcvmManager.startCdcvm} does
+     * (the controller takes no card id), and hands its answer to the callback.
+     */
+    public void requestSession(final SessionCallback callback, String cardId) {
+        getCvmController().setOptions(new CvmOptions() {
+            @Override
+            public void onSessionReady(PaymentSession paymentSession) {
+                callback.onSuccess(paymentSession);
+            }
+
+            @Override
+            public void onError(SdkResult<CommonError> commonError) {
+                callback.onFailure(commonError);
+            }
+        });
+    }
+
+    private static FenlafenSession requireSession() {
+        FenlafenSession current = session;
+        if (current == null) {
+            throw new IllegalStateException("The payment SDK has no session");
+        }
+        return current;
+    }
+}
