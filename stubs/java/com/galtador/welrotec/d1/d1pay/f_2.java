@@ -7,7 +7,7 @@ import com.galtador.welrotec.d1.card.o_2;
  * Stand-in for the card SDK's contactless card on this device (the card SDK is not served): its
  * state and how many payment credentials it still holds.
  */
-public final class f_2 {
+public class f_2 {
     /** At or below this many credentials the card needs a replenishment. */
     public static final int REPLENISH_THRESHOLD = 1;
 

@@ -17,12 +17,14 @@ import android.widget.ExpandableListView;
 
 import androidx.annotation.NonNull;
 
-import com.welrotec.mfs.fenlafen.dcm.g_2;
-import com.welrotec.mfs.fenlafen.dcm.i_2;
-import com.welrotec.mfs.fenlafen.dcm.k_2;
-import com.welrotec.mfs.fenlafen.dcm.l_2;
-import com.welrotec.mfs.fenlafen.dcm.m_2;
-import com.welrotec.mfs.fenlafen.mobilegateway.n_2;
+import com.welrotec.mfs.fenlafen.dcm.Card;
+import com.welrotec.mfs.fenlafen.dcm.CardInfo;
+import com.welrotec.mfs.fenlafen.dcm.CardState;
+import com.welrotec.mfs.fenlafen.dcm.CardUtils;
+import com.welrotec.mfs.fenlafen.dcm.PaymentChannel;
+import com.welrotec.mfs.fenlafen.dcm.WalletService;
+import com.welrotec.mfs.fenlafen.mobilegateway.ErrorInfo;
+import com.welrotec.mfs.fenlafen.sdkconfig.SdkResult;
 import com.welrotec.mfs.fenlafen.mobilegateway.o_2;
 import com.welrotec.mfs.fenlafen.mobilegateway.enrollment.h_2;
 import com.galtador.welrotec.payment.e_2;
@@ -30,11 +32,11 @@ import com.galtador.welrotec.d1.d1pay.f_2;
 import com.galtador.welrotec.securelog.c_2;
 
 import callback.SessionCallback;
-import enrollment.EnrollmentCallback;
+import callbacks.EnrollmentCallback;
 import app.mask.ByteMasker;
 import gateway.Gateway;
 import logging.LogUtil;
-import result.ApiResult;
+import api.ApiResult;
 import sdk.error.CommonError;
 import sdk.error.PaymentSession;
 import security.storage.SecureStore;
@@ -68,7 +70,7 @@ public class WalletCardManager {
 
     private static void fetchCardToken(final com.galtador.welrotec.payment.j_2.j_3<String> callback) {
         String cardString = null;
-        ApiResult<String> tokenResult = i_2.b(m_2.CONTACTLESS, null).a();
+        ApiResult<String> tokenResult = CardUtils.getString(PaymentChannel.CONTACTLESS, null).awaitValue();
         e_2 token = ErrorMapper.fromResult(tokenResult);
 
         if (token == null) {
@@ -77,7 +79,7 @@ public class WalletCardManager {
             int parity = counter % 2;
             String result = tokenResult.getResult();
             if (!TextUtils.isEmpty(result)) {
-                String cardId = i_2.c(result);
+                String cardId = CardUtils.resolveString(result);
                 if (!TextUtils.isEmpty(cardId)) {
                     int storeCounter = CounterCaller + 5;
                     mAlreadyInit = storeCounter % 128;
@@ -128,7 +130,7 @@ public class WalletCardManager {
     }
 
     private static void fetchCardStatus(final com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
-        e_2 error = ErrorMapper.fromResult(i_2.i(m_2.CONTACTLESS, null).a());
+        e_2 error = ErrorMapper.fromResult(CardUtils.submitRequest(PaymentChannel.CONTACTLESS, null).awaitValue());
 
         if (error != null) {
             Object[] tagOut = new Object[1];
@@ -231,13 +233,13 @@ public class WalletCardManager {
         try {
             String cardId = SecureStore.getInstance().decryptValue(encryptedCardId);
             checkNotEmpty(cardId);
-            String cardString = i_2.f(cardId);
+            String cardString = CardUtils.resolveName(cardId);
             checkNotEmpty(cardString);
             com.welrotec.mfs.fenlafen.mobilegateway.b_2 gatewayApi = o_2.e.d();
 
             gatewayApi.h(cardId, new EnrollmentCallback() {
                 @Override
-                public final void onFailure(n_2 errorInfo) {
+                public final void onFailure(ErrorInfo errorInfo) {
                     errorHolder[0] = ErrorMapper.fromGatewayFault(errorInfo);
                     gatewayLatch.countDown();
                 }
@@ -252,8 +254,8 @@ public class WalletCardManager {
             CardSyncManager.getInstance();
             CardSyncManager.awaitOrThrow(gatewayLatch);
 
-            com.welrotec.mfs.fenlafen.dcm.e_2 wallet = i_2.d(cardString);
-            ApiResult<g_2> infoResult = wallet.i(null).a();
+            WalletService wallet = CardUtils.resolveService(cardString);
+            ApiResult<CardInfo> infoResult = wallet.fetchCardList(null).awaitValue();
             e_2 infoError = ErrorMapper.fromResult(infoResult);
 
             errorHolder[0] = infoError;
@@ -261,7 +263,7 @@ public class WalletCardManager {
                 throw errorHolder[0];
             }
 
-            ApiResult<l_2> cardResult = wallet.k(null).a();
+            ApiResult<Card> cardResult = wallet.fetchConfig(null).awaitValue();
             errorHolder[0] = ErrorMapper.fromResult(cardResult);
             if (errorHolder[0] != null) {
                 int counter = CounterCaller + 27;
@@ -272,7 +274,7 @@ public class WalletCardManager {
                 throw errorHolder[0];
             }
 
-            ApiResult<Boolean> activeResult = wallet.c(m_2.CONTACTLESS, null).a();
+            ApiResult<Boolean> activeResult = wallet.requestIssuerAction(PaymentChannel.CONTACTLESS, null).awaitValue();
             e_2 activeError = ErrorMapper.fromResult(activeResult);
             errorHolder[0] = activeError;
             if (errorHolder[0] != null) {
@@ -284,8 +286,8 @@ public class WalletCardManager {
 
             Gateway.getInstance().getSessionService().requestSession(new SessionCallback() {
                 @Override
-                public final void onFailure(com.welrotec.mfs.fenlafen.sdkconfig.e_2<CommonError> sdkResult) {
-                    errorHolder[0] = ErrorMapper.fromResponseError(sdkResult);
+                public final void onFailure(SdkResult<CommonError> sdkResult) {
+                    errorHolder[0] = ErrorMapper.fromSessionError(sdkResult);
                     sessionLatch.countDown();
                 }
 
@@ -301,11 +303,11 @@ public class WalletCardManager {
             h_2 enrollDetails = enrollment[0];
             String reason = enrollDetails.o();
             com.galtador.welrotec.d1.card.o_2 cardState = mapCardStatus(cardResult.getResult().getState());
-            com.galtador.welrotec.d1.card.n_2 cardType = parseCardType(infoResult.getResult().b());
+            com.galtador.welrotec.d1.card.n_2 cardType = parseCardType(infoResult.getResult().getType());
             String artUrl = enrollment[0].d();
             String reason2 = enrollment[0].c();
             String lastDigits = enrollment[0].i();
-            boolean primary = cardResult.getResult().e();
+            boolean primary = cardResult.getResult().isDefault();
             PaymentSession sessionResult = session[0];
 
             boolean requiresTwoFactor;
@@ -318,8 +320,8 @@ public class WalletCardManager {
                 requiresTwoFactor = false;
             }
 
-            boolean suspended = infoResult.getResult().g();
-            int authMethod = cardResult.getResult().c();
+            boolean suspended = infoResult.getResult().isLocked();
+            int authMethod = cardResult.getResult().getSlot();
             boolean active = activeResult.getResult().booleanValue();
 
             info = new CardTransactionInfo(reason, cardState, cardType, artUrl, reason2, lastDigits, primary, requiresTwoFactor, suspended, authMethod, active);
@@ -441,7 +443,7 @@ public class WalletCardManager {
         return com.galtador.welrotec.d1.card.n_2.b;
     }
 
-    private static com.galtador.welrotec.d1.card.o_2 mapCardStatus(k_2 state) {
+    private static com.galtador.welrotec.d1.card.o_2 mapCardStatus(CardState state) {
         int counterBase = CounterCaller;
         int counter = counterBase + 113;
         mAlreadyInit = counter % 128;
@@ -595,11 +597,11 @@ public class WalletCardManager {
             if (empty) {
                 error = new e_2(e_2.a_2.i);
             } else {
-                String cardSync = i_2.f(decrypted);
+                String cardSync = CardUtils.resolveName(decrypted);
                 if (TextUtils.isEmpty(cardSync)) {
                     error = new e_2(e_2.a_2.i);
                 } else {
-                    error = ErrorMapper.fromResult(i_2.d(cardSync).g(m_2.CONTACTLESS, null).a());
+                    error = ErrorMapper.fromResult(CardUtils.resolveService(cardSync).uploadAttributes(PaymentChannel.CONTACTLESS, null).awaitValue());
                 }
             }
         }
@@ -648,7 +650,7 @@ public class WalletCardManager {
         String[] cardIds = null;
 
         try {
-            cardIds = CardSyncManager.getInstance().getCardIds();
+            cardIds = CardSyncManager.getInstance().syncCardIds();
         } catch (e_2 e) {
             // Card ids stay null when they cannot be read.
         }
@@ -659,7 +661,7 @@ public class WalletCardManager {
             int parity = counter % 2;
             for (String cardId : cardIds) {
                 try {
-                    String cardString = i_2.c(cardId);
+                    String cardString = CardUtils.resolveString(cardId);
                     if (cardString != null) {
                         final String encrypted = SecureStore.getInstance().encryptName(cardString);
                         if (encrypted == null) {
