@@ -26,4 +26,19 @@ public class AuthConfig extends TransactionConfig {
         this.timestamp = timestamp;
         this.online = online;
     }
+
+    @Override
+    public int getCurrencyCode() {
+        return currencyCode;
+    }
+
+    @Override
+    public int getCountryCode() {
+        return countryCode;
+    }
+
+    @Override
+    public int getMode() {
+        return mode;
+    }
 }

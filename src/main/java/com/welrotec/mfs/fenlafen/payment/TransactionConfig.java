@@ -146,4 +146,61 @@ public class TransactionConfig {
 			return config;
 		}
 	}
+
+	/*
+	 * What util.cdcvm2.CdcvmManager and AuthCallback read of a cardholder task's configuration. The builder fills
+	 * the currency and country codes and the mode (AuthConfig gives them); no file fills the rest, so each is its
+	 * type's plainest value.
+	 */
+	public int getCurrencyCode() {
+		return 0;
+	}
+
+	public int getCountryCode() {
+		return 0;
+	}
+
+	public int getMode() {
+		return 0;
+	}
+
+	public long getDeadline() {
+		return 0L;
+	}
+
+	public int getStrength() {
+		return 0;
+	}
+
+	public boolean getEnabled() {
+		return false;
+	}
+
+	public boolean getVerbose() {
+		return false;
+	}
+
+	public Object getConfiguration() {
+		return null;
+	}
+
+	public String getAppId() {
+		return null;
+	}
+
+	public String getUserId() {
+		return null;
+	}
+
+	public String getAuthCode() {
+		return null;
+	}
+
+	public String getSecret() {
+		return null;
+	}
+
+	public int getMaxDelay() {
+		return 0;
+	}
 }

@@ -16,5 +16,9 @@ public enum SdkState {
     /**
      * SDK is initialized
      */
-    STATE_INITIALIZED
+    STATE_INITIALIZED,
+    /**
+     * SDK is initialized, but the secure wallet enrolment is required first (util.cdcvm2.CdcvmManager)
+     */
+    WSE_REQUIRED
 }

@@ -15,7 +15,14 @@ import android.widget.ExpandableListView;
 import androidx.annotation.NonNull;
 
 import com.welrotec.mfs.fenlafen.exception.d_2;
+import com.welrotec.mfs.fenlafen.mobilegateway.ConfigState;
+import com.welrotec.mfs.fenlafen.mobilegateway.exception.GatewayException;
 import com.welrotec.mfs.fenlafen.mobilegateway.o_2;
+import com.welrotec.mfs.fenlafen.payment.TransactionConfig;
+import com.welrotec.mfs.fenlafen.payment.cdcvm.CdcvmReceiver;
+import com.welrotec.mfs.fenlafen.payment.experience.PaymentExperience;
+import com.welrotec.mfs.fenlafen.sdkconfig.SdkResult;
+import com.welrotec.mfs.fenlafen.sdkconfig.SdkState;
 import com.welrotec.mfs.fenlafen.payment.sdkconfig.b_2;
 
 import app.crypto.StringDecryptor;
@@ -23,16 +30,17 @@ import app.fenlafen.CvmController;
 import app.fenlafen.FenlafenStateHolder;
 import app.errors.ResponseException;
 import gateway.Gateway;
-import listeners.SessionListener;
+import callbacks.CvmOptions;
 import logging.LogUtil;
 import sdk.error.CommonError;
 import sdk.error.PaymentSession;
-import model.SessionState;
 import security.storage.SecureStore;
 import util.adapter.ScratchState;
 
 public class CdcvmManager {
     private static int retryCount;
+    /** The cardholder task's configuration that verifyCardholder was last given (the SDK's configuration). */
+    static TransactionConfig currentConfig;
 
     @NonNull
     public static String getVersionString() {
@@ -53,7 +61,7 @@ public class CdcvmManager {
     private final Context appContext;
     static int stepCounter = 1;
 
-    private com.welrotec.mfs.fenlafen.payment.cdcvm.a_2 receiver;
+    private CdcvmReceiver receiver;
     static int stepIndex;
 
     public CdcvmManager(@NonNull Context context) {
@@ -84,7 +92,7 @@ public class CdcvmManager {
     }
 
     private static void initSdk(@NonNull Context appContext) throws com.galtador.welrotec.payment.e_2 {
-        if (com.welrotec.mfs.fenlafen.sdkconfig.c_2.c().d() == com.welrotec.mfs.fenlafen.sdkconfig.g_2.STATE_INITIALIZED) {
+        if (com.welrotec.mfs.fenlafen.sdkconfig.c_2.c().d() == SdkState.STATE_INITIALIZED) {
             return;
         }
         try {
@@ -114,7 +122,7 @@ public class CdcvmManager {
     }
 
     private static com.welrotec.mfs.fenlafen.payment.i_2 buildSdkConfig() {
-        TransactionConfig cfg = (TransactionConfig) com.galtador.welrotec.d1.d1pay.d_2.c();
+        TransactionConfig cfg = currentConfig;
         com.welrotec.mfs.fenlafen.payment.i_2.a_2 builder = new com.welrotec.mfs.fenlafen.payment.i_2.a_2()
                 .b(cfg.getCurrencyCode())
                 .c(cfg.getCountryCode())
@@ -151,13 +159,13 @@ public class CdcvmManager {
 
     private void setUpReceiver() throws com.galtador.welrotec.payment.e_2 {
         o_2 mg = o_2.e;
-        if (mg.g() == com.welrotec.mfs.fenlafen.mobilegateway.i_2.NOT_CONFIGURED) {
+        if (mg.g() == ConfigState.NOT_CONFIGURED) {
             int temp = stepIndex;
             stepCounter = (temp + 45) % 128;
             boolean odd = stepCounter % 2 != 0;
             try {
                 mg.a(appContext);
-            } catch (com.welrotec.mfs.fenlafen.mobilegateway.exception.a_2 e) {
+            } catch (GatewayException e) {
                 throw ErrorMapper.fromGatewayException(e);
             }
             if (!odd) {
@@ -165,9 +173,9 @@ public class CdcvmManager {
             }
         }
         FenlafenStateHolder state = Gateway.getStateHolder();
-        if (state.getState() == SessionState.WSE_REQUIRED) {
+        if (state.getState() == SdkState.WSE_REQUIRED) {
             try {
-                state.resolveWse();
+                state.finish();
             } catch (ResponseException e) {
                 throw ErrorMapper.fromResponseException(e);
             }
@@ -187,8 +195,8 @@ public class CdcvmManager {
         decodeString(size, "", count, result);
         String action = ((String) result[0]).intern();
         IntentFilter intentFilter = new IntentFilter(action);
-        receiver = new com.welrotec.mfs.fenlafen.payment.cdcvm.a_2();
-        receiver.a();
+        receiver = new CdcvmReceiver();
+        receiver.report();
         appContext.registerReceiver(receiver, intentFilter);
         int temp = stepIndex;
         stepCounter = (temp + 75) % 128;
@@ -239,6 +247,7 @@ public class CdcvmManager {
         int temp = stepIndex;
         stepCounter = (temp + 5) % 128;
         TransactionConfig taskConfig = (TransactionConfig) task;
+        currentConfig = taskConfig;
         if (taskConfig.getConfiguration() == null) {
             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
             byte size = (byte) ((globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 79);
@@ -262,7 +271,7 @@ public class CdcvmManager {
         } catch (com.galtador.welrotec.d1.core.b_2 e) {
         }
         com.welrotec.mfs.fenlafen.payment.experience.b_2.d(appContext,
-                com.welrotec.mfs.fenlafen.payment.experience.a_2.ONE_TAP_ENABLED);
+                PaymentExperience.ONE_TAP_ENABLED);
 
         try {
             b_2.a.c(appContext, buildSdkConfig());
@@ -358,7 +367,7 @@ public class CdcvmManager {
     public final void startCdcvm(@NonNull String appId, boolean readActivated,
                                  @NonNull com.galtador.welrotec.d1.d1pay.j_2 callback,
                                  @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> taskCallback) {
-        getSession().setOptions(new SessionListener() {
+        getSession().setOptions(new CvmOptions() {
             @Override
             public final void onSessionReady(PaymentSession paymentSession) {
                 switch (paymentSession.getAuthState()) {
@@ -374,7 +383,7 @@ public class CdcvmManager {
             }
 
             @Override
-            public final void onError(com.welrotec.mfs.fenlafen.sdkconfig.e_2<CommonError> commonError) {
+            public final void onError(SdkResult<CommonError> commonError) {
                 taskCallback.a(ErrorMapper.fromSessionError(commonError));
             }
         });

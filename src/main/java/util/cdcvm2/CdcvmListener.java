@@ -4,7 +4,7 @@ final class CdcvmListener implements com.welrotec.mfs.fenlafen.cdcvm.h_2 {
 	final AuthCallback owner;
 
 	@Override
-	public final void a(com.welrotec.mfs.fenlafen.sdkconfig.e_2<Integer> result) {
+	public final void a(com.welrotec.mfs.fenlafen.sdkconfig.SdkResult<Integer> result) {
 		owner.authCallback.onError(result.getErrorCode());
 	}
 

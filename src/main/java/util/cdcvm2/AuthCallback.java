@@ -4,12 +4,14 @@ import android.os.SystemClock;
 import android.view.ViewConfiguration;
 
 import app.fenlafen.CvmController;
-import listeners.OperationListener;
+import callbacks.CvmCallback;
+import com.welrotec.mfs.fenlafen.payment.TransactionConfig;
+import com.welrotec.mfs.fenlafen.sdkconfig.SdkResult;
 import logging.LogUtil;
 import sdk.error.OperationResult;
 import util.adapter.CharPermuter;
 
-final class AuthCallback implements OperationListener {
+final class AuthCallback implements CvmCallback {
 	public static long keyNonce = 2835657968065244391L;
 
 	private static void decodeString(String str, int count, Object[] result) {
@@ -34,12 +36,12 @@ final class AuthCallback implements OperationListener {
 	}
 
 	@Override
-	public final void onError(com.welrotec.mfs.fenlafen.sdkconfig.e_2<OperationResult> operationResult) {
+	public final void onError(SdkResult<OperationResult> operationResult) {
 		int temp = lastTick;
 		tickCounter = (temp + 101) % 128;
 		switch (operationResult.getErrorCode()) {
 			case NEEDS_AUTHENTICATION:
-				TransactionConfig taskConfig = (TransactionConfig) com.galtador.welrotec.d1.d1pay.d_2.c();
+				TransactionConfig taskConfig = CdcvmManager.currentConfig;
 				com.welrotec.mfs.fenlafen.cdcvm.f_2 request = new com.welrotec.mfs.fenlafen.cdcvm.f_2(taskConfig.getAppId(),
 						taskConfig.getUserId(),
 						taskConfig.getAuthCode(),
@@ -64,7 +66,7 @@ final class AuthCallback implements OperationListener {
 				len = (ViewConfiguration.getMaximumDrawingCacheSize() >> 24) + 1;
 				strBuf = new Object[1];
 				decodeString("", len, strBuf);
-				log = log.append(((String) strBuf[0]).intern()).append(operationResult.a());
+				log = log.append(((String) strBuf[0]).intern()).append(operationResult.getMessage());
 				long elapsedRealtime = SystemClock.elapsedRealtime();
 				len = elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1;
 				strBuf = new Object[1];
