@@ -1,5 +1,7 @@
 package gateway;
 
+import com.welrotec.mfs.fenlafen.sdkconfig.b_2;
+
 import app.fenlafen.CvmController;
 import app.fenlafen.FenlafenSession;
 import app.fenlafen.FenlafenStateHolder;
@@ -14,11 +16,14 @@ import sdk.error.CommonError;
 import sdk.error.PaymentSession;
 
 /**
- * The payment SDK's entry point as {@code util.cdcvm2} calls it: its session and state holder, and the card calls
- * that hand on to the session (a card's removal, its verification, the cardholder verification controller and its
- * payment session; the session service is this entry point). Written from those callers. No file of the tree creates the SDK's session or state
- * holder (the SDK's start, {@code sdkconfig/SdkManager}, waits in src/pending/java), so both are none and the card
- * calls fail with {@link IllegalStateException}.
+ * The SDK's entry point as its callers reach it, written from them ({@code util.enrollment2.EnrollmentManager2}
+ * reads the current SDK component from it). No file creates or registers an SDK component, so there is none:
+ * {@link #current} is null.
+ * <p>
+ * For {@code util.cdcvm2}: the SDK's session and state holder, and the card calls that hand on to the session (a
+ * card's removal, its verification, the cardholder verification controller and its payment session; the session
+ * service is this entry point). No file creates the SDK's session or state holder either, so both are none and the
+ * card calls fail with {@link IllegalStateException}.
  */
 public final class Gateway {
 
@@ -28,6 +33,10 @@ public final class Gateway {
     private static volatile FenlafenStateHolder stateHolder;
 
     private Gateway() {
+    }
+
+    public static b_2 current() {
+        return null;
     }
 
     public static Gateway getInstance() {

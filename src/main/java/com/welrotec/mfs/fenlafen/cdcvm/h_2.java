@@ -3,16 +3,16 @@ package com.welrotec.mfs.fenlafen.cdcvm;
 import com.welrotec.mfs.fenlafen.sdkconfig.SdkResult;
 
 /**
- * Told the outcome of a cardholder verification ({@link e_2}): its error, success, failure, or a message with its
- * code. Written from its implementer {@code util.cdcvm2.CdcvmListener}.
+ * Listener of a cardholder verification (CDCVM): its error result, its success, its failure and a
+ * help message with its code. Written from its implementers (util.cdcvm2's CdcvmListener and
+ * PaymentController) and util.h.xy.auth.PaymentController, which tells it the outcome.
  */
-public interface h_2
-{
-	void a(SdkResult<Integer> result);
+public interface h_2 {
+    void a(SdkResult<Integer> result);
 
-	void b();
+    void b();
 
-	void c();
+    void c();
 
-	void d(int code, CharSequence message);
+    void d(int code, CharSequence message);
 }

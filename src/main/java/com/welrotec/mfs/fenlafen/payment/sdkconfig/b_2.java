@@ -11,10 +11,9 @@ import util.h.xy.logging.SecureLoggerFactory;
 
 /**
  * The payment SDK's start (shrunk name), one instance ({@code a}), as {@code util.cdcvm2.CdcvmManager} calls it:
- * its configuration, its start, and a secure logger from a log configuration. Written from that caller. The SDK's
- * start itself is in no file ({@code sdkconfig/SdkManager} waits in src/pending/java), so the start fails with
- * {@link SdkErrorCode#SDK_INIT_FAILED}; the configuration is kept, and the logger is the one
- * {@link SecureLoggerFactory} makes.
+ * its configuration, its start, and a secure logger from a log configuration. Written from that caller. No file
+ * shows how the SDK starts from this configuration, so the start fails with {@link SdkErrorCode#SDK_INIT_FAILED};
+ * the configuration is kept, and the logger is the one {@link SecureLoggerFactory} makes.
  */
 public enum b_2 {
     a;
