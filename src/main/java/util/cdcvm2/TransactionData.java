@@ -3,7 +3,8 @@ package util.cdcvm2;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.welrotec.mfs.fenlafen.payment.engine.b_2;
+import com.galtador.tpcsdk.model.e_2;
+import com.welrotec.mfs.fenlafen.dcm.Card;
 import com.welrotec.mfs.fenlafen.payment.engine.j_2;
 import com.welrotec.mfs.fenlafen.payment.engine.v_2;
 import com.galtador.welrotec.d1.card.n_2;
@@ -85,7 +86,7 @@ public final class TransactionData implements l_2 {
         this.currencyCode = parseCurrencyCode(request.c());
         this.hexData = toHexString(request.i());
 
-        final b_2 brand = request.b();
+        final e_2 brand = request.b();
 
         // Every brand other than the two below maps to n_2.d.
         switch (brand) {
@@ -132,14 +133,14 @@ public final class TransactionData implements l_2 {
 
         // With no card, both result fields stay null, and h() and i() report null until setResult
         // is called.
-        final com.welrotec.mfs.fenlafen.dcm.l_2 card = request.f();
+        final Card card = request.f();
 
         if (card == null) {
             this.resultCode = null;
             this.resultFlag = null;
         } else {
-            this.resultCode = card.c();
-            this.resultFlag = card.e();
+            this.resultCode = card.getSlot();
+            this.resultFlag = card.isDefault();
         }
     }
 
