@@ -29,9 +29,6 @@ public final class Gateway {
 
     private static final Gateway INSTANCE = new Gateway();
 
-    private static volatile FenlafenSession session;
-    private static volatile FenlafenStateHolder stateHolder;
-
     private Gateway() {
     }
 
@@ -43,14 +40,14 @@ public final class Gateway {
         return INSTANCE;
     }
 
-    /** The SDK's session, or null while the SDK has none. */
+    /** The SDK's session: none. */
     public static FenlafenSession getSession() {
-        return session;
+        return null;
     }
 
-    /** The SDK's state holder, or null while the SDK has none. */
+    /** The SDK's state holder: none. */
     public static FenlafenStateHolder getStateHolder() {
-        return stateHolder;
+        return null;
     }
 
     public void removeCard(String cardId, SyncListener listener) {
@@ -88,7 +85,7 @@ public final class Gateway {
     }
 
     private static FenlafenSession requireSession() {
-        FenlafenSession current = session;
+        FenlafenSession current = getSession();
         if (current == null) {
             throw new IllegalStateException("The payment SDK has no session");
         }

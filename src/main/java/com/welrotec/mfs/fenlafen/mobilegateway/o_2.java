@@ -17,10 +17,8 @@ public enum o_2 {
     private static final b_2 COMPONENT = new b_2() {
     };
 
-    private volatile ConfigState state = ConfigState.NOT_CONFIGURED;
-
     public ConfigState g() {
-        return state;
+        return ConfigState.NOT_CONFIGURED;
     }
 
     public void a(Context context) throws GatewayException {
