@@ -27,6 +27,21 @@ public class AuthConfig extends TransactionConfig {
         this.online = online;
     }
 
+    @Override
+    public int getCurrencyCode() {
+        return currencyCode;
+    }
+
+    @Override
+    public int getCountryCode() {
+        return countryCode;
+    }
+
+    @Override
+    public int getMode() {
+        return mode;
+    }
+
     // The getters the native library's start (util.crypto.jna.NativeLoader.verify) reads, matched to the values
     // by type and order, as no file names them alike (see README, payments).
     public int getAuthType() {
