@@ -1,0 +1,31 @@
+package util.codec.chunk;
+
+/**
+ * The payment mode that the wallet last stored, as its code bytes ({@code q1.PaymentMode#getCode}); written
+ * from its caller ({@code util.payment.secure.PaymentSession}). No file stores a mode, so there is none (null).
+ */
+public final class Log2 {
+    public static final Log2 instance = new Log2();
+
+    private volatile byte[] modeBytes;
+
+    private Log2() {
+    }
+
+    public byte[] getModeBytes() {
+        return modeBytes;
+    }
+
+    /*
+     * The channel's acknowledgement, refusal and marker messages (util.channel.dispatch.MessageRouter hands each
+     * one's contents here); no file shows what they change, so they change nothing.
+     */
+    public void onAck(byte[] contents) {
+    }
+
+    public void onNak(byte[] contents) {
+    }
+
+    public void onMarker(byte[] contents) {
+    }
+}
