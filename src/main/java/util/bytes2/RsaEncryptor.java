@@ -7,11 +7,11 @@ import java.security.SecureRandom;
 import java.security.interfaces.RSAPublicKey;
 import rc.PkcsEncodingEngine;
 import util.crypto.core.AsymmetricCipher;
-import util.crypto.core.CipherDataException;
+import util.crypto.ciphers.CipherDataException;
 import util.crypto.engines.RsaEngine;
-import util.crypto.params.ParametersWithRandom;
-import util.crypto.params.RsaKeyParameters;
-import util.crypto.support.Inflater;
+import util.crypto.params.RandomParameters;
+import util.crypto5.RsaKeyParameters;
+import util.secure.digest.Inflater;
 
 /**
  * RSA加密器.
@@ -111,7 +111,7 @@ public final class RsaEncryptor {
             RsaKeyParameters rsaKeyParameters = new RsaKeyParameters(false, N, dOrE);
             AsymmetricCipher rsa = new PkcsEncodingEngine(new RsaEngine(), new Inflater());
 
-            rsa.init(true, new ParametersWithRandom(rsaKeyParameters, (SecureRandom) SeedSource.getRandom()));
+            rsa.init(true, new RandomParameters(rsaKeyParameters, (SecureRandom) SeedSource.getRandom()));
             return rsa.processBlock(ciphertext, 0, ciphertext.length);
         } catch (CipherDataException e) {
             throw new CodecException(decryptString(-1452813429, "", "", '\u9053', "").intern(), e);

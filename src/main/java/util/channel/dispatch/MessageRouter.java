@@ -3,8 +3,8 @@ package util.channel.dispatch;
 import shared.SharedState;
 import util.bytes.ByteUtils;
 import util.codec.chunk.Log2;
-import util.core.channel.io.ChannelException;
-import util.core.channel.io.ChannelIO;
+import util.h.xy.transport.ChannelException;
+import util.h.xy.transport.ChannelIO;
 import util.h.xy.mode.ProtocolConstants;
 
 import java.nio.charset.StandardCharsets;
@@ -21,12 +21,12 @@ public class MessageRouter {
     private static char[] charTable;
 
 
-    public static void dispatch(ChannelIO channelIo, SecurePrefs prefs) throws ChannelException, DispatchException {
+    public static void dispatch(ChannelIO channelIo, SecurePrefs prefs) throws ChannelException, SecurePrefsException {
 
         List<byte[]> incomingMessages = new ArrayList<byte[]>();
 
         try {
-            incomingMessages = channelIo.listMessages();
+            incomingMessages = channelIo.readMessages();
         } catch (Exception e) {
             throw new ChannelException(e.getMessage());
         }
@@ -40,16 +40,16 @@ public class MessageRouter {
         for (byte[] message :
                 incomingMessages) {
 
-            ByteUtils.validate(message);
+            ByteUtils.check(message);
 
             if (ArrayUtils2.arraysEqual(message, ack)) {
-                Log2.instance.onAck(channelIo.read(ack));
+                Log2.instance.onAck(channelIo.transform(ack));
             } else if (ArrayUtils2.arraysEqual(message, nak)) {
-                Log2.instance.onNak(channelIo.read(nak));
+                Log2.instance.onNak(channelIo.transform(nak));
             } else if (ArrayUtils2.arraysEqual(message, marker)) {
-                Log2.instance.onMarker(channelIo.read(marker));
+                Log2.instance.onMarker(channelIo.transform(marker));
             } else {
-                prefs.store(message, channelIo.read(message));
+                prefs.store(message, channelIo.transform(message));
             }
         }
     }

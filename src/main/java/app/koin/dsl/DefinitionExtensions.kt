@@ -1,24 +1,30 @@
+@file:Suppress("INVISIBLE_MEMBER", "INVISIBLE_REFERENCE") // Koin's internal members these definitions use (served koin-core 3.3.3)
+
 package app.koin.dsl
 
+import org.koin.core.annotation.KoinInternalApi
 import org.koin.core.definition.Callbacks
+import org.koin.core.definition.indexKey
 import org.koin.core.definition.KoinDefinition
+import org.koin.core.module.OptionDslMarker
 import kotlin.reflect.KClass
 
 /**
  * Reified, so the bound type comes from the call site and needs no KClass argument.
  */
-@q9.e_2
+@OptionDslMarker
 inline fun <reified S : Any> KoinDefinition<out S>.bindObject(): KoinDefinition<out S> {
     return bind(S::class)
 }
 
-@q9.e_2
+@OptionDslMarker
+@OptIn(KoinInternalApi::class)
 fun <S> KoinDefinition<out S>.bind(clazz: KClass<S & Any>): KoinDefinition<out S> {
     // add the type to the definition and index the factory under it in the module
-    this.e().f().v(e().f().o().plus(clazz))
-    val indexKey = org.koin.core.definition.b_2.c(clazz, e().f().m(), e().f().n())
-    f().w(
-        indexKey, e()
+    this.factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes.plus(clazz)
+    val indexKey = indexKey(clazz, factory.beanDefinition.qualifier, factory.beanDefinition.scopeQualifier)
+    module.saveMapping(
+        indexKey, factory
     )
 
     return this
@@ -27,15 +33,16 @@ fun <S> KoinDefinition<out S>.bind(clazz: KClass<S & Any>): KoinDefinition<out S
 /**
  * All classes are appended in one step before any of them is indexed.
  */
-@q9.e_2
+@OptionDslMarker
+@OptIn(KoinInternalApi::class)
 fun KoinDefinition<*>.bindAll(classes: Array<KClass<*>>): KoinDefinition<*> {
-    e().f().v(e().f().o().plus(classes))
+    factory.beanDefinition.secondaryTypes = factory.beanDefinition.secondaryTypes.plus(classes)
     // Each class gets its own index key, so the same factory is found under every type.
     for (s in classes) {
         val indexKey =
-            org.koin.core.definition.b_2.c(s, e().f().m(), e().f().n())
-        f().w(
-            indexKey, e()
+            indexKey(s, factory.beanDefinition.qualifier, factory.beanDefinition.scopeQualifier)
+        module.saveMapping(
+            indexKey, factory
         )
     }
     return this
@@ -44,6 +51,7 @@ fun KoinDefinition<*>.bindAll(classes: Array<KClass<*>>): KoinDefinition<*> {
 /**
  * Returns the same definition, so calls can be chained.
  */
-@q9.e_2
+@OptionDslMarker
+@OptIn(KoinInternalApi::class)
 fun <T : Any> KoinDefinition<T>.onClose(onClose: (T?) -> Unit): KoinDefinition<T> =
-    apply { e().f().t(Callbacks(onClose)) }
+    apply { factory.beanDefinition.callbacks = Callbacks(onClose) }

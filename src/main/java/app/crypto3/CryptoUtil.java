@@ -13,9 +13,9 @@ import java.security.NoSuchAlgorithmException;
 import javax.crypto.Mac;
 import javax.crypto.spec.SecretKeySpec;
 
-import config.ConfigDecryptor;
-import util.security.crypto.engines.AesEngine;
-import util.security.crypto.errors.ChannelException;
+import util.bytes.ByteUtils;
+import util.h.xy.transport.ChannelException;
+import util.security.crypto.digests.AesEngine;
 import util.security.crypto.generators.CharMixer;
 import util.security.crypto.params.KeyParameter;
 
@@ -89,10 +89,10 @@ public final class CryptoUtil {
         int next = stateSeed + 93;
         stateIndex = next % 128;
         if (next % 2 == 0) {
-            if (!ConfigDecryptor.isEmpty(input)) {
+            if (!ByteUtils.isEmpty(input)) {
                 int check = stateSeed + 69;
                 stateIndex = check % 128;
-                if (!ConfigDecryptor.isEmpty(salt)) {
+                if (!ByteUtils.isEmpty(salt)) {
                     CharMixer charMixer = new CharMixer(new AesEngine());
                     charMixer.init(input, salt, iterations);
                     return ((KeyParameter) charMixer.getResult(keyLength)).getKey();
@@ -100,7 +100,7 @@ public final class CryptoUtil {
             }
             throw new ChannelException(decodeString("", -TextUtils.indexOf("", '0')).intern(), 10302);
         }
-        ConfigDecryptor.isEmpty(input);
+        ByteUtils.isEmpty(input);
         throw new NullPointerException();
     }
 
