@@ -116,7 +116,7 @@ public final class KeyCipher {
     }
 
     private static byte[] process(byte[] key, byte[] data, byte[] iv, boolean forward)
-            throws CipherException {
+            throws CodecException {
         int cur = p;
         int flip = cur & ~0x4d | ~cur & 0x4d;
         int carry = -(-((cur & 0x4d) << 1));
@@ -184,7 +184,7 @@ public final class KeyCipher {
                         result = new byte[cipher.getOutputSize(data.length)];
                         cipher.doFinal(result, cipher.processBytes(data, 0, data.length, result, 0));
                     } catch (CipherDataException ex) {
-                        throw new CipherException(unscramble((byte) 72,
+                        throw new CodecException(unscramble((byte) 72,
                                 "",
                                 19).intern(), ex);
                     }
@@ -212,7 +212,7 @@ public final class KeyCipher {
     private KeyCipher() {
     }
 
-    public final byte[] decrypt(byte[] key, byte[] data, byte[] iv) throws CipherException {
+    public final byte[] decrypt(byte[] key, byte[] data, byte[] iv) throws CodecException {
         int next = turn + 11;
         p = next % 128;
         int parity = next % 2;
@@ -233,7 +233,7 @@ public final class KeyCipher {
         return 16;
     }
 
-    public final byte[] encrypt(byte[] key, byte[] data, byte[] iv) throws CipherException {
+    public final byte[] encrypt(byte[] key, byte[] data, byte[] iv) throws CodecException {
         int next = p + 28 - 1;
         turn = next % 128;
         if ((next % 2 != 0 ? 1 : 0) != 0) {

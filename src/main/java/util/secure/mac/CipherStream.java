@@ -31,6 +31,11 @@ public final class CipherStream {
         mac.update(in, off, len);
     }
 
+    /** The size of the MAC, once init has set the key. */
+    public int getMacSize() {
+        return mac.getMacLength();
+    }
+
     public int finish(byte[] out, int off) {
         byte[] result = mac.doFinal();
         System.arraycopy(result, 0, out, off, result.length);

@@ -6,17 +6,17 @@ import java.nio.ByteBuffer;
 import java.security.PublicKey;
 import java.security.interfaces.RSAPublicKey;
 
-import config.ConfigConstants;
+import app.asn1.ObjectIds;
 import constants.ProtocolConstants;
+import crypto3.CryptoException;
+import crypto3.CryptoResult;
+import crypto3.EncryptedData;
+import crypto3.KeyHolder;
+import crypto3.ResultListener;
 import keys.KeyIdentifier;
-import protocol.ClientContext;
-import protocol.ErrorCode;
-import protocol.Negotiation;
-import protocol.ProtocolError;
-import protocol.Session;
 import ticket.SessionTicket;
 import util.bits.ArrayUtils2;
-import util.bytes.digest.CipherStream;
+import util.secure.mac.CipherStream;
 import util.bytes.encoding.Block;
 import util.bytes3.ByteArrayContent;
 import util.bytes3.ContentBuilder;
@@ -31,7 +31,7 @@ import util.bytes3.NamedSource;
 import util.bytes.encoding.Payload;
 import util.bytes.encoding.StreamReader;
 import util.bytes.encoding.Version;
-import util.bytes.params.InputBuffer;
+import util.crypto5.InputBuffer;
 
 /**
  * Client side of the handshake: builds the request sent to the server and
@@ -75,7 +75,7 @@ public final class Handshake {
         initTable();
         versionLabel = ProtocolConstants.rootConstant;
         expectedId = new KeyIdentifier(versionLabel);
-        moduleLabel = ConfigConstants.fifthRoot9Constructed;
+        moduleLabel = ObjectIds.fifthRoot9Constructed;
         emptyLabel = new Identifier(decodeTable(127, null, null,
                 "")
                 .intern());
@@ -93,7 +93,7 @@ public final class Handshake {
      * 
      * @return the created client handshake context
      */
-    public static ClientContext createContext() {
+    public static KeyHolder createContext() {
         final KeyMaterial material = new KeyMaterial();
         int current = lastState;
         int low = current & 3;
@@ -110,10 +110,10 @@ public final class Handshake {
      * @param securityFactory
      *            the structure to encode
      * @return the encoded form of the structure
-     * @throws ProtocolError
+     * @throws CryptoException
      *             if the encode operation failed
      */
-    private byte[] encodeCertificate(Encodable securityFactory) throws ProtocolError {
+    private byte[] encodeCertificate(Encodable securityFactory) throws CryptoException {
         int current = state;
         int doubled = (current ^ 0x49 | current & 0x49) << 1;
         int negated = -(~current & 0x49 | current & ~0x49);
@@ -126,7 +126,7 @@ public final class Handshake {
             }
             return securityFactory.getEncoded(decode("").intern());
         } catch (final IOException e) {
-            throw new ProtocolError(decode("")
+            throw new CryptoException(decode("")
                     .intern());
         }
     }
@@ -161,10 +161,10 @@ public final class Handshake {
      * @param context
      *            the handshake context
      * @return the session built from the response
-     * @throws ProtocolError
+     * @throws CryptoException
      *             if the response is malformed or fails verification
      */
-    private Session completeHandshake(byte[] response, ClientContext context) throws ProtocolError {
+    private CryptoResult completeHandshake(byte[] response, KeyHolder context) throws CryptoException {
         try {
             int entryBase = state;
             int entrySum = (entryBase ^ 0x24) + ((entryBase & 0x24) << 1);
@@ -189,23 +189,23 @@ public final class Handshake {
                     final KeyMaterial material = (KeyMaterial) context;
                     final Frame responsePacket = (Frame) reader.readItem();
                     if (responsePacket == null) {
-                        throw new ProtocolError(decode("").intern());
+                        throw new CryptoException(decode("").intern());
                     }
                     if (responsePacket.getType() != 1) {
-                        throw new ProtocolError(decode("").intern() + responsePacket.getType());
+                        throw new CryptoException(decode("").intern() + responsePacket.getType());
                     }
                     final ItemSequence envelope = readEnvelope(responsePacket);
                     final ItemSequence key = (ItemSequence) getItemZero(envelope);
 
                     final Version version = (Version) getItemZero(key);
                     if (version.getValue().intValue() != material.getVersion()) {
-                        throw new ProtocolError(decodeTable(127, null, null, "").intern() + version);
+                        throw new CryptoException(decodeTable(127, null, null, "").intern() + version);
                     }
 
                     final ByteArrayContent sessionKeyContent = (ByteArrayContent) getItemOne(key);
                     final byte[] sessionKey = sessionKeyContent.getOctets();
-                    if (sessionKey.length != material.getExpectedLength()) {
-                        throw new ProtocolError(decodeTable(127, null, null, "").intern() + sessionKey.length);
+                    if (sessionKey.length != material.getKeyLen()) {
+                        throw new CryptoException(decodeTable(127, null, null, "").intern() + sessionKey.length);
                     }
 
                     final Version errorCodeItem = (Version) getItemTwo(key);
@@ -217,33 +217,33 @@ public final class Handshake {
                         final ItemSequence signedContent = (ItemSequence) getBlock(signedBlock);
                         final Payload signature = (ByteArrayContent) getBlock((Block) getItemTwo(envelope));
 
-                        final byte[] macKey = material.getMacKey();
-                        final byte[] verifyKey = deriveKeyBlock(material.getSessionId(), material.getClientId(), (byte) 2, macKey);
+                        final byte[] macKey = material.getSecondKey();
+                        final byte[] verifyKey = deriveKeyBlock(material.getSecondCount(), material.getRandomBytes(), (byte) 2, macKey);
                         ByteArrays.fillRandom(macKey);
 
                         if (!ArrayUtils2.equalsBytes(hashCertificates(verifyKey, key, signedBlock), signature.getOctets())) {
-                            throw new ProtocolError(decodeTable(127, null, null, "").intern());
+                            throw new CryptoException(decodeTable(127, null, null, "").intern());
                         }
                         final NamedSource source = (NamedSource) getItemZero(signedContent);
                         final SessionTicket sessionIdIdfier = SessionTicket.getInstance(getItemOne(signedContent));
                         final KeyIdentifier sessionIdLabel = sessionIdIdfier.getKeyId();
                         if (sessionIdLabel == null) {
-                            throw new ProtocolError(decode("").intern());
+                            throw new CryptoException(decode("").intern());
                         }
                         int checkSum = state + 109;
                         lastState = checkSum % 128;
                         int checkParity = checkSum % 2;
                         if (!sessionIdLabel.equals(expectedId)) {
-                            throw new ProtocolError(decode("").intern());
+                            throw new CryptoException(decode("").intern());
                         }
                         if (!sessionIdIdfier.getAlgorithm().matches(sentinel)) {
-                            throw new ProtocolError(decodeTable(127, null, null, "").intern());
+                            throw new CryptoException(decodeTable(127, null, null, "").intern());
                         }
                         final Payload securityFactory = sessionIdIdfier.getContent();
 
                         final byte[] iv = new byte[16];
-                        final byte[] encryptionKey = material.getEncryptionKey();
-                        final byte[] blockKey = crypto.encryptBlock(material.getSessionId(), material.getClientId(), (byte) 2, encryptionKey);
+                        final byte[] encryptionKey = material.getFirstKey();
+                        final byte[] blockKey = crypto.deriveKey(material.getSecondCount(), material.getRandomBytes(), (byte) 2, encryptionKey);
                         ByteArrays.fillRandom(encryptionKey);
 
                         final byte[] encryptedSessionId = provider.encrypt(blockKey, securityFactory.getOctets(), iv);
@@ -258,9 +258,9 @@ public final class Handshake {
                         int doneParity = doneSum % 2;
                     }
                 } catch (final IOException e) {
-                    throw new ProtocolError(decodeTable(127, null, null, "").intern(), e);
+                    throw new CryptoException(decodeTable(127, null, null, "").intern(), e);
                 } catch (final CodecException e) {
-                    throw new ProtocolError(decodeTable(127, null, null, "").intern(), e);
+                    throw new CryptoException(decodeTable(127, null, null, "").intern(), e);
                 }
             } catch (final Throwable t) {
                 try {
@@ -479,10 +479,10 @@ public final class Handshake {
      * @param items
      *            the ordered structures to digest
      * @return the digest of the encoded structures
-     * @throws ProtocolError
+     * @throws CryptoException
      *             if an encode or digest operation failed
      */
-    private byte[] hashCertificates(byte[] key, Encodable... items) throws ProtocolError {
+    private byte[] hashCertificates(byte[] key, Encodable... items) throws CryptoException {
         int entryBase = lastState;
         int entryMasked = entryBase & 0x75;
         int entrySum = entryMasked + (entryBase ^ 0x75 | entryMasked);
@@ -583,12 +583,12 @@ public final class Handshake {
      * @param nonce
      *            the bytes passed into the request
      * @return the client negotiation
-     * @throws ProtocolError
+     * @throws CryptoException
      *             if the request could not be built
      */
-    public static Negotiation connect(ClientContext context, PublicKey key, String userName, byte[] nonce) throws ProtocolError {
+    public static EncryptedData connect(KeyHolder context, PublicKey key, String userName, byte[] nonce) throws CryptoException {
         SeedSource.generateSeed();
-        final Negotiation negotiation = (new Handshake()).buildNegotiation(key, userName, nonce, context);
+        final EncryptedData negotiation = (new Handshake()).buildNegotiation(key, userName, nonce, context);
         int current = state;
         int sum = ((current | 0x49) << 1) - (current ^ 0x49);
         lastState = sum % 128;
@@ -604,11 +604,11 @@ public final class Handshake {
      * @param context
      *            the handshake context
      * @return the session built from the response
-     * @throws ProtocolError
+     * @throws CryptoException
      *             if the response is malformed or fails verification
      */
-    public static Session handshake(byte[] response, ClientContext context) throws ProtocolError {
-        final Session session = (new Handshake()).completeHandshake(response, context);
+    public static CryptoResult handshake(byte[] response, KeyHolder context) throws CryptoException {
+        final CryptoResult session = (new Handshake()).completeHandshake(response, context);
         int current = lastState;
         int doubled = (current | 0x4d) << 1;
         int negated = -(~current & 0x4d | current & ~0x4d);
@@ -632,10 +632,10 @@ public final class Handshake {
      * @param context
      *            the handshake context
      * @return the client negotiation
-     * @throws ProtocolError
+     * @throws CryptoException
      *             if the request could not be built
      */
-    private Negotiation buildNegotiation(PublicKey key, String userName, byte[] nonce, ClientContext context) throws ProtocolError {
+    private EncryptedData buildNegotiation(PublicKey key, String userName, byte[] nonce, KeyHolder context) throws CryptoException {
         try {
             int entryBase = state;
             int entrySum = (entryBase ^ 0x4f) - ~((entryBase & 0x4f) << 1) - 1;
@@ -697,17 +697,17 @@ public final class Handshake {
                     throw new IllegalArgumentException(decode("").intern());
                 }
                 final KeyMaterial material = (KeyMaterial) context;
-                material.prepare();
-                material.refresh();
+                material.initKeys();
+                material.nextCounter();
                 ContentBuilder builder;
                 try {
-                    final byte[] encryptionKey = material.getEncryptionKey();
-                    final byte[] macKey = material.getMacKey();
-                    final ItemSet envelope = crypto.buildEnvelope(key, encryptionKey, macKey);
-                    final ItemSet message = crypto.buildMessage(material.getClientId(), material.getSessionId(), encryptionKey, macKey, nonce, userName);
+                    final byte[] encryptionKey = material.getFirstKey();
+                    final byte[] macKey = material.getSecondKey();
+                    final ItemSet envelope = crypto.buildKeyTransport(key, encryptionKey, macKey);
+                    final ItemSet message = crypto.buildKeyWrap(material.getRandomBytes(), material.getSecondCount(), encryptionKey, macKey, nonce, userName);
                     final Version version = new Version(material.getVersion());
-                    final ByteArrayContent clientIdContent = new ByteArrayContent(material.getClientId());
-                    final ByteArrayContent sessionIdContent = new ByteArrayContent(material.getSessionId());
+                    final ByteArrayContent clientIdContent = new ByteArrayContent(material.getRandomBytes());
+                    final ByteArrayContent sessionIdContent = new ByteArrayContent(material.getSecondCount());
                     final byte[] timestamp = ByteBuffer.allocate(8).putLong(System.currentTimeMillis()).array();
 
                     final ByteArrayContent timestampContent = new ByteArrayContent(timestamp);
@@ -716,7 +716,7 @@ public final class Handshake {
                     final ItemSet header = buildMessageSet(version, clientIdContent, sessionIdContent, timestampContent, moduleId);
 
                     ByteArrays.fillRandom(encryptionKey);
-                    final byte[] derivedKey = deriveKeyBlock(material.getSessionId(), material.getClientId(), (byte) 1, macKey);
+                    final byte[] derivedKey = deriveKeyBlock(material.getSecondCount(), material.getRandomBytes(), (byte) 1, macKey);
                     ByteArrays.fillRandom(macKey);
 
                     final byte[] hash = hashCertificates(derivedKey, header, message);
@@ -725,15 +725,15 @@ public final class Handshake {
 
                     builder = wrapPacket(0x00, request);
                 } catch (final IOException e) {
-                    throw new ProtocolError(decodeTable(127, null, null, "").intern(), e);
+                    throw new CryptoException(decodeTable(127, null, null, "").intern(), e);
                 } catch (final CodecException e) {
-                    throw new ProtocolError(decodeTable(127, null, null, "").intern(), e);
+                    throw new CryptoException(decodeTable(127, null, null, "").intern(), e);
                 }
                 int builtBase = lastState;
                 int builtSum = (builtBase ^ 0x33) + ((builtBase & 0x33) << 1);
                 state = builtSum % 128;
                 int builtParity = builtSum % 2;
-                final Negotiation negotiation = new ConfigDecryptor(material, encodeCertificate(builder));
+                final EncryptedData negotiation = new ConfigDecryptor(material, encodeCertificate(builder));
                 int doneBase = state;
                 int doneDoubled = (doneBase ^ 0x2d | doneBase & 0x2d) << 1;
                 int doneNegated = -(~doneBase & 0x2d | doneBase & ~0x2d);
@@ -755,17 +755,17 @@ public final class Handshake {
      *            the server error code
      * @return the client error code corresponding to the server error code
      */
-    private ErrorCode toErrorCode(int errorCode) {
+    private ResultListener toErrorCode(int errorCode) {
         int entryBase = state;
         int entryMasked = entryBase & 0x61;
         int entryMixed = entryBase ^ 0x61 | entryMasked;
         int entrySum = (entryMasked ^ entryMixed) + ((entryMixed & entryMasked) << 1);
         lastState = entrySum % 128;
         int entryParity = entrySum % 2;
-        ErrorCode errorReason = ErrorCode.SERVER_ERROR;
+        ResultListener errorReason = ResultListener.SERVER_ERROR;
         switch (errorCode) {
         case 0x0a: {
-            errorReason = ErrorCode.INVALID_REQUEST;
+            errorReason = ResultListener.INVALID_REQUEST;
             int base = state;
             int masked = base & 0x23;
             int doubled = (base ^ 0x23 | masked) << 1;
@@ -776,7 +776,7 @@ public final class Handshake {
             break;
         }
         case 0x0b: {
-            errorReason = ErrorCode.UNSUPPORTED_VERSION;
+            errorReason = ResultListener.UNSUPPORTED_VERSION;
             int raised = lastState + 67 - 1;
             int sum = (raised & ~0) + (raised | 0xffffffff);
             state = sum % 128;
@@ -784,7 +784,7 @@ public final class Handshake {
             break;
         }
         case 0x0c: {
-            errorReason = ErrorCode.INVALID_PUBLIC_KEY;
+            errorReason = ResultListener.INVALID_PUBLIC_KEY;
             int base = lastState;
             int masked = base & 0x39;
             int rest = (base | 0x39) & ~masked;
@@ -795,7 +795,7 @@ public final class Handshake {
             break;
         }
         case 0x0d: {
-            errorReason = ErrorCode.INVALID_SESSION_IDENTIFIER;
+            errorReason = ResultListener.INVALID_SESSION_IDENTIFIER;
             int base = lastState;
             int masked = base & 0x49;
             int widened = base | 0x49;
@@ -805,7 +805,7 @@ public final class Handshake {
             break;
         }
         case 0x0e: {
-            errorReason = ErrorCode.INVALID_TIMESTAMP;
+            errorReason = ResultListener.INVALID_TIMESTAMP;
             int base = state;
             int masked = base & 0x4b;
             int mixed = -(-(base ^ 0x4b | masked));
@@ -815,7 +815,7 @@ public final class Handshake {
             break;
         }
         case 0x00: {
-            errorReason = ErrorCode.NO_ERROR;
+            errorReason = ResultListener.NO_ERROR;
             int base = lastState;
             int sum = (base ^ 0x49) - ~-(-((base & 0x49) << 1)) - 1;
             state = sum % 128;
@@ -843,15 +843,15 @@ public final class Handshake {
      * @param sessionState
      *            the ordered buffers
      * @return the digest
-     * @throws ProtocolError
+     * @throws CryptoException
      *             if the key is missing or empty
      */
-    private byte[] digest(byte[] sessionIdKey, byte[]... sessionState) throws ProtocolError {
+    private byte[] digest(byte[] sessionIdKey, byte[]... sessionState) throws CryptoException {
         int entryBase = lastState;
         int entrySum = ((entryBase | 0x13) << 1) - (~entryBase & 0x13 | entryBase & ~0x13);
         state = entrySum % 128;
         if (((entrySum % 2 != 0 ? 0 : 1) != 1 ? (sessionIdKey != null ? 0 : 1) != 0 : (sessionIdKey != null ? 65 : 4) != 65) || sessionIdKey.length == 0) {
-            throw new ProtocolError(decode("").intern());
+            throw new CryptoException(decode("").intern());
         }
         final CipherStream digest = Codec.createCipher();
         digest.init(new InputBuffer(sessionIdKey));
@@ -879,7 +879,7 @@ public final class Handshake {
             int afterParity = afterSum % 2;
         }
         final byte[] result = new byte[digest.getMacSize()];
-        digest.doFinal(result, 0);
+        digest.finish(result, 0);
 
         int exitSum = lastState + 63;
         state = exitSum % 128;

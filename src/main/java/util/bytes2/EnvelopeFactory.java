@@ -186,7 +186,7 @@ class EnvelopeFactory {
   }
 
   ItemSet buildKeyTransport(PublicKey key, byte[] first, byte[] second) throws CryptoException {
-    byte[] keyId = Hashing.digest(PublicKeyInfo.getInstance(Primitive.fromByteArray(key.getEncoded())).getKeyData().getBytes());
+    byte[] keyId = Codec.decompress(PublicKeyInfo.getInstance(Primitive.fromByteArray(key.getEncoded())).getKeyData().getBytes());
     KeyIdentifier keyIdentifier = new KeyIdentifier(keyId);
     Encodable[] parts = {new ByteArrayContent(first), new ByteArrayContent(second)};
     Item tagged;
@@ -211,7 +211,7 @@ class EnvelopeFactory {
       throw new CryptoException(decodeString(127, null, null,
           "")
           .intern(), e);
-    } catch (EncryptionException e) {
+    } catch (CodecException e) {
       throw new CryptoException(decodeText("")
           .intern(), e);
     }
@@ -305,7 +305,7 @@ class EnvelopeFactory {
         }
         throw e;
       }
-      byte[] derived = Hashing.mac(secret, info);
+      byte[] derived = Codec.encrypt(secret, info);
       byte[] result = new byte[16];
       next = state + 77;
       reduced = next % 128;
@@ -333,7 +333,7 @@ class EnvelopeFactory {
         }
         throw e;
       }
-      ByteArrays.clear(derived);
+      ByteArrays.fillRandom(derived);
       next = counter + 43;
       state = next % 128;
       parity = next % 2;
@@ -344,7 +344,7 @@ class EnvelopeFactory {
   }
 
   ItemSet buildKeyWrap(byte[] label, byte[] trailer, byte[] secret, byte[] extra, byte[] content, String name)
-      throws EncryptionException, CryptoException {
+      throws CodecException, CryptoException {
     TextItem nameItem = new TextItem(name);
     byte[] key = deriveKey(trailer, label, (byte) 1, secret);
     Item wrapped = new ByteArrayContent(content);
@@ -359,7 +359,7 @@ class EnvelopeFactory {
     int next = state + 107;
     counter = next % 128;
     int parity = next % 2;
-    byte[] padded = pad(RandomSources.get(), encoded, keyCipher.getBlockSize());
+    byte[] padded = pad(SeedSource.getRandom(), encoded, keyCipher.getBlockSize());
     byte[] encrypted = keyCipher.encrypt(key, padded, buffer);
     AlgorithmHolder algorithm = new AlgorithmHolder(protocolIdentifier);
     ItemSet result = sequenceOf(nameItem, new EncryptedValue(keyWrapIdentifier, algorithm, new ByteArrayContent(encrypted)));

@@ -24,9 +24,9 @@ import util.crypto.engine.NonceGenerator;
 import util.crypto.core.factory.EngineFactory;
 import util.crypto.core.factory.KeyGenerators;
 import util.crypto.core.factory.NonceGenerators;
-import util.crypto.core.identifiers.AlgorithmIdentifier;
+import util.security.asn1.der.AlgorithmIdentifier;
 import util.crypto.core.model.DistinguishedName;
-import util.crypto.core.params.KeyParameter;
+import util.security.crypto.params.KeyParameter;
 
 final class CipherProvider {
     protected static final Map names;
