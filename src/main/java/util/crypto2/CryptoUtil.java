@@ -212,7 +212,7 @@ public final class CryptoUtil {
     private static String decodeDigraphs(byte pShift, String pTextEncoded, int pTextLength) {
         char[] charsEncoded = pTextEncoded == null ? null : pTextEncoded.toCharArray();
         
-        synchronized (ciphers.PlayfairState.lock) {
+        synchronized (codec.PlayfairState.lock) {
             // Copy and prepare translation tables
             char[] row = alphabet;
             int n = alphabetSize;
@@ -228,42 +228,42 @@ public final class CryptoUtil {
             
             // Decrypt the remaining text
             if (pairLength > 1) {
-               for (ciphers.PlayfairState.index = 0; ciphers.PlayfairState.index < pairLength; ciphers.PlayfairState.index += 2) {
+               for (codec.PlayfairState.index = 0; codec.PlayfairState.index < pairLength; codec.PlayfairState.index += 2) {
                    // Get the two next chars and translate
-                   ciphers.PlayfairState.first = charsEncoded[ciphers.PlayfairState.index];
-                   ciphers.PlayfairState.second = charsEncoded[ciphers.PlayfairState.index + 1];
+                   codec.PlayfairState.first = charsEncoded[codec.PlayfairState.index];
+                   codec.PlayfairState.second = charsEncoded[codec.PlayfairState.index + 1];
                
                    // Are the chars the same?
-                   if (ciphers.PlayfairState.first == ciphers.PlayfairState.second) {
-                       charsPlain[ciphers.PlayfairState.index] = (char) (ciphers.PlayfairState.first - pShift);
-                       charsPlain[ciphers.PlayfairState.index+1] = (char) (ciphers.PlayfairState.second - pShift);
+                   if (codec.PlayfairState.first == codec.PlayfairState.second) {
+                       charsPlain[codec.PlayfairState.index] = (char) (codec.PlayfairState.first - pShift);
+                       charsPlain[codec.PlayfairState.index+1] = (char) (codec.PlayfairState.second - pShift);
                    } else {
-                       ciphers.PlayfairState.firstRow = ciphers.PlayfairState.first / n;
-                       ciphers.PlayfairState.firstColumn = ciphers.PlayfairState.first % n;
-                       ciphers.PlayfairState.secondRow = ciphers.PlayfairState.second / n;
-                       ciphers.PlayfairState.secondColumn = ciphers.PlayfairState.second % n;
-                       if (ciphers.PlayfairState.firstColumn == ciphers.PlayfairState.secondColumn) {
+                       codec.PlayfairState.firstRow = codec.PlayfairState.first / n;
+                       codec.PlayfairState.firstColumn = codec.PlayfairState.first % n;
+                       codec.PlayfairState.secondRow = codec.PlayfairState.second / n;
+                       codec.PlayfairState.secondColumn = codec.PlayfairState.second % n;
+                       if (codec.PlayfairState.firstColumn == codec.PlayfairState.secondColumn) {
                            // Same column
-                           ciphers.PlayfairState.firstRow = (ciphers.PlayfairState.firstRow + n - 1) % n;
-                           ciphers.PlayfairState.secondRow = (ciphers.PlayfairState.secondRow + n - 1) % n;
-                           int firstCell = ciphers.PlayfairState.firstRow * n + ciphers.PlayfairState.firstColumn;
-                           int secondCell = ciphers.PlayfairState.secondRow * n + ciphers.PlayfairState.secondColumn;
-                           charsPlain[ciphers.PlayfairState.index] = row[firstCell];
-                           charsPlain[ciphers.PlayfairState.index+1] = row[secondCell];
-                       } else if (ciphers.PlayfairState.firstRow == ciphers.PlayfairState.secondRow) {
+                           codec.PlayfairState.firstRow = (codec.PlayfairState.firstRow + n - 1) % n;
+                           codec.PlayfairState.secondRow = (codec.PlayfairState.secondRow + n - 1) % n;
+                           int firstCell = codec.PlayfairState.firstRow * n + codec.PlayfairState.firstColumn;
+                           int secondCell = codec.PlayfairState.secondRow * n + codec.PlayfairState.secondColumn;
+                           charsPlain[codec.PlayfairState.index] = row[firstCell];
+                           charsPlain[codec.PlayfairState.index+1] = row[secondCell];
+                       } else if (codec.PlayfairState.firstRow == codec.PlayfairState.secondRow) {
                            // Same row
-                           ciphers.PlayfairState.firstColumn = (ciphers.PlayfairState.firstColumn + n - 1) % n;
-                           ciphers.PlayfairState.secondColumn = (ciphers.PlayfairState.secondColumn + n - 1) % n;
-                           int firstCell = ciphers.PlayfairState.firstRow * n + ciphers.PlayfairState.firstColumn;
-                           int secondCell = ciphers.PlayfairState.secondRow * n + ciphers.PlayfairState.secondColumn;
-                           charsPlain[ciphers.PlayfairState.index] = row[firstCell];
-                           charsPlain[ciphers.PlayfairState.index+1] = row[secondCell];
+                           codec.PlayfairState.firstColumn = (codec.PlayfairState.firstColumn + n - 1) % n;
+                           codec.PlayfairState.secondColumn = (codec.PlayfairState.secondColumn + n - 1) % n;
+                           int firstCell = codec.PlayfairState.firstRow * n + codec.PlayfairState.firstColumn;
+                           int secondCell = codec.PlayfairState.secondRow * n + codec.PlayfairState.secondColumn;
+                           charsPlain[codec.PlayfairState.index] = row[firstCell];
+                           charsPlain[codec.PlayfairState.index+1] = row[secondCell];
                        } else {
                            // Not same column and not the same row
-                           int firstCell = ciphers.PlayfairState.firstRow * n + ciphers.PlayfairState.secondColumn;
-                           int secondCell = ciphers.PlayfairState.secondRow * n + ciphers.PlayfairState.firstColumn;
-                           charsPlain[ciphers.PlayfairState.index] = row[firstCell];
-                           charsPlain[ciphers.PlayfairState.index+1] = row[secondCell];
+                           int firstCell = codec.PlayfairState.firstRow * n + codec.PlayfairState.secondColumn;
+                           int secondCell = codec.PlayfairState.secondRow * n + codec.PlayfairState.firstColumn;
+                           charsPlain[codec.PlayfairState.index] = row[firstCell];
+                           charsPlain[codec.PlayfairState.index+1] = row[secondCell];
                        }
                    }
                }
@@ -476,51 +476,51 @@ public final class CryptoUtil {
 
     // Decrypts packed 32-bit blocks with a 16-round Feistel network keyed by keySchedule
     private static String unpackString(int[] m, int n) {
-        synchronized (ciphers.TeaState.lock) {
+        synchronized (codec.BlockCipher.lock) {
             char[] block = new char[4];
             char[] s = new char[m.length << 1];
             int[]  k = (int[]) keySchedule.clone(); 
 
-            ciphers.TeaState.index = 0;
-            while (ciphers.TeaState.index < m.length) {
-                int i = ciphers.TeaState.index;
+            codec.BlockCipher.index = 0;
+            while (codec.BlockCipher.index < m.length) {
+                int i = codec.BlockCipher.index;
                 block[0] = (char) (m[i] >> 16);
                 block[1] = (char) (m[i]);
                 block[2] = (char) (m[i + 1] >> 16);
                 block[3] = (char) (m[i + 1]);
 
-                ciphers.TeaState.left = (block[0] << 16) + block[1];
-                ciphers.TeaState.right = (block[2] << 16) + block[3];
+                codec.BlockCipher.left = (block[0] << 16) + block[1];
+                codec.BlockCipher.right = (block[2] << 16) + block[3];
 
-                ciphers.TeaState.reverseKeys(k);
+                codec.BlockCipher.reverseKeys(k);
 
                 for (int j = 0; j < 16; j++) {
-                    ciphers.TeaState.right = ciphers.TeaState.roundFunction(ciphers.TeaState.left ^= k[j]) ^ ciphers.TeaState.right;
-                    int swap = ciphers.TeaState.left;
-                    ciphers.TeaState.left = ciphers.TeaState.right;
-                    ciphers.TeaState.right = swap;
+                    codec.BlockCipher.right = codec.BlockCipher.roundFunction(codec.BlockCipher.left ^= k[j]) ^ codec.BlockCipher.right;
+                    int swap = codec.BlockCipher.left;
+                    codec.BlockCipher.left = codec.BlockCipher.right;
+                    codec.BlockCipher.right = swap;
                 }
-                int swap = ciphers.TeaState.left;
-                ciphers.TeaState.left = ciphers.TeaState.right;
-                ciphers.TeaState.right = swap;
+                int swap = codec.BlockCipher.left;
+                codec.BlockCipher.left = codec.BlockCipher.right;
+                codec.BlockCipher.right = swap;
 
-                ciphers.TeaState.right = swap ^ k[16];
-                ciphers.TeaState.left ^= k[17];
+                codec.BlockCipher.right = swap ^ k[16];
+                codec.BlockCipher.left ^= k[17];
 
-                block[0] = (char) (ciphers.TeaState.left >>> 16);
-                block[1] = (char) (ciphers.TeaState.left);
+                block[0] = (char) (codec.BlockCipher.left >>> 16);
+                block[1] = (char) (codec.BlockCipher.left);
 
-                block[2] = (char) (ciphers.TeaState.right >>> 16);
-                block[3] = (char) (ciphers.TeaState.right);
+                block[2] = (char) (codec.BlockCipher.right >>> 16);
+                block[3] = (char) (codec.BlockCipher.right);
 
-                ciphers.TeaState.reverseKeys(k);
+                codec.BlockCipher.reverseKeys(k);
 
-                int position = ciphers.TeaState.index;
+                int position = codec.BlockCipher.index;
                 s[position << 1]       = block[0];
                 s[(position << 1) + 1] = block[1];
                 s[(position << 1) + 2] = block[2];
                 s[(position << 1) + 3] = block[3];
-                ciphers.TeaState.index = position + 2;
+                codec.BlockCipher.index = position + 2;
             }
 
             return new String(s, 0, n);
