@@ -29,4 +29,17 @@ public final class Log2 {
 
     public void flush(String cardId) {
     }
+
+    /*
+     * The channel's acknowledgement, refusal and marker messages (util.channel.dispatch.MessageRouter hands each
+     * one's contents here); no file shows what they change, so they change nothing.
+     */
+    public void onAck(byte[] contents) {
+    }
+
+    public void onNak(byte[] contents) {
+    }
+
+    public void onMarker(byte[] contents) {
+    }
 }
