@@ -1,6 +1,6 @@
 package util.apdu.handler;
 
-import com.welrotec.mfs.fenlafen.dcm.m_2;
+import com.welrotec.mfs.fenlafen.dcm.PaymentChannel;
 import com.welrotec.mfs.fenlafen.exception.c_2;
 
 import util.mobile.wallet.activation.CardActivator;
@@ -15,7 +15,7 @@ public final class ContactlessProcessor
             throws c_2 {
 
         CardActivator cardActivator = new CardActivator();
-        cardActivator.handleEvent(m_2.CONTACTLESS);
+        cardActivator.handleEvent(PaymentChannel.CONTACTLESS);
 
         //call super process
         byte[] byteArray = super.process(apdu);

@@ -9,7 +9,7 @@ import com.welrotec.mfs.fenlafen.payment.engine.d_2;
 import com.welrotec.mfs.fenlafen.payment.PaymentStatus;
 import com.welrotec.mfs.fenlafen.payment.n_2;
 import com.welrotec.mfs.fenlafen.sdkconfig.c_2;
-import com.welrotec.mfs.fenlafen.sdkconfig.g_2;
+import com.welrotec.mfs.fenlafen.sdkconfig.SdkState;
 
 import java.io.UnsupportedEncodingException;
 import java.util.HashMap;
@@ -18,9 +18,10 @@ import cipher.ShuffleCipherState;
 import cipher.XorCipherState;
 import app.config2.MainThread;
 import app.state.StatusResolver;
-import util.core.payment.events.EventLogger;
+import util.h.xy.logging.SecureLogger;
 import util.core.payment.security.DeviceSecurity;
 import util.auth.session.DeviceStateChecker;
+import util.support.NetworkUtils;
 import util.auth.session.FlagHolder;
 
 /**
@@ -134,9 +135,9 @@ public final class PaymentResultHandler {
                     }
                     getEmptyString();
                     getEmptyString();
-                    EventLogger.logEvent(decode(false, new int[]{}, "").intern(),
+                    SecureLogger.logDebug(decode(false, new int[]{}, "").intern(),
                             decode(false, new int[]{}, "").intern());
-                    PaymentNotifier.notifyFailure(paymentEngine, PaymentStatus.PAYMENT_NOT_ALLOWED_UPGRADE_NEEDED,
+                    PaymentNotifier.notifyDefaultCard(paymentEngine, PaymentStatus.PAYMENT_NOT_ALLOWED_UPGRADE_NEEDED,
                             decode(true, new int[]{}, "").intern());
                 }
             });
@@ -171,7 +172,7 @@ public final class PaymentResultHandler {
      */
     public static byte[] checkConnectivity(n_2 context, boolean isConnected) {
         if (!isConnected) {
-            if (!DeviceStateChecker.isNetworkAvailable(MainThread.getInstance().getContext())) {
+            if (!NetworkUtils.isNetworkAvailable(MainThread.getInstance().getContext())) {
                 return new byte[]{(byte) 0x6A, (byte) 0x82};
             }
         }
@@ -186,7 +187,7 @@ public final class PaymentResultHandler {
      * that state to the payment engine and returns an error response. Returns null otherwise.</p>
      */
     public static byte[] reportSdkState(final n_2 context) {
-        g_2 state = c_2.c().d();
+        SdkState state = c_2.c().d();
 
         switch (state) {
             case STATE_NOT_INITIALIZED:
@@ -196,7 +197,7 @@ public final class PaymentResultHandler {
                 return null;
         }
 
-        final g_2 sdkState = state;
+        final SdkState sdkState = state;
         MainThread.getInstance().runOnMain(new Runnable() {
             private final long key = 5294995847991953051L;
             private final char[] table = {};
@@ -223,7 +224,7 @@ public final class PaymentResultHandler {
                 getEmptyString();
                 PaymentStatus status;
                 String message;
-                if (g_2.STATE_NOT_INITIALIZED == sdkState) {
+                if (SdkState.STATE_NOT_INITIALIZED == sdkState) {
                     status = PaymentStatus.PAYMENT_NOT_ALLOWED_SDK_NOT_INITIALIZED;
                     message = decode(49 - (ViewConfiguration.getMinimumFlingVelocity() >> 16), Color.argb(0, 0, 0, 0),
                             (char) (ViewConfiguration.getDoubleTapTimeout() >> 16)).intern();
@@ -233,12 +234,12 @@ public final class PaymentResultHandler {
                             (char) (35641 - (android.os.Process.myTid() >> 22))).intern();
                 }
                 getEmptyString();
-                EventLogger.logEvent(decode((ViewConfiguration.getJumpTapTimeout() >> 16) + 4,
+                SecureLogger.logDebug(decode((ViewConfiguration.getJumpTapTimeout() >> 16) + 4,
                         104 - View.combineMeasuredStates(0, 0), (char) (55103 - TextUtils.indexOf("", '0', 0, 0)))
                         .intern(),
                         decode(TextUtils.getTrimmedLength("") + 11, View.combineMeasuredStates(0, 0) + 108,
                         (char) Color.argb(0, 0, 0, 0)).intern());
-                PaymentNotifier.notifyFailure(paymentEngine, status, message);
+                PaymentNotifier.notifyDefaultCard(paymentEngine, status, message);
             }
         });
 
@@ -252,8 +253,8 @@ public final class PaymentResultHandler {
     public static byte[] reportError(Exception e, n_2 context) {
         d_2 paymentEngine = (d_2) context;
         e.getMessage();
-        PaymentNotifier.notifyFailure(paymentEngine, PaymentStatus.INTERNAL_ERROR, e.getMessage());
-        return ApduHandler.L2;
+        PaymentNotifier.notifyDefaultCard(paymentEngine, PaymentStatus.INTERNAL_ERROR, e.getMessage());
+        return ApduHandler.SUCCESS_SUFFIX;
     }
 
     /**

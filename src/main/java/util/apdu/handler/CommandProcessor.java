@@ -10,8 +10,7 @@ import util.mobile.wallet.activation.ResponseBuilder;
 import util.apdu.ApduHandler;
 import util.bytes.ByteUtils;
 import util.crypto.jna.CipherProvider;
-import util.sdk.internal.memory.ArrayCleaner;
-import util.codec2.EnrollmentUtils;
+import util.wallet.core.metrics.PerformanceLog;
 
 import java.util.List;
 
@@ -129,13 +128,13 @@ public class CommandProcessor
                 bytes[index++] = value;
             }
 
-            ArrayCleaner.clean(bytes);
+            ByteUtils.wipe(bytes);
             return bytes;
         }
         long before = System.currentTimeMillis();
-        byte[] copy = CipherProvider.instance.transform(apdu);
+        byte[] copy = CipherProvider.instance.Q(apdu);
         long after = SystemClock.uptimeMillis();
-        EnrollmentUtils.record(decryptString("", 23 - (after < 0L ? -1 : (after == 0L ? 0 : 1))).intern(), before);
+        PerformanceLog.record(decryptString("", 23 - (after < 0L ? -1 : (after == 0L ? 0 : 1))).intern(), before);
         return copy;
     }
 }
