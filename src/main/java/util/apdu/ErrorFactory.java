@@ -1,13 +1,17 @@
 package util.apdu;
 
+import com.welrotec.mfs.fenlafen.dcm.PaymentChannel;
 import com.welrotec.mfs.fenlafen.payment.PaymentStatus;
+import com.welrotec.mfs.fenlafen.payment.n_2;
 import com.welrotec.mfs.fenlafen.sdkconfig.SdkResult;
 
 import java.util.HashMap;
 
 /**
  * Builds the error results that PaymentNotifier hands to a payment's listener (n_2.a): a status with
- * its message, or an engine error code (kept in the details under "code", as INTERNAL_ERROR).
+ * its message, or an engine error code (kept in the details under "code", as INTERNAL_ERROR). The APDU handlers
+ * also report through it that no engine answers a channel, and keep here whether a retry is on and which
+ * one is due (no file shows what runs it).
  */
 public final class ErrorFactory
 {
@@ -17,9 +21,30 @@ public final class ErrorFactory
 	{
 	}
 
+	private boolean active;
+	private long retryDelay;
+	private int retryStatus;
+
 	/** Called before each notification; its callers show nothing for it to do. */
 	public void refresh()
 	{
+	}
+
+	public synchronized void setActive(boolean active)
+	{
+		this.active = active;
+	}
+
+	public synchronized void scheduleRetry(long delay, int status)
+	{
+		this.retryDelay = delay;
+		this.retryStatus = status;
+	}
+
+	/** No engine answers the channel: the payment's listener is told that there is no default card. */
+	public static void notifyError(PaymentChannel channel, n_2 callback)
+	{
+		PaymentNotifier.notifyNoDefaultCard(channel.toString(), callback);
 	}
 
 	public static SdkResult<PaymentStatus> forStatus(final PaymentStatus status, final String message)

@@ -1,8 +1,12 @@
 package com.welrotec.mfs.fenlafen.payment.engine;
 
+import com.welrotec.mfs.fenlafen.payment.n_2;
+
 /**
  * The payment engine of the transaction under way, as PaymentService.getEngine returns it and as
  * TransactionContext and PaymentEventListener receive it with the authentication a payment needs.
  */
 public interface PaymentEngineState {
+	/** The payment's listener, which a reset session's verification response is handed to. */
+	n_2 h();
 }
