@@ -5,31 +5,31 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.ViewConfiguration;
 
-import com.welrotec.mfs.fenlafen.dcm.m_2;
-import com.welrotec.mfs.fenlafen.payment.k_2;
-import com.welrotec.mfs.fenlafen.payment.l_2;
-import com.welrotec.mfs.fenlafen.payment.p;
+import com.welrotec.mfs.fenlafen.dcm.PaymentChannel;
+import com.welrotec.mfs.fenlafen.payment.PaymentControl;
+import com.welrotec.mfs.fenlafen.payment.PaymentService;
+import com.welrotec.mfs.fenlafen.payment.PaymentServiceProvider;
 import com.welrotec.mfs.fenlafen.payment.engine.PaymentEngineState;
 import com.welrotec.mfs.fenlafen.payment.engine.v_2;
+import com.welrotec.mfs.fenlafen.sdkconfig.SdkState;
 import com.welrotec.mfs.fenlafen.sdkconfig.c_2;
-import com.welrotec.mfs.fenlafen.sdkconfig.g_2;
 
 import decoding.DecoderState;
 import tasks.RequestExecutor;
-import util.wallet.core.annotations.ApiMethod;
+import util.h.xy.annotation.MethodMarker;
 import util.bytes.ByteUtils;
 import util.payment.flow.CardRegistry;
 import util.payment.flow.TimeoutConfig;
 import util.h.xy.auth.BaseSession;
 import util.h.xy.auth.PaymentSession;
-import util.wallet.core.logging.Log;
+import util.h.xy.logging.SecureLogger;
 import util.wallet.core.metrics.PerformanceLog;
 import util.mobile.wallet.transaction.CardSession;
 
 /**
  * Abstract implementation for the response handler based on the message processor.
  */
-public abstract class AbstractResponseHandler implements MethodMarker {
+public abstract class AbstractResponseHandler implements ApduHandler {
 
     protected byte[] pendingResponse;
     private static final String CLASS_NAME = AbstractResponseHandler.class.getName();
@@ -67,7 +67,7 @@ public abstract class AbstractResponseHandler implements MethodMarker {
      * @return byte[] response without its first byte
      */
     @Override
-    @ApiMethod
+    @MethodMarker
     public byte[] processCommand(byte[] data, Bundle info, byte[] input) {
 
         int lstate = lastState + 85;
@@ -133,7 +133,7 @@ public abstract class AbstractResponseHandler implements MethodMarker {
         }
         if (unloadEvent) {
             session.setReady(true);
-            final PaymentEngineState engine = k_2.a().d0();
+            final PaymentEngineState engine = PaymentServiceProvider.getPaymentService().getEngine();
             AsyncTask.execute(new Runnable() {
 
                 @Override
@@ -141,7 +141,7 @@ public abstract class AbstractResponseHandler implements MethodMarker {
                     /* Reset */
                     resetSessionFor(AbstractResponseHandler.this, engine);
                     session.setReady(false);
-                    getName();
+                    getClassName();
                     session.isReady();
                 }
             });
@@ -157,7 +157,7 @@ public abstract class AbstractResponseHandler implements MethodMarker {
         if (command == 2) {
             session.setStarted(true);
             session.begin();
-            final PaymentEngineState engine = k_2.a().d0();
+            final PaymentEngineState engine = PaymentServiceProvider.getPaymentService().getEngine();
 
             if (engine instanceof PaymentSession) {
                 RequestExecutor.getInstance().execute(new Runnable() {
@@ -207,7 +207,7 @@ public abstract class AbstractResponseHandler implements MethodMarker {
             if (engine != null) {
                 session.setCancelled(true);
                 response = ConfigDecryptor.instance.createResponse(100);
-                PaymentNotifier.notifyVerification(engine.h(), response);
+                PaymentNotifier.sendToEngine(engine.h(), response);
             }
         } else {
             session.setStarted(false);
@@ -217,7 +217,7 @@ public abstract class AbstractResponseHandler implements MethodMarker {
             if (engine != null) {
                 session.setCancelled(true);
                 response = ConfigDecryptor.instance.createResponse(100);
-                PaymentNotifier.notifyVerification(engine.h(), response);
+                PaymentNotifier.sendToEngine(engine.h(), response);
             }
         }
         lstate = stateCounter + 1;
@@ -232,15 +232,15 @@ public abstract class AbstractResponseHandler implements MethodMarker {
      * @return byte[] ready response or null
      */
     @Override
-    @ApiMethod
-    public synchronized byte[] prepareCommand(byte[] data, Bundle info) {
+    @MethodMarker
+    public synchronized byte[] buildResponse(byte[] data, Bundle info) {
 
         int lstate = lastState + 5;
         stateCounter = lstate % 128;
         if (lstate % 2 != 0) {
             long currentTimeMillis = System.currentTimeMillis();
             if (session.isReady()) {
-                byte[] response = READY_RESPONSE;
+                byte[] response = CLOSE_TAG;
                 int cstate = stateCounter + 33;
                 lastState = cstate % 128;
                 cstate %= 2;
@@ -265,14 +265,14 @@ public abstract class AbstractResponseHandler implements MethodMarker {
      * @return byte[] of response sequence
      */
     @Override
-    @ApiMethod
+    @MethodMarker
     public byte[] handleError(byte[] data, Bundle info) {
 
         session.setStarted(false);
         ByteUtils.wipe(data);
         session.isReady();
-        l_2 service = k_2.a();
-        PaymentEngineState engine = service.d0();
+        PaymentService service = PaymentServiceProvider.getPaymentService();
+        PaymentEngineState engine = service.getEngine();
         if (engine == null) {
             ConfigDecryptor.instance.getStore().setAvailable(false);
             if (session.isSecureChannel()) {
@@ -280,11 +280,11 @@ public abstract class AbstractResponseHandler implements MethodMarker {
                 lastState = lstate % 128;
                 boolean state = (lstate % 2 != 0)?true:false;
                 session.setSecureChannel(state);
-                PaymentNotifier.notifyReady(PaymentContext.INSTANCE.getContext());
+                PaymentNotifier.notifyEngine(PaymentContext.context.getCallback());
             }
             /* notifies the error */
-            ErrorFactory.notifyError(m_2.CONTACTLESS, PaymentContext.INSTANCE.getContext());
-            engine = service.d0();
+            ErrorFactory.notifyError(PaymentChannel.CONTACTLESS, PaymentContext.context.getCallback());
+            engine = service.getEngine();
 
             if (engine == null) {
                 /* No engine active */
@@ -304,7 +304,7 @@ public abstract class AbstractResponseHandler implements MethodMarker {
     /**
      * @return Get class name.
      */
-    static String getName() {
+    static String getClassName() {
         int lstate = stateCounter;
         int cstate = lstate + 45;
         lastState = cstate % 128;
@@ -361,10 +361,10 @@ public abstract class AbstractResponseHandler implements MethodMarker {
     private v_2 loadResponse(int status) {
 
         v_2 response = null;
-        Log.log(decode(null, 127 - TextUtils.getOffsetAfter("", 0), null, "").intern(), Integer.toString(status));
-        if (c_2.c().d() != g_2.STATE_INITIALIZED) {
+        SecureLogger.logDebug(decode(null, 127 - TextUtils.getOffsetAfter("", 0), null, "").intern(), Integer.toString(status));
+        if (c_2.c().d() != SdkState.STATE_INITIALIZED) {
 
-            PaymentNotifier.notifyNotInitialized(PaymentContext.INSTANCE.getContext());
+            PaymentNotifier.notifyNotInitialized(PaymentContext.context.getCallback());
             return null;
         }
 
@@ -389,9 +389,9 @@ public abstract class AbstractResponseHandler implements MethodMarker {
                 if (session.isReady()) {
                     return response;
                 }
-                if (p.b() && session.isPending()) {
+                if (PaymentControl.isEnabled() && session.isPending()) {
                     session.setReady(true);
-                    final PaymentEngineState engine = k_2.a().d0();
+                    final PaymentEngineState engine = PaymentServiceProvider.getPaymentService().getEngine();
                     AsyncTask.execute(new Runnable() {
 
                         @Override
@@ -400,7 +400,7 @@ public abstract class AbstractResponseHandler implements MethodMarker {
                             /* Reset */
                             resetSessionFor(AbstractResponseHandler.this, engine);
                             session.setReady(false);
-                            getName();
+                            getClassName();
                             session.isReady();
                         }
                     });
@@ -410,7 +410,7 @@ public abstract class AbstractResponseHandler implements MethodMarker {
                         ((PaymentSession) engine).cancelPolling();
                     }
                 } else {
-                    if (p.a() == 0) {
+                    if (PaymentControl.getMode() == 0) {
                         int lstate = lastState + 43;
                         stateCounter = lstate % 128;
                         if (lstate % 2 == 0) {
@@ -425,21 +425,21 @@ public abstract class AbstractResponseHandler implements MethodMarker {
                         stateCounter = lstate % 128;
                         ErrorFactory factory;
                         if (lstate % 2 == 0) {
-                            PaymentNotifier.notifyCode(PaymentContext.INSTANCE.getContext(), attempts);
+                            PaymentNotifier.reportToEngine(PaymentContext.context.getCallback(), attempts);
                             TimeoutConfig.setAttempts(attempts << 0);
-                            factory = ErrorFactory.INSTANCE;
+                            factory = ErrorFactory.instance;
                             factory.setActive(false);
                         } else {
-                            PaymentNotifier.notifyCode(PaymentContext.INSTANCE.getContext(), attempts);
+                            PaymentNotifier.reportToEngine(PaymentContext.context.getCallback(), attempts);
                             /* one attempt is used up */
                             TimeoutConfig.setAttempts(attempts - 1);
-                            factory = ErrorFactory.INSTANCE;
+                            factory = ErrorFactory.instance;
                             factory.setActive(true);
                         }
                         factory.scheduleRetry(TimeoutConfig.getConnectTimeout(), status);
 
                     } else {
-                        PaymentNotifier.notifyDisconnected(PaymentContext.INSTANCE.getContext());
+                        PaymentNotifier.notifyDisconnected(PaymentContext.context.getCallback());
                     }
                     int lstate = stateCounter + 17;
                     lastState = lstate % 128;

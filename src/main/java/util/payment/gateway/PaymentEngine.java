@@ -24,7 +24,7 @@ import util.apdu.PaymentNotifier;
 import util.apdu.PaymentResultHandler;
 import util.h.xy.auth.BaseSession;
 import util.bytes.ByteUtils;
-import util.codec2.EnrollmentUtils;
+import util.wallet.core.metrics.PerformanceLog;
 import util.apdu.handler.HandlerSelector;
 import util.payment.flow.CardRegistry;
 
@@ -82,14 +82,14 @@ public class PaymentEngine extends AbstractResponseHandler {
         if (n % 2 == 0) {
             a = CachePolicy.INSTANCE.loadResponse(this.session);
             if (a == null) {
-                this.lastResponse = null;
+                this.pendingResponse = null;
                 return null;
             }
         }
         else {
             a = CachePolicy.INSTANCE.loadResponse(this.session);
             if (a == null) {
-                this.lastResponse = null;
+                this.pendingResponse = null;
                 return null;
             }
         }
@@ -214,7 +214,7 @@ public class PaymentEngine extends AbstractResponseHandler {
             }
             return this.messageProcessor.handleError(array, bundle);
         }
-        return HandlerSelector.create(array).handle(array);
+        return HandlerSelector.create(array).process(array);
     }
 
     @Override
@@ -226,7 +226,7 @@ public class PaymentEngine extends AbstractResponseHandler {
         final byte[] buildResponse = super.buildResponse(array, bundle);
         if (buildResponse == null) {
             final byte[] bytes = this.readCachedBytes();
-            EnrollmentUtils.logElapsed(decodeLiteral((byte)(87 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)), "", View.MeasureSpec.getSize(0) + 21).intern(), currentTimeMillis);
+            PerformanceLog.record(decodeLiteral((byte)(87 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)), "", View.MeasureSpec.getSize(0) + 21).intern(), currentTimeMillis);
             return bytes;
         }
         final int n = PaymentEngine.cursor + 107;
@@ -241,9 +241,9 @@ public class PaymentEngine extends AbstractResponseHandler {
         final int n = PaymentEngine.cursor + 1;
         PaymentEngine.counter = n % 128;
         final int n1 = n % 2;
-        ByteUtils.trace(array);
+        ByteUtils.toHex(array);
         this.session.setStarted(false);
-        this.session.prepare();
+        this.session.resetFlags();
         if (this.session.isSecureChannel()) {
             final int n2 = PaymentEngine.cursor + 33;
             PaymentEngine.counter = n2 % 128;
@@ -257,8 +257,8 @@ public class PaymentEngine extends AbstractResponseHandler {
             cachePolicy.bind(this.session);
             cachePolicy.refresh();
         }
-        final PaymentContext c = PaymentContext.INSTANCE;
-        final byte[] processEngineRequest = PaymentResultHandler.processEngineRequest(c.getCardId());
+        final PaymentContext c = PaymentContext.context;
+        final byte[] processEngineRequest = PaymentResultHandler.processEngineRequest(c.getCallback());
         if (processEngineRequest != null) {
             return processEngineRequest;
         }
@@ -272,20 +272,20 @@ public class PaymentEngine extends AbstractResponseHandler {
             array2 = this.dispatchRequest(array, bundle);
         }
         catch (c_2 ex) {
-            PaymentNotifier.notifyDefaultCard(PaymentContext.INSTANCE.getCardId(), PaymentStatus.INTERNAL_ERROR, ex.getMessage());
+            PaymentNotifier.notifyDefaultCard(PaymentContext.context.getCallback(), PaymentStatus.INTERNAL_ERROR, ex.getMessage());
             return ApduHandler.SUCCESS_SUFFIX;
         }
         final byte key = (byte)(64 - (ViewConfiguration.getTapTimeout() >> 16));
         final double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
-        EnrollmentUtils.logElapsed(decodeLiteral(key, "", 36 - (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1)).intern(), currentTimeMillis);
+        PerformanceLog.record(decodeLiteral(key, "", 36 - (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1)).intern(), currentTimeMillis);
         if (this.matchesSecondaryKey(array2)) {
             final int n2 = PaymentEngine.counter + 107;
             PaymentEngine.cursor = n2 % 128;
             if (n2 % 2 != 0) {
-                PaymentNotifier.notifyDefaultCard(c.getCardId(), PaymentStatus.ERROR_FUNCTION_NOT_SUPPORTED, decodeLiteral((byte)(65 - Drawable.resolveOpacity(0, 0)), "", 69 >>> Color.green(0)).intern());
+                PaymentNotifier.notifyDefaultCard(c.getCallback(), PaymentStatus.ERROR_FUNCTION_NOT_SUPPORTED, decodeLiteral((byte)(65 - Drawable.resolveOpacity(0, 0)), "", 69 >>> Color.green(0)).intern());
                 return array2;
             }
-            PaymentNotifier.notifyDefaultCard(c.getCardId(), PaymentStatus.ERROR_FUNCTION_NOT_SUPPORTED, decodeLiteral((byte)(Drawable.resolveOpacity(0, 0) + 82), "", Color.green(0) + 45).intern());
+            PaymentNotifier.notifyDefaultCard(c.getCallback(), PaymentStatus.ERROR_FUNCTION_NOT_SUPPORTED, decodeLiteral((byte)(Drawable.resolveOpacity(0, 0) + 82), "", Color.green(0) + 45).intern());
             return array2;
         }
         final int resolveErrorCode = this.resolveErrorCode(array2);
@@ -293,7 +293,7 @@ public class PaymentEngine extends AbstractResponseHandler {
             final int n3 = PaymentEngine.cursor + 11;
             PaymentEngine.counter = n3 % 128;
             final int n4 = n3 % 2;
-            PaymentNotifier.notifyError(c.getCardId(), resolveErrorCode);
+            PaymentNotifier.notifyError(c.getCallback(), resolveErrorCode);
             return new byte[] { 105, -123 };
         }
         final long currentTimeMillis2 = System.currentTimeMillis();
@@ -306,8 +306,8 @@ public class PaymentEngine extends AbstractResponseHandler {
             }
             CachePolicy.INSTANCE.invalidate();
         }
-        EnrollmentUtils.logElapsed(decodeLiteral((byte)(87 - TextUtils.indexOf("", '0', 0, 0)), "", 34 - (ViewConfiguration.getKeyRepeatDelay() >> 16)).intern(), currentTimeMillis2);
-        ByteUtils.trace(array);
+        PerformanceLog.record(decodeLiteral((byte)(87 - TextUtils.indexOf("", '0', 0, 0)), "", 34 - (ViewConfiguration.getKeyRepeatDelay() >> 16)).intern(), currentTimeMillis2);
+        ByteUtils.toHex(array);
         return array2;
     }
 
