@@ -41,7 +41,7 @@ public final class CardRegistry {
     static void resetCards() {
     }
 
-    static void publishResult(int code, String message, n_2 transaction) {
+    public static void publishResult(int code, String message, n_2 transaction) {
         PaymentNotifier.notifyError(transaction, code);
     }
 }
