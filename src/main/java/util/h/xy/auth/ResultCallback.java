@@ -6,7 +6,7 @@ import android.text.TextUtils;
 
 import cc.CharDecodeState;
 import com.welrotec.mfs.fenlafen.cdcvm.h_2;
-import com.welrotec.mfs.fenlafen.dcm.m_2;
+import com.welrotec.mfs.fenlafen.dcm.PaymentChannel;
 import util.h.xy.logging.SecureLogger;
 import util.payment.flow.CardRegistry;
 import util.payment.logging.Logger2;
@@ -30,7 +30,7 @@ final class ResultCallback implements Logger2 {
 
     final PaymentController owner;
 
-    final m_2 channel;
+    final PaymentChannel channel;
 
     final long timestamp;
 
@@ -46,7 +46,7 @@ final class ResultCallback implements Logger2 {
 
     private Throwable resultError;
 
-    ResultCallback(PaymentController paymentController, boolean z, Handler handler, m_2 paymentChannel, long j, h_2 cvmCallback) {
+    ResultCallback(PaymentController paymentController, boolean z, Handler handler, PaymentChannel paymentChannel, long j, h_2 cvmCallback) {
         this.owner = paymentController;
         this.verbose = z;
         this.handler = handler;
@@ -72,12 +72,12 @@ final class ResultCallback implements Logger2 {
                 if (PaymentController.getSession(this.owner).getListener() != null) {
                     ErrorResult errorResult = new ErrorResult<>(Integer.valueOf(-103), this.resultMessage);
                     SecureLogger.logDebug(decodeString("", 4 + Color.blue(0)).intern(), decodeString("", 14 - TextUtils.indexOf("", '0')).intern());
-                    PaymentController.getSession(this.owner).getListener().deliver(errorResult);
+                    PaymentController.getSession(this.owner).getListener().setResultHandler(errorResult);
                     return;
                 }
             }
             PaymentController.refresh();
-            CardRegistry.register(this.resultCode, this.resultMessage, this.owner.strict);
+            CardRegistry.publishResult(this.resultCode, this.resultMessage, this.owner.strict);
         } else {
             PaymentController.refresh();
             this.handler.post(new ResultPoster(this));

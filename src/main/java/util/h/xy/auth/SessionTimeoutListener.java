@@ -33,7 +33,7 @@ final class SessionTimeoutListener implements CredentialCallback {
     }
 
     @Override // util.ui.CredentialCallback
-    public final void cancel() {
+    public final void onCancel() {
         int i = stateBase + 47;
         stateIndex = i % 128;
         if (i % 2 == 0) {
