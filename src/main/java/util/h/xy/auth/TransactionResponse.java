@@ -37,20 +37,20 @@ public class TransactionResponse extends BaseApduResponse implements j_2 {
 
     public TransactionResponse(byte[] apdu) {
         super(apdu);
-        Map<ByteBuffer, ProtectedBuffer> index = TlvCodec.indexEntries(apdu, EMPTY_TABLE);
+        Map<ByteBuffer, ProtectedBuffer> index = TlvCodec.buildTagIndex(apdu, EMPTY_TABLE);
         if (index.containsKey(ByteBuffer.wrap(CardTags.TAG_TRANSACTION_ID))) {
-            this.transactionId = index.get(ByteBuffer.wrap(CardTags.TAG_TRANSACTION_ID)).getOriginal();
+            this.transactionId = index.get(ByteBuffer.wrap(CardTags.TAG_TRANSACTION_ID)).getValue();
             ByteUtils.wipe(this.transactionId);
         } else {
             this.transactionId = null;
         }
         if (index.containsKey(ByteBuffer.wrap(CardTags.TAG_SECONDARY_ID))) {
-            this.secondaryId = index.get(ByteBuffer.wrap(CardTags.TAG_SECONDARY_ID)).getOriginal();
+            this.secondaryId = index.get(ByteBuffer.wrap(CardTags.TAG_SECONDARY_ID)).getValue();
             ByteUtils.wipe(this.secondaryId);
         } else {
             this.secondaryId = null;
         }
-        this.statusBytes = index.get(ByteBuffer.wrap(CardTags.TAG_STATUS)).getOriginal();
+        this.statusBytes = index.get(ByteBuffer.wrap(CardTags.TAG_STATUS)).getValue();
         this.cardRecord = new CardDataRecord(apdu);
         this.cardParser = new TransactionData(apdu);
     }
