@@ -3,6 +3,7 @@ package util.card.session;
 import api.ApiResult;
 import com.welrotec.mfs.fenlafen.dcm.PaymentChannel;
 import com.welrotec.mfs.fenlafen.exception.ProcessingException;
+import com.welrotec.mfs.fenlafen.exception.c_2;
 
 /** The card files the SDK keeps on the device. */
 public interface CardService
@@ -13,6 +14,9 @@ public interface CardService
 	 * @throws ProcessingException when the file cannot be removed
 	 */
 	void deleteFile(String name) throws ProcessingException;
+
+	/** Readies the card files before a cardholder verification (util.h.xy.auth.ChVerifier). */
+	void initialize3() throws c_2;
 
 	/** The cards held (as RemoteGateway calls it). */
 	ApiResult<String[]> listCards();

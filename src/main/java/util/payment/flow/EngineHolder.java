@@ -4,6 +4,9 @@ import com.welrotec.mfs.fenlafen.payment.engine.PaymentEngineState;
 
 public final class EngineHolder {
 
+    /** The one holder (util.h.xy.auth.ChVerifier reads the engine under way from it). */
+    public static final EngineHolder instance = new EngineHolder();
+
     private PaymentEngineState engine;
 
     // obfuscation counters

@@ -2,17 +2,21 @@ package util.h.xy.auth;
 
 import com.welrotec.mfs.fenlafen.cdcvm.CvmCallback;
 import com.welrotec.mfs.fenlafen.dcm.PaymentChannel;
+import com.welrotec.mfs.fenlafen.payment.engine.PaymentEngineState;
 import com.welrotec.mfs.fenlafen.payment.n_2;
 
 /**
  * A payment session as the APDU handlers see it (util.apdu.AbstractResponseHandler,
  * util.payment.gateway.PaymentEngine, PaymentController): the channel it pays on, the payment's listener that the
- * notifications reach and the listener of its cardholder verification (cleared when a command is handled).
+ * notifications reach and the listener of its cardholder verification (cleared when a command is handled). It is
+ * the engine state of its payment: active while under way (no file marks it so) and handled once verified.
  */
-public abstract class BaseSession {
+public abstract class BaseSession implements PaymentEngineState {
     PaymentChannel paymentType;
     private n_2 callback;
     private CvmCallback listener;
+    private boolean active;
+    private boolean handled;
 
     public n_2 getCallback() {
         return callback;
@@ -28,5 +32,20 @@ public abstract class BaseSession {
 
     public void setListener(CvmCallback listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public n_2 h() {
+        return callback;
+    }
+
+    @Override
+    public boolean isActive() {
+        return active;
+    }
+
+    @Override
+    public void setHandled(boolean handled) {
+        this.handled = handled;
     }
 }

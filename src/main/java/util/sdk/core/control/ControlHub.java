@@ -24,6 +24,15 @@ public final class ControlHub
 			RecordStore.state = state;
 		}
 
+		/** Called when a verification session starts and when its result comes; nothing shown to do. */
+		public static void onStart()
+		{
+		}
+
+		public static void onResult()
+		{
+		}
+
 		/** Keeps the record of the last transaction that a verification session was told of. */
 		public static void record(Object transactionRecord)
 		{

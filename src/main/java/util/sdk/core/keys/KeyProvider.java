@@ -3,6 +3,7 @@ package util.sdk.core.keys;
 import android.content.Context;
 
 import com.welrotec.mfs.fenlafen.exception.ProcessingException;
+import com.welrotec.mfs.fenlafen.exception.c_2;
 
 import api.ApiResult;
 import com.welrotec.mfs.fenlafen.dcm.PaymentChannel;
@@ -32,6 +33,12 @@ public final class KeyProvider implements CardService
 	{
 		if (!context.deleteFile(name))
 			throw new ProcessingException();
+	}
+
+	/** The app's private files need no preparing. */
+	@Override
+	public void initialize3() throws c_2
+	{
 	}
 
 	@Override

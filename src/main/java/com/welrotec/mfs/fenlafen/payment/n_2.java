@@ -1,5 +1,6 @@
 package com.welrotec.mfs.fenlafen.payment;
 
+import com.welrotec.mfs.fenlafen.payment.engine.PaymentEngineState;
 import com.welrotec.mfs.fenlafen.sdkconfig.SdkResult;
 
 /**
@@ -9,4 +10,7 @@ import com.welrotec.mfs.fenlafen.sdkconfig.SdkResult;
 public interface n_2
 {
 	void a(SdkResult<PaymentStatus> result);
+
+	/** A cardholder verification starts for the engine, with its method and time-out (util.h.xy.auth.ChVerifier). */
+	void d(PaymentEngineState engine, AuthenticationMethod method, long timeoutMillis);
 }

@@ -9,4 +9,10 @@ import com.welrotec.mfs.fenlafen.payment.n_2;
 public interface PaymentEngineState {
 	/** The payment's listener, which a reset session's verification response is handed to. */
 	n_2 h();
+
+	/** Whether the engine is under way (util.h.xy.auth.ChVerifier asks before a verification). */
+	boolean isActive();
+
+	/** Marks the engine's verification handled. */
+	void setHandled(boolean handled);
 }

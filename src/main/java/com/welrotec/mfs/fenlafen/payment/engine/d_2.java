@@ -18,4 +18,7 @@ public interface d_2 extends n_2
 	void h();
 
 	void i(v_2 value);
+
+	/** The engine's verification failed (util.h.xy.auth.ChVerifier's steps). */
+	void e(PaymentEngineState engine);
 }

@@ -8,4 +8,7 @@ import com.welrotec.mfs.fenlafen.payment.n_2;
 public interface r_2 extends n_2
 {
 	void b(g_2 request, com.welrotec.mfs.fenlafen.dcm.l_2 card, com.welrotec.mfs.fenlafen.dcm.e_2 options);
+
+	/** The engine's verification gave a value (util.h.xy.auth.ChVerifier's steps). */
+	void c(PaymentEngineState engine, v_2 value);
 }
