@@ -27,10 +27,10 @@ import util.card.session.ContactlessSession;
 import util.payment.SecureChannel;
 import util.sdk.core.control.ControlHub;
 import util.h.xy.logging.SecureLogger;
-import util.apdu.EngineHolder;
+import util.payment.flow.EngineHolder;
 import util.apdu.ErrorFactory;
 import util.apdu.PaymentNotifier;
-import util.sdk.core.provider.KeyProvider;
+import util.sdk.core.keys.KeyProvider;
 import util.payment.secure.ServiceFactory;
 import util.sdk.core.service.StepExecutor;
 
@@ -54,7 +54,7 @@ public class ChVerifier extends PaymentSession {
 
     public ChVerifier(n_2 transactionContext, ServiceFactory loaderFactory, boolean startImmediately) {
         super(transactionContext, loaderFactory, startImmediately);
-        requestContext = (com.welrotec.mfs.fenlafen.payment.d_2) com.welrotec.mfs.fenlafen.payment.chverification.a_2.b.b().getResult();
+        requestContext = (com.welrotec.mfs.fenlafen.payment.AuthenticationMethod) com.welrotec.mfs.fenlafen.payment.chverification.a_2.b.b().getResult();
     }
 
     final void runVerification() {
@@ -63,7 +63,7 @@ public class ChVerifier extends PaymentSession {
         l1: {
             Throwable e1;
             if ((step % 2 == 0 ? 1 : 0) != 1) {
-                CardService client1 = KeyProvider.forContext(MainThread.getInstance().getContext());
+                CardService client1 = KeyProvider.getCardService(MainThread.getInstance().getContext());
                 try {
                     client1.initialize3();
                     verify(true);
@@ -72,7 +72,7 @@ public class ChVerifier extends PaymentSession {
                     e1 = exception;
                 }
             } else {
-                CardService client1 = KeyProvider.forContext(MainThread.getInstance().getContext());
+                CardService client1 = KeyProvider.getCardService(MainThread.getInstance().getContext());
                 try {
                     client1.initialize3();
                     verify(false);
@@ -135,7 +135,7 @@ public class ChVerifier extends PaymentSession {
 
     @Override
     @MethodMarker
-    final Object processRequest(com.welrotec.mfs.fenlafen.payment.d_2 requestContext) {
+    final Object processRequest(com.welrotec.mfs.fenlafen.payment.AuthenticationMethod requestContext) {
         int step = sequenceAlt;
         int step1 = step + 73;
         sequence = step1 % 128;
@@ -144,11 +144,11 @@ public class ChVerifier extends PaymentSession {
             step += 97;
             sequence = step % 128;
             int step3 = step % 2;
-            PaymentNotifier.notifyDefaultCard(getCallback(), com.welrotec.mfs.fenlafen.payment.m_2.OPERATION_NOT_ALLOWED,
+            PaymentNotifier.notifyDefaultCard(getCallback(), com.welrotec.mfs.fenlafen.payment.PaymentStatus.OPERATION_NOT_ALLOWED,
                     decrypt(41 - (ViewConfiguration.getLongPressTimeout() >> 16), Color.alpha(0),
                     (char) (MotionEvent.axisFromString("") + 40429)).intern());
         }
-        com.welrotec.mfs.fenlafen.payment.k_2.a();
+        com.welrotec.mfs.fenlafen.payment.PaymentServiceProvider.getPaymentService();
         PaymentStepHandler processStep = new PaymentStepHandler(this);
         return secureChannel = (SecureChannel) new StepExecutor().execute(processStep, getParameters()).getResult();
     }
@@ -159,7 +159,7 @@ public class ChVerifier extends PaymentSession {
         sequence = step % 128;
         int step1 = step % 2;
         started = true;
-        if((paymentType == com.welrotec.mfs.fenlafen.dcm.m_2.CONTACTLESS ? 74 : 24) == 74) {
+        if((paymentType == com.welrotec.mfs.fenlafen.dcm.PaymentChannel.CONTACTLESS ? 74 : 24) == 74) {
             int step2 = sequenceAlt + 65;
             sequence = step2 % 128;
             if(step2 % 2 != 0) {
@@ -240,7 +240,7 @@ public class ChVerifier extends PaymentSession {
     }
 
     @Override
-    public boolean setCallback(com.welrotec.mfs.fenlafen.dcm.m_2 channel, ContactlessSession contactlessSession) {
+    public boolean setCallback(com.welrotec.mfs.fenlafen.dcm.PaymentChannel channel, ContactlessSession contactlessSession) {
         int step = sequenceAlt + 23;
         sequence = step % 128;
         if(step % 2 != 0) {
@@ -265,7 +265,7 @@ public class ChVerifier extends PaymentSession {
         return CLASS_NAME;
     }
 
-    final void reportResult(com.welrotec.mfs.fenlafen.sdkconfig.e_2<com.welrotec.mfs.fenlafen.payment.m_2> result) {
+    final void reportResult(com.welrotec.mfs.fenlafen.sdkconfig.SdkResult<com.welrotec.mfs.fenlafen.payment.PaymentStatus> result) {
         MainThread.getInstance().runOnMain(new Runnable() {
             private static int stateIndex;
             private static int stateIndexAlt;
@@ -358,7 +358,7 @@ public class ChVerifier extends PaymentSession {
         int step1 = step % 2;
     }
 
-    final void notifyCompletion(com.welrotec.mfs.fenlafen.sdkconfig.e_2<com.welrotec.mfs.fenlafen.payment.m_2> result) {
+    final void notifyCompletion(com.welrotec.mfs.fenlafen.sdkconfig.SdkResult<com.welrotec.mfs.fenlafen.payment.PaymentStatus> result) {
         MainThread.getInstance().runOnMain(new Runnable() {
             private static int stateIndex;
             private static int stateIndexAlt;
@@ -433,7 +433,7 @@ public class ChVerifier extends PaymentSession {
         int step1 = step % 2;
     }
 
-    static void access$4800(ChVerifier verifier, com.welrotec.mfs.fenlafen.sdkconfig.e_2 result) {
+    static void access$4800(ChVerifier verifier, com.welrotec.mfs.fenlafen.sdkconfig.SdkResult result) {
         int step = sequence + 31;
         sequenceAlt = step % 128;
         int step1 = step % 2;
@@ -489,7 +489,7 @@ public class ChVerifier extends PaymentSession {
         }
     }
 
-    static void access$5200(ChVerifier verifier, com.welrotec.mfs.fenlafen.sdkconfig.e_2 result) {
+    static void access$5200(ChVerifier verifier, com.welrotec.mfs.fenlafen.sdkconfig.SdkResult result) {
         int step = sequenceAlt + 85;
         sequence = step % 128;
         int odd = step % 2 != 0 ? 1 : 0;
@@ -631,20 +631,20 @@ public class ChVerifier extends PaymentSession {
                         n_2 paymentContext;
                         Throwable e1;
                         try {
-                            if(sdkPaymentStatus != 0 ? (ChVerifier.this.paymentType == com.welrotec.mfs.fenlafen.dcm.m_2.CONTACTLESS ? 18 : 70) != 70
-                                    : ChVerifier.this.paymentType == com.welrotec.mfs.fenlafen.dcm.m_2.CONTACTLESS) {
+                            if(sdkPaymentStatus != 0 ? (ChVerifier.this.paymentType == com.welrotec.mfs.fenlafen.dcm.PaymentChannel.CONTACTLESS ? 18 : 70) != 70
+                                    : ChVerifier.this.paymentType == com.welrotec.mfs.fenlafen.dcm.PaymentChannel.CONTACTLESS) {
                                 PaymentNotifier.notifyDefaultCard((com.welrotec.mfs.fenlafen.payment.engine.d_2) ChVerifier.this.getCallback(),
-                                        com.welrotec.mfs.fenlafen.payment.m_2.INTERNAL_ERROR, errorMessage);
+                                        com.welrotec.mfs.fenlafen.payment.PaymentStatus.INTERNAL_ERROR, errorMessage);
                                 break l2;
                             }
 
                             BaseSession session = ChVerifier.this;
-                            if(session.paymentType != com.welrotec.mfs.fenlafen.dcm.m_2.QR) {
+                            if(session.paymentType != com.welrotec.mfs.fenlafen.dcm.PaymentChannel.QR) {
                                 n_2 paymentContext1 = (r_2) session.getCallback();
                                 SecureLogger.logDebug(decrypt(false, new int[]{}, "").intern(),
                                         decrypt(false, new int[]{}, "").intern());
                                 if((paymentContext1 != null ? 1 : 0) != 0) {
-                                    paymentContext1.a(ErrorFactory.errorResult(com.welrotec.mfs.fenlafen.payment.m_2.INTERNAL_ERROR, errorMessage));
+                                    paymentContext1.a(ErrorFactory.forStatus(com.welrotec.mfs.fenlafen.payment.PaymentStatus.INTERNAL_ERROR, errorMessage));
                                     break l1;
                                 }
                                 ChVerifier.access$4700();
@@ -673,10 +673,10 @@ public class ChVerifier extends PaymentSession {
                         int step2 = step1 % 2;
                         try {
                             if(step2 != 0) {
-                                paymentContext.a(ErrorFactory.errorResult(com.welrotec.mfs.fenlafen.payment.m_2.INTERNAL_ERROR, errorMessage));
+                                paymentContext.a(ErrorFactory.forStatus(com.welrotec.mfs.fenlafen.payment.PaymentStatus.INTERNAL_ERROR, errorMessage));
                                 throw null;
                             }
-                            paymentContext.a(ErrorFactory.errorResult(com.welrotec.mfs.fenlafen.payment.m_2.INTERNAL_ERROR, errorMessage));
+                            paymentContext.a(ErrorFactory.forStatus(com.welrotec.mfs.fenlafen.payment.PaymentStatus.INTERNAL_ERROR, errorMessage));
                             break l1;
                         }
                         catch(Throwable error) {
