@@ -12,7 +12,7 @@ import java.util.HashMap;
  *
  * @param <T> the type of the code
  */
-public class ErrorResult<T> implements SdkResult<T> {
+public class ErrorResult<T> implements SdkResult<T>, com.welrotec.mfs.fenlafen.sdkconfig.e_2<T> {
     private final T code;
     private final String message;
     private final Throwable throwable;

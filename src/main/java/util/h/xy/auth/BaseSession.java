@@ -35,6 +35,11 @@ public abstract class BaseSession implements PaymentEngineState {
     }
 
     @Override
+    public PaymentChannel getType() {
+        return paymentType;
+    }
+
+    @Override
     public n_2 h() {
         return callback;
     }

@@ -1,5 +1,6 @@
 package com.welrotec.mfs.fenlafen.payment.engine;
 
+import com.welrotec.mfs.fenlafen.dcm.PaymentChannel;
 import com.welrotec.mfs.fenlafen.payment.n_2;
 
 /**
@@ -7,6 +8,9 @@ import com.welrotec.mfs.fenlafen.payment.n_2;
  * TransactionContext and PaymentEventListener receive it with the authentication a payment needs.
  */
 public interface PaymentEngineState {
+	/** The channel of the payment under way (util.payment.secure.PaymentSession). */
+	PaymentChannel getType();
+
 	/** The payment's listener, which a reset session's verification response is handed to. */
 	n_2 h();
 
