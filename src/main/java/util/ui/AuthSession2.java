@@ -5,10 +5,12 @@ import androidx.annotation.NonNull;
 /**
  * A cardholder verification session of the payment's CDCVM: it is handed the verification request
  * ({@link #onCvm}), the transaction, and the result or cancellation, and tells its
- * {@link CredentialCallback}. Written from its two implementers ({@link CallbackHandler},
- * {@link CvmHandler}).
+ * {@link CredentialCallback} and the listener of the verification's outcome that the CDCVM session sets
+ * ({@code cdcvm.e_2.g}). Written from its two implementers ({@link CallbackHandler},
+ * {@link CvmHandler}) and util.h.xy.auth.BiometricCvmHandler.
  */
-public abstract class AuthSession2 {
+public abstract class AuthSession2 implements com.welrotec.mfs.fenlafen.cdcvm.e_2 {
+    private com.welrotec.mfs.fenlafen.cdcvm.h_2 callback;
 
     protected CredentialCallback credentialCallback;
 
@@ -23,4 +25,20 @@ public abstract class AuthSession2 {
     public abstract void onResult(long resCode);
 
     public abstract void onCancel();
+
+    /** The listener of the verification's outcome, as the CDCVM session sets it; none until then. */
+    public com.welrotec.mfs.fenlafen.cdcvm.h_2 getCallback() {
+        return callback;
+    }
+
+    @Override
+    public void g(com.welrotec.mfs.fenlafen.cdcvm.h_2 callback) {
+        this.callback = callback;
+    }
+
+    /** The verification request, handed on as {@link #onCvm}. */
+    @Override
+    public void f(@NonNull com.welrotec.mfs.fenlafen.cdcvm.f_2 request) {
+        onCvm(request);
+    }
 }

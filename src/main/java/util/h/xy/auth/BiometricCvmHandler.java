@@ -16,13 +16,13 @@ import androidx.annotation.NonNull;
 import cc.CharDecodeState;
 import cc.DecodeState4;
 import com.welrotec.mfs.fenlafen.cdcvm.e_2;
-import com.welrotec.mfs.fenlafen.payment.d_2;
+import com.welrotec.mfs.fenlafen.payment.AuthenticationMethod;
 import util.h.xy.annotation.MethodMarker;
 import util.ui.AuthListeners;
 import util.ui.AuthSession2;
-import util.h.xy.cvm.BiometricAuthSession;
+import util.ui.CvmHandler;
 import util.ui.CredentialCallback;
-import util.h.xy.cvm.KeyguardAuthSession;
+import util.ui.CallbackHandler;
 import util.payment.secure.PaymentServiceFactory;
 import util.payment.secure.ServiceFactory;
 import util.h.xy.logging.SecureLogger;
@@ -47,7 +47,7 @@ public class BiometricCvmHandler {
         flowState = seed % 128;
     }
 
-    private AuthSession2 createSession(@NonNull d_2 authMethod, @NonNull CredentialCallback callback) {
+    private AuthSession2 createSession(@NonNull AuthenticationMethod authMethod, @NonNull CredentialCallback callback) {
 
         AuthListeners.AuthListener2 listener = new AuthListeners.AuthListener2() {
             private static char key0 = '\ua812';
@@ -93,7 +93,7 @@ public class BiometricCvmHandler {
                 ErrorResult errorResult = new ErrorResult<>(Integer.valueOf(errorCode), charSequence.toString());
                 SecureLogger.logDebug(decode("", 4 - (ViewConfiguration.getTapTimeout() >> 16)).intern(),
                         decode("", 13 - TextUtils.indexOf("", "", 0, 0)).intern());
-                getSession(BiometricCvmHandler.this).getCallback().onError(errorResult);
+                getSession(BiometricCvmHandler.this).getCallback().a(errorResult);
                 int next = listenerCounter + 87;
                 listenerState = next % 128;
                 if (next % 2 == 0) {
@@ -103,14 +103,14 @@ public class BiometricCvmHandler {
             }
 
             @Override
-            public final void onAuthenticated(boolean success, long expiry) {
+            public final void onStatus(boolean success, long expiry) {
                 int next = listenerState + 109;
                 listenerCounter = next % 128;
                 getEmptyText();
                 getSession(BiometricCvmHandler.this).getCallback();
                 SecureLogger.logDebug(decode("", Drawable.resolveOpacity(0, 0) + 4).intern(),
                         decode("", (ViewConfiguration.getScrollBarFadeDuration() >> 16) + 13).intern());
-                getSession(BiometricCvmHandler.this).getCallback().onSuccess();
+                getSession(BiometricCvmHandler.this).getCallback().b();
                 int after = listenerCounter + 115;
                 listenerState = after % 128;
             }
@@ -125,7 +125,7 @@ public class BiometricCvmHandler {
                 SecureLogger.logDebug(decode("",
                         5 - (elapsedRealtime < 0L ? -1 : elapsedRealtime == 0L ? 0 : 1)).intern(),
                         decode("", 13 - (ViewConfiguration.getDoubleTapTimeout() >> 16)).intern());
-                getSession(BiometricCvmHandler.this).getCallback().onFailure();
+                getSession(BiometricCvmHandler.this).getCallback().c();
                 int after = listenerCounter + 87;
                 listenerState = after % 128;
                 if (after % 2 == 0) {
@@ -142,12 +142,12 @@ public class BiometricCvmHandler {
                 getSession(BiometricCvmHandler.this).getCallback();
                 SecureLogger.logDebug(decode("", Color.rgb(0, 0, 0) + 16777220).intern(),
                         decode("", Gravity.getAbsoluteGravity(0, 0) + 13).intern());
-                getSession(BiometricCvmHandler.this).getCallback().onHelp(helpCode, helpString);
+                getSession(BiometricCvmHandler.this).getCallback().d(helpCode, helpString);
                 int after = listenerCounter + 113;
                 listenerState = after % 128;
             }
         };
-        BiometricAuthSession biometricSession = (BiometricAuthSession) provider.create(authMethod, listener, callback);
+        CvmHandler biometricSession = (CvmHandler) provider.create(authMethod, listener, callback);
         int counter = flowCounter;
         int next = ((counter | 0x3d) << 1) - (counter ^ 0x3d);
         flowState = next % 128;
@@ -155,8 +155,8 @@ public class BiometricCvmHandler {
     }
 
     @MethodMarker
-    e_2 createCvmHandler(d_2 authMethod) {
-        d_2 biometrics = d_2.BIOMETRICS;
+    e_2 createCvmHandler(AuthenticationMethod authMethod) {
+        AuthenticationMethod biometrics = AuthenticationMethod.BIOMETRICS;
         if (biometrics != authMethod) {
             int state = flowState;
             int next = ((state | 0x35) << 1) - (state ^ 0x35);
@@ -164,7 +164,7 @@ public class BiometricCvmHandler {
             if (next % 2 == 0) {
                 throw new NullPointerException();
             }
-            if (d_2.DEVICE_KEYGUARD != authMethod) {
+            if (AuthenticationMethod.DEVICE_KEYGUARD != authMethod) {
                 return null;
             }
         }
@@ -219,7 +219,7 @@ public class BiometricCvmHandler {
             }
 
             @Override
-            public final void onAuthenticated(boolean success, long expiry) {
+            public final void onResult(boolean success, long expiry) {
                 int next = callbackCounter + 1;
                 callbackState = next % 128;
                 getEmptyText();
@@ -236,13 +236,13 @@ public class BiometricCvmHandler {
                                 -25 - Color.argb(0, 0, 0, 0), (byte) (100 - Color.blue(0)),
                                 1074053082 - (ViewConfiguration.getKeyRepeatTimeout() >> 16),
                                 TextUtils.lastIndexOf("", '0', 0, 0) - 679214793).intern());
-                getSession(BiometricCvmHandler.this).getCallback().onSuccess();
+                getSession(BiometricCvmHandler.this).getCallback().b();
                 int after = callbackState + 113;
                 callbackCounter = after % 128;
             }
 
             @Override
-            public final void onFailed() {
+            public final void onCancel() {
                 int next = callbackState + 105;
                 callbackCounter = next % 128;
                 getEmptyText();
@@ -257,7 +257,7 @@ public class BiometricCvmHandler {
                 SecureLogger.logDebug(tag,
                         decode(shift, length, mask, offset,
                                 -679214794 - (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1)).intern());
-                getSession(BiometricCvmHandler.this).getCallback().onFailure();
+                getSession(BiometricCvmHandler.this).getCallback().c();
                 int after = callbackState + 51;
                 callbackCounter = after % 128;
             }
@@ -266,7 +266,7 @@ public class BiometricCvmHandler {
         int left;
         int right;
         if (biometrics != authMethod) {
-            session = (KeyguardAuthSession) provider.create(authMethod, callback);
+            session = (CallbackHandler) provider.create(authMethod, callback);
             int counter = flowCounter;
             left = counter ^ 0x69;
             right = (counter & 0x69) << 1;
@@ -308,7 +308,7 @@ public class BiometricCvmHandler {
         return current;
     }
 
-    public e_2 getCvmHandler(d_2 authMethod) {
+    public e_2 getCvmHandler(AuthenticationMethod authMethod) {
         int state = flowState;
         int next = (state & 0x41) + (state | 0x41);
         flowCounter = next % 128;
