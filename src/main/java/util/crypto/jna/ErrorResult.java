@@ -7,12 +7,17 @@ package util.crypto.jna;
  *
  * @param <T> the type of the code
  */
-public class ErrorResult<T> {
+public class ErrorResult<T> implements com.welrotec.mfs.fenlafen.sdkconfig.e_2<T> {
     private final T code;
     private final String message;
 
     public ErrorResult(T code, String message) {
         this.code = code;
         this.message = message;
+    }
+
+    @Override
+    public T getErrorCode() {
+        return code;
     }
 }
