@@ -15,6 +15,7 @@ public class CvmHandler extends AuthSession2 {
     private static int branchSeed;
 
     private AuthListeners.AuthListener2 listener;
+    private com.welrotec.mfs.fenlafen.cdcvm.h_2 callback;
 
     static {
         branchSeed = 1;
@@ -162,6 +163,15 @@ public class CvmHandler extends AuthSession2 {
         int after = branchState + 71;
         branchSeed = after % 128;
         int parity = after % 2;
+    }
+
+    /** The listener of the verification's outcome, as the CDCVM session sets it; none until then. */
+    public com.welrotec.mfs.fenlafen.cdcvm.h_2 getCallback() {
+        return callback;
+    }
+
+    public void g(com.welrotec.mfs.fenlafen.cdcvm.h_2 callback) {
+        this.callback = callback;
     }
 
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {

@@ -3,7 +3,8 @@ package util.h.xy.task;
 /**
  * The wallet PIN policy that {@link CompletionTask} and {@code util.auth.AuthTask} consult. No file holds it, so it has
  * only what they call: whether a wallet PIN is set (no file sets one, so none is), and the error hook a failed
- * completion calls (nothing shows more than the call).
+ * completion calls (nothing shows more than the call). A PIN entry ({@code util.payment.secure.PaymentSession}) is
+ * checked against no stored PIN (no file holds one), so every entry is refused.
  */
 public final class SecurityPolicy {
 
@@ -21,6 +22,11 @@ public final class SecurityPolicy {
 
     public boolean isWalletPinSet() {
         return walletPinSet;
+    }
+
+    /** Whether an entered (masked) PIN is refused; {@code attempts[0]} is left as handed in. */
+    public boolean isInvalid(byte[] entry, byte[] attempts) {
+        return true;
     }
 
     static void handleError() {

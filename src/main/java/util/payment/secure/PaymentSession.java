@@ -20,15 +20,16 @@ import cc.DecodeState3;
 import cc.DeltaDecodeState;
 import cc.ShiftDecodeState;
 
-import c2.ChannelHost;
-import c2.PinCallback;
-import c2.PinResult;
+import channel.ChannelApi;
+
+import pin.PinCallback;
+import pin.PinResult;
 
 import com.welrotec.mfs.fenlafen.cdcvm.h_2;
-import com.welrotec.mfs.fenlafen.dcm.m_2;
+import com.welrotec.mfs.fenlafen.dcm.PaymentChannel;
 import com.welrotec.mfs.fenlafen.exception.c_2;
 import com.welrotec.mfs.fenlafen.payment.AuthenticationMethod;
-import com.welrotec.mfs.fenlafen.payment.k_2;
+import com.welrotec.mfs.fenlafen.payment.PaymentServiceProvider;
 import com.welrotec.mfs.fenlafen.payment.chverification.b_2;
 import com.welrotec.mfs.fenlafen.payment.engine.PaymentEngineState;
 
@@ -62,7 +63,7 @@ public class PaymentSession {
     private static int stateCounter = 1;
     private static final String className;
     private static int phase;
-    private ChannelHost controller;
+    private ChannelApi controller;
     private CvmHandler callbacks;
     private CallbackHandler dataHandler;
 
@@ -98,7 +99,7 @@ public class PaymentSession {
             }
 
             @Override
-            public final void onFailure(int errCode, CharSequence errString) {
+            public final void onError(int errCode, CharSequence errString) {
                 classTag();
                 if (callbacksOf(PaymentSession.this) != null) {
                     h_2 cvmCallback = callbacksOf(PaymentSession.this).getCallback();
@@ -127,7 +128,7 @@ public class PaymentSession {
             }
 
             @Override
-            public final void onSuccess(boolean keyInvalidated, long timestamp) {
+            public final void onStatus(boolean keyInvalidated, long timestamp) {
                 classTag();
                 if (callbacksOf(PaymentSession.this) == null) {
                     classTag();
@@ -177,7 +178,7 @@ public class PaymentSession {
             }
 
             @Override
-            public final void onError(int errCode, CharSequence errString) {
+            public final void onHelp(int errCode, CharSequence errString) {
                 int next = pass + 3;
                 turn = next % 128;
                 classTag();
@@ -316,8 +317,8 @@ public class PaymentSession {
     private Object prepareBiometricCallbacks() {
         int next = phase + 77;
         stateCounter = next % 128;
-        m_2 type;
-        PaymentEngineState engine = k_2.a().d0();
+        PaymentChannel type;
+        PaymentEngineState engine = PaymentServiceProvider.getPaymentService().getEngine();
         if (engine != null) {
             next = phase + 123;
             stateCounter = next % 128;
@@ -331,13 +332,13 @@ public class PaymentSession {
                         || Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_QR.getCode())
                         || Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP.getCode())
                         || Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP_AND_QR.getCode())) {
-                    type = m_2.CONTACTLESS;
+                    type = PaymentChannel.CONTACTLESS;
                 } else if (!Arrays.equals(modeBytes, PaymentMode.DSRP.getCode())) {
-                    type = m_2.QR;
+                    type = PaymentChannel.QR;
                 } else {
                     next = phase + 91;
                     stateCounter = next % 128;
-                    type = m_2.DSRP;
+                    type = PaymentChannel.DSRP;
                 }
             } catch (Exception e) {
                 e.getMessage();
@@ -542,8 +543,8 @@ public class PaymentSession {
     private Object buildAltCallbacks() {
         int next = stateCounter + 55;
         phase = next % 128;
-        m_2 type;
-        PaymentEngineState engine = k_2.a().d0();
+        PaymentChannel type;
+        PaymentEngineState engine = PaymentServiceProvider.getPaymentService().getEngine();
         if (engine != null) {
             type = engine.getType();
         } else {
@@ -551,7 +552,7 @@ public class PaymentSession {
                 byte[] modeBytes = Log2.instance.getModeBytes();
                 if (Arrays.equals(modeBytes, PaymentMode.CONTACTLESS.getCode())
                         || Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_QR.getCode())) {
-                    type = m_2.CONTACTLESS;
+                    type = PaymentChannel.CONTACTLESS;
                 } else {
                     int step = phase + 27;
                     stateCounter = step % 128;
@@ -559,14 +560,14 @@ public class PaymentSession {
                         if (!Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP.getCode())
                                 && !Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP_AND_QR.getCode())) {
                             if (Arrays.equals(modeBytes, PaymentMode.DSRP.getCode())) {
-                                type = m_2.DSRP;
+                                type = PaymentChannel.DSRP;
                             } else {
-                                type = m_2.QR;
+                                type = PaymentChannel.QR;
                                 step = stateCounter + 63;
                                 phase = step % 128;
                             }
                         } else {
-                            type = m_2.CONTACTLESS;
+                            type = PaymentChannel.CONTACTLESS;
                         }
                     } else {
                         Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP.getCode());
@@ -690,11 +691,11 @@ public class PaymentSession {
         int next = stateCounter + 63;
         phase = next % 128;
         AuthenticationMethod method = (AuthenticationMethod) fetchResult().getResult();
-        m_2 channel = null;
+        PaymentChannel channel = null;
         try {
             byte[] modeBytes = Log2.instance.getModeBytes();
             if (Arrays.equals(modeBytes, PaymentMode.CONTACTLESS.getCode())) {
-                channel = m_2.CONTACTLESS;
+                channel = PaymentChannel.CONTACTLESS;
             } else {
                 int step = phase + 59;
                 stateCounter = step % 128;
@@ -702,9 +703,9 @@ public class PaymentSession {
                     if (!Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_QR.getCode())
                             && !Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP.getCode())
                             && !Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP_AND_QR.getCode())) {
-                        channel = Arrays.equals(modeBytes, PaymentMode.DSRP.getCode()) ? m_2.DSRP : m_2.QR;
+                        channel = Arrays.equals(modeBytes, PaymentMode.DSRP.getCode()) ? PaymentChannel.DSRP : PaymentChannel.QR;
                     } else {
-                        channel = m_2.CONTACTLESS;
+                        channel = PaymentChannel.CONTACTLESS;
                     }
                 } else {
                     Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_QR.getCode());
@@ -728,7 +729,7 @@ public class PaymentSession {
         return allowed;
     }
 
-    public b_2<Object> verify(ByteConsumer consumer, CharCipher factory) {
+    public b_2<Object> verify(ByteConsumer consumer, ServiceFactory factory) {
         int next = stateCounter + 67;
         phase = next % 128;
         b_2<AuthenticationMethod> verification = fetchResult();
@@ -801,7 +802,7 @@ public class PaymentSession {
                 int next = turn + 3;
                 pass = next % 128;
                 classTag();
-                ByteUtils.dump(payload);
+                ByteUtils.process(payload);
                 byte[] attempts = new byte[1];
                 if (SecurityPolicy.getInstance().isInvalid(payload, attempts)) {
                     int step = pass + 99;
@@ -852,7 +853,7 @@ public class PaymentSession {
         scrambleKey = '\uac64';
     }
 
-    static ChannelHost controllerOf(PaymentSession session) {
+    static ChannelApi controllerOf(PaymentSession session) {
         int next = stateCounter + 75;
         phase = next % 128;
         return session.controller;

@@ -9,7 +9,6 @@ import android.view.ViewConfiguration;
 
 import channel.ChannelApi;
 import channel.ChannelCore;
-import channel.PinCallback;
 
 import cipher.CharCipher;
 
@@ -17,10 +16,12 @@ import com.welrotec.mfs.fenlafen.payment.f_2;
 
 import util.h.xy.annotation.MethodMarker;
 import util.bytes.ByteUtils;
-import util.wallet.sdk.control.ControlHub;
+import util.sdk.core.control.ControlHub;
 import util.h.xy.logging.SecureLogger;
 import util.crypto.mask.ByteConsumer;
 import util.crypto.mask.RandomXorMask;
+
+import pin.PinCallback;
 
 public class SecureChannel implements ChannelApi {
     private static final String TAG = SecureChannel.class.getName();
@@ -96,7 +97,7 @@ public class SecureChannel implements ChannelApi {
     @Override
     public void handleResult(f_2 data) {
         data.a();
-        ControlHub.instance.append(data.a());
+        ControlHub.RecordStore.record(data.a());
     }
 
     @Override
