@@ -3,7 +3,7 @@ package util.bytes3;
 import java.io.IOException;
 
 import util.bits.ArrayUtils2;
-import util.support.bits.HexCodec;
+import util.codec.HexCodec;
 
 /**
  * Immutable-by-reference wrapper for a byte array; the array passed in is kept as is, so callers
@@ -24,13 +24,13 @@ public final class ByteString extends ByteValue
 
     private String encodeHex()
     {
-        return HexCodec.encode(bytes);
+        return HexCodec.toHexString(bytes);
     }
 
     @java.lang.Override
     public final int hashCode()
     {
-        return (ArrayUtils2.checksumBytes(bytes));
+        return (ArrayUtils2.hashByteArray(bytes));
     }
 
     /**

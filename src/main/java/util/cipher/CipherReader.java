@@ -9,7 +9,7 @@ import java.math.BigInteger;
 import crypto2.IntStateHolder;
 import util.crypto.core.BlockCipher;
 import util.crypto.core.CipherException;
-import util.crypto.core.CipherParameters;
+import util.crypto.engine.CipherParameters;
 import util.crypto5.CipherParams;
 import util.crypto5.InputBuffer;
 
