@@ -28,6 +28,37 @@ public final class ByteUtils {
         return text.getBytes(StandardCharsets.UTF_8);
     }
 
+    /** The UTF-8 text of the bytes (null for null). */
+    public static String readString(byte[] bytes) {
+        return bytes == null ? null : new String(bytes, StandardCharsets.UTF_8);
+    }
+
+    /** The four bytes of the value, most significant first when bigEndian, else least significant first. */
+    public static byte[] encodeInt(int value, boolean bigEndian) {
+        byte[] out = new byte[4];
+        for (int i = 0; i < 4; i++) {
+            out[bigEndian ? 3 - i : i] = (byte) (value >>> (8 * i));
+        }
+        return out;
+    }
+
+    /** The bytes of every part in turn; null parts count as empty. */
+    public static byte[] concatAll(byte[][] parts) {
+        int length = 0;
+        for (byte[] part : parts) {
+            length += part != null ? part.length : 0;
+        }
+        byte[] out = new byte[length];
+        int offset = 0;
+        for (byte[] part : parts) {
+            if (part != null) {
+                System.arraycopy(part, 0, out, offset, part.length);
+                offset += part.length;
+            }
+        }
+        return out;
+    }
+
     /** A copy of the array (null for null), so that later changes to either are not seen in the other. */
     public static String[] copy(String[] values) {
         return values == null ? null : values.clone();

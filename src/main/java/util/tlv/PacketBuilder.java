@@ -267,4 +267,26 @@ public class PacketBuilder {
             return null;
         }
     }
+
+    // The fields that no serialized section holds, as PaymentTemplate's setters hand them on (which setter
+    // fills which field is not shown: each takes one of them); copies, as the other setters keep.
+    public void setPayload(byte[] payload) {
+        this.padding = ByteUtils.copy(payload);
+    }
+
+    public void applyExtra(byte[] extra) {
+        this.extension = ByteUtils.copy(extra);
+    }
+
+    public void setData(byte[] data) {
+        this.reserved = ByteUtils.copy(data);
+    }
+
+    public void setTrailer(byte[] trailer) {
+        this.tail = ByteUtils.copy(trailer);
+    }
+
+    public byte[] getNonce() {
+        return ByteUtils.copy(nonce);
+    }
 }

@@ -9,8 +9,10 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.Map;
 
-import shared.CounterLock;
+import cc.CounterLock;
 import util.bytes.ByteUtils;
+import com.welrotec.mfs.fenlafen.dcm.CardState;
+
 import util.wallet.core.bytes.TagFinder;
 import util.wallet.core.card.ProfileEntry;
 import util.wallet.core.card.TlvCodec;
@@ -175,7 +177,7 @@ public class PaymentTemplate {
                 byte[] trackPart = ArrayJoiner.join(new byte[]{}, getTrack2Data());
                 byte[] keyPart = ArrayJoiner.join(new byte[]{}, getSessionKey());
                 byte[] sequencePart = ArrayJoiner.join(new byte[]{}, getPanSequence());
-                byte[] combined = ByteUtils.concat(ByteUtils.concat(ByteUtils.concat(sessionPart, trackPart), keyPart), sequencePart);
+                byte[] combined = ArrayJoiner.concat(ArrayJoiner.concat(ArrayJoiner.concat(sessionPart, trackPart), keyPart), sequencePart);
                 merged = ArrayJoiner.join(new byte[]{}, combined);
             } else {
                 merged = new byte[0];
@@ -183,7 +185,7 @@ public class PaymentTemplate {
         } else {
             merged = new byte[0];
         }
-        ByteUtils.toText(merged);
+        ByteUtils.toHex(merged);
         int step = stateLo + 65;
         stateHi = step % 128;
         int parity = step % 2;
@@ -243,7 +245,7 @@ public class PaymentTemplate {
                 byte[] fciPart = ArrayJoiner.join(new byte[]{}, getFci());
                 byte[] challengePart = ArrayJoiner.join(new byte[]{}, getChallenge());
                 byte[] pinPart = ArrayJoiner.join(new byte[]{}, getRawPin());
-                byte[] combined = ByteUtils.concat(ByteUtils.concat(ByteUtils.concat(serialPart, fciPart), challengePart), pinPart);
+                byte[] combined = ArrayJoiner.concat(ArrayJoiner.concat(ArrayJoiner.concat(serialPart, fciPart), challengePart), pinPart);
                 return ArrayJoiner.join(new byte[]{}, combined);
             }
         }
@@ -287,8 +289,8 @@ public class PaymentTemplate {
             }
             int parity = step % 2;
         }
-        ByteUtils.toText(header);
-        ByteUtils.toText(result);
+        ByteUtils.toHex(header);
+        ByteUtils.toHex(result);
         return result;
     }
 
@@ -311,7 +313,7 @@ public class PaymentTemplate {
                 int next = idx + 1;
                 header = records[idx].getHeader();
                 if (header != null && header.length != 0) {
-                    joined = ByteUtils.concat(joined, ArrayJoiner.join(new byte[]{}, header));
+                    joined = ArrayJoiner.concat(joined, ArrayJoiner.join(new byte[]{}, header));
                 }
                 idx = next;
             }
@@ -322,8 +324,8 @@ public class PaymentTemplate {
             stateLo = hi % 128;
             int hiParity = hi % 2;
         }
-        ByteUtils.toText(header);
-        ByteUtils.toText(result);
+        ByteUtils.toHex(header);
+        ByteUtils.toHex(result);
         return result;
     }
 
@@ -436,7 +438,7 @@ public class PaymentTemplate {
                 idx++;
             }
             if (record.getSegments() != null && cardRecord.getSegments().length > 0) {
-                ByteUtils.toText(cardRecord.getSegments()[0].toBytes());
+                ByteUtils.toHex(cardRecord.getSegments()[0].getPayload());
                 tags[idx] = new byte[]{38};
                 values[idx] = cardRecord.joinSegments();
                 idx++;
@@ -970,7 +972,7 @@ public class PaymentTemplate {
     public void setTagMap(TlvEncoder tagMap) {
         this.tagMap = tagMap;
         if ((tagMap != null ? 0 : 1) == 0) {
-            entryCount = tagMap.getCount();
+            entryCount = tagMap.getEntryCount();
             int step = stateHi + 21;
             stateLo = step % 128;
             int parity = step % 2;
@@ -1108,7 +1110,7 @@ public class PaymentTemplate {
     public List<ProfileEntry> readProfiles() throws com.welrotec.mfs.fenlafen.exception.c_2 {
         List<ProfileEntry> profiles = new ArrayList<>();
         List entries = TlvCodec.parseList(getPan());
-        Map<String, com.welrotec.mfs.fenlafen.dcm.b_2.a_2> statusMap = TlvCodec.parseMap(getAppId());
+        Map<String, CardState> statusMap = TlvCodec.parseMap(getAppId());
         byte[][] tags = {};
         Iterator iterator = entries.iterator();
         while ((iterator.hasNext() ? 59 : 66) == 59) {
@@ -1117,9 +1119,9 @@ public class PaymentTemplate {
             int parity = step % 2;
             byte[] entry = (byte[]) iterator.next();
             String id = ByteUtils.readString(TagFinder.find(entry, tags[0]));
-            String text = ByteUtils.readText(TagFinder.find(entry, tags[1]));
-            int number = Integer.parseInt(ByteUtils.toText(TagFinder.find(entry, tags[2])));
-            com.welrotec.mfs.fenlafen.dcm.b_2.a_2 status = com.welrotec.mfs.fenlafen.dcm.b_2.a_2.c;
+            String text = ByteUtils.readString(TagFinder.find(entry, tags[1]));
+            int number = Integer.parseInt(ByteUtils.toHex(TagFinder.find(entry, tags[2])));
+            CardState status = CardState.RETIRED;
             if (status != null) {
                 int next = stateHi + 65;
                 stateLo = next % 128;
@@ -1316,7 +1318,7 @@ public class PaymentTemplate {
         if (step % 2 == 0) {
             cardRecord.setPayload(scheme);
             if (scheme != null) {
-                ByteUtils.toText(scheme);
+                ByteUtils.toHex(scheme);
             }
             this.scheme = scheme;
             if ((scheme != null ? 1 : 0) != 0 && (scheme.length <= 0 ? 1 : 0) != 1) {
@@ -1412,26 +1414,26 @@ public class PaymentTemplate {
         byte[] objectData = joinDataObjects();
         byte[] result = new byte[0];
         if ((entries != null ? 96 : 83) != 83 && entries.length > 0) {
-            result = ByteUtils.concat(result, entries);
+            result = ArrayJoiner.concat(result, entries);
         }
         if (cardData != null && (cardData.length > 0 ? 66 : 34) != 34) {
-            result = ByteUtils.concat(result, cardData);
+            result = ArrayJoiner.concat(result, cardData);
         }
         if ((digestInput != null ? 1 : 0) == 1) {
             int next = stateHi + 5;
             stateLo = next % 128;
             if (next % 2 == 0 ? digestInput.length > 0 : digestInput.length > 0) {
-                result = ByteUtils.concat(result, digestInput);
+                result = ArrayJoiner.concat(result, digestInput);
             }
         }
         if ((objectData != null ? 69 : 28) != 28 && (objectData.length > 0 ? 0 : 1) == 0) {
-            result = ByteUtils.concat(result, objectData);
+            result = ArrayJoiner.concat(result, objectData);
             int next = stateHi + 7;
             stateLo = next % 128;
             int nextParity = next % 2;
         }
         if ((keyMaterial != null ? 89 : 43) != 43 && keyMaterial.length > 0) {
-            result = ByteUtils.concat(result, keyMaterial);
+            result = ArrayJoiner.concat(result, keyMaterial);
             int next = stateLo + 63;
             stateHi = next % 128;
             int nextParity = next % 2;
@@ -1440,7 +1442,7 @@ public class PaymentTemplate {
             int next = stateLo + 109;
             stateHi = next % 128;
             int nextParity = next % 2;
-            result = ByteUtils.concat(result, trackData);
+            result = ArrayJoiner.concat(result, trackData);
         }
         if (mapData != null) {
             int next = stateLo + 35;
@@ -1450,7 +1452,7 @@ public class PaymentTemplate {
                 rest += 111;
                 stateLo = rest % 128;
                 if ((rest % 2 == 0 ? 1 : 0) != 1) {
-                    result = ByteUtils.concat(result, mapData);
+                    result = ArrayJoiner.concat(result, mapData);
                 } else {
                     byte[][] parts = new byte[3][];
                     parts[0] = result;
