@@ -2,8 +2,9 @@ package util.crypto.jna;
 
 /**
  * Stand-in for the native security library's cipher bridge (a native library that the tree does not hold and no
- * served package provides), with the one member that {@code util.card.support.NetworkUtil} calls. It transforms
- * nothing: {@link #Q} fails, so a job stops where it would call the library. The README names it.
+ * served package provides), with the members that {@code util.card.support.NetworkUtil} ({@link #Q}) and
+ * {@code util.payment.logging.SecureKeyLoader} ({@link #process}) call. It transforms nothing: each fails, so a job
+ * stops where it would call the library. The README names it.
  */
 public final class CipherProvider {
     public static final CipherProvider instance = new CipherProvider();
@@ -12,6 +13,10 @@ public final class CipherProvider {
     }
 
     public byte[] Q(byte[] input) {
+        throw new UnsupportedOperationException("native security library not bundled");
+    }
+
+    public byte[] process(byte[] input) {
         throw new UnsupportedOperationException("native security library not bundled");
     }
 }

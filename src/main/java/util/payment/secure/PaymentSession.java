@@ -35,7 +35,7 @@ import com.welrotec.mfs.fenlafen.payment.engine.PaymentEngineState;
 
 import java.util.Arrays;
 
-import q1.PaymentMode;
+import modes.PaymentMode;
 import app.config2.MainThread;
 import util.payment.auth.AuthMethodProvider;
 import util.bytes.ByteUtils;
@@ -328,12 +328,12 @@ public class PaymentSession {
         } else {
             try {
                 byte[] modeBytes = Log2.instance.getModeBytes();
-                if (Arrays.equals(modeBytes, PaymentMode.CONTACTLESS.getCode())
-                        || Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_QR.getCode())
-                        || Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP.getCode())
-                        || Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP_AND_QR.getCode())) {
+                if (Arrays.equals(modeBytes, PaymentMode.CONTACTLESS.toBytes())
+                        || Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_QR.toBytes())
+                        || Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP.toBytes())
+                        || Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP_AND_QR.toBytes())) {
                     type = PaymentChannel.CONTACTLESS;
-                } else if (!Arrays.equals(modeBytes, PaymentMode.DSRP.getCode())) {
+                } else if (!Arrays.equals(modeBytes, PaymentMode.DSRP.toBytes())) {
                     type = PaymentChannel.QR;
                 } else {
                     next = phase + 91;
@@ -550,16 +550,16 @@ public class PaymentSession {
         } else {
             try {
                 byte[] modeBytes = Log2.instance.getModeBytes();
-                if (Arrays.equals(modeBytes, PaymentMode.CONTACTLESS.getCode())
-                        || Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_QR.getCode())) {
+                if (Arrays.equals(modeBytes, PaymentMode.CONTACTLESS.toBytes())
+                        || Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_QR.toBytes())) {
                     type = PaymentChannel.CONTACTLESS;
                 } else {
                     int step = phase + 27;
                     stateCounter = step % 128;
                     if (step % 2 != 0) {
-                        if (!Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP.getCode())
-                                && !Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP_AND_QR.getCode())) {
-                            if (Arrays.equals(modeBytes, PaymentMode.DSRP.getCode())) {
+                        if (!Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP.toBytes())
+                                && !Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP_AND_QR.toBytes())) {
+                            if (Arrays.equals(modeBytes, PaymentMode.DSRP.toBytes())) {
                                 type = PaymentChannel.DSRP;
                             } else {
                                 type = PaymentChannel.QR;
@@ -570,7 +570,7 @@ public class PaymentSession {
                             type = PaymentChannel.CONTACTLESS;
                         }
                     } else {
-                        Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP.getCode());
+                        Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP.toBytes());
                         // Obfuscated control flow: the NullPointerException is caught below.
                         throw null;
                     }
@@ -694,21 +694,21 @@ public class PaymentSession {
         PaymentChannel channel = null;
         try {
             byte[] modeBytes = Log2.instance.getModeBytes();
-            if (Arrays.equals(modeBytes, PaymentMode.CONTACTLESS.getCode())) {
+            if (Arrays.equals(modeBytes, PaymentMode.CONTACTLESS.toBytes())) {
                 channel = PaymentChannel.CONTACTLESS;
             } else {
                 int step = phase + 59;
                 stateCounter = step % 128;
                 if (step % 2 != 0) {
-                    if (!Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_QR.getCode())
-                            && !Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP.getCode())
-                            && !Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP_AND_QR.getCode())) {
-                        channel = Arrays.equals(modeBytes, PaymentMode.DSRP.getCode()) ? PaymentChannel.DSRP : PaymentChannel.QR;
+                    if (!Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_QR.toBytes())
+                            && !Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP.toBytes())
+                            && !Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_DSRP_AND_QR.toBytes())) {
+                        channel = Arrays.equals(modeBytes, PaymentMode.DSRP.toBytes()) ? PaymentChannel.DSRP : PaymentChannel.QR;
                     } else {
                         channel = PaymentChannel.CONTACTLESS;
                     }
                 } else {
-                    Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_QR.getCode());
+                    Arrays.equals(modeBytes, PaymentMode.CONTACTLESS_AND_QR.toBytes());
                     // Obfuscated control flow: the NullPointerException is caught below.
                     throw null;
                 }

@@ -1,14 +1,14 @@
 package com.welrotec.mfs.fenlafen.cdcvm;
 
-import com.welrotec.mfs.fenlafen.sdkconfig.e_2;
+import com.welrotec.mfs.fenlafen.sdkconfig.SdkResult;
 
 /**
- * Who hears how a cardholder verification ended (shrunk name): {@code a} an error with its code, {@code b}
- * verified, {@code c} cancelled or not recognised, {@code d} a code with a help text. Written from its
- * callers ({@code util.payment.secure.PaymentSession}) and implementers ({@code util.cdcvm2}).
+ * Listener of a cardholder verification (CDCVM): its error result, its success, its failure and a
+ * help message with its code. Written from its implementers (util.cdcvm2's CdcvmListener and
+ * PaymentController) and util.h.xy.auth.PaymentController, which tells it the outcome.
  */
 public interface h_2 {
-    void a(e_2<Integer> result);
+    void a(SdkResult<Integer> result);
 
     void b();
 
