@@ -8,6 +8,7 @@ public final class DecodeState3
     public static int index;
     public static char current;
     public static char last;
+    public static char value;
     public static final Object lock;
     
     static {

@@ -14,13 +14,15 @@ import androidx.annotation.Nullable;
 
 import async.TaskExecutor;
 
+import cc.DecodeState3;
+
 import cipher.CharDecodeState;
 import cipher.CipherState2;
-import cipher.DecodeState3;
 
 import com.welrotec.mfs.fenlafen.payment.engine.v_2;
 import com.welrotec.mfs.fenlafen.payment.PaymentStatus;
-import com.welrotec.mfs.fenlafen.sdkconfig.g_2;
+import com.welrotec.mfs.fenlafen.dcm.CardState;
+import com.welrotec.mfs.fenlafen.sdkconfig.SdkState;
 
 import java.util.Arrays;
 import java.util.Observable;
@@ -29,8 +31,8 @@ import java.util.Observer;
 import util.h.xy.annotation.MethodMarker;
 import util.apdu.AbstractResponseHandler;
 import util.apdu.ApduSessionState;
-import util.payment.core.apdu.CallbackNotifier;
-import util.payment.core.apdu.CallbackRegistry;
+import util.apdu.PaymentContext;
+import util.apdu.PaymentNotifier;
 import util.payment.core.apdu.TransactionProcessor;
 import util.bytes.ByteUtils;
 import util.tlv.Node;
@@ -170,9 +172,9 @@ public abstract class PaymentMessageHandler extends AbstractResponseHandler impl
         tickCount = nextTick % 128;
         int nextParity = nextTick % 2;
         try {
-          if ((request.getState() != com.welrotec.mfs.fenlafen.dcm.b_2.a_2.b ? 0 : flag) != 0) {
-            CmsEncryptor.setReady(false);
-            CallbackNotifier.notifyError(CallbackRegistry.INSTANCE.getCallback(), PaymentStatus.ERROR_FUNCTION_NOT_SUPPORTED,
+          if ((request.getState() != CardState.SUSPENDED ? 0 : flag) != 0) {
+            session.setReady(false);
+            PaymentNotifier.notifyDefaultCard(PaymentContext.context.getCallback(), PaymentStatus.ERROR_FUNCTION_NOT_SUPPORTED,
                 decryptText("",
                     (ViewConfiguration.getScrollBarSize() >> 8) + 45).intern());
             return unsupportedStatus;
@@ -236,8 +238,8 @@ public abstract class PaymentMessageHandler extends AbstractResponseHandler impl
     tickSlot = tick % 128;
     int parity = tick % 2;
     if ((source == null ? 0 : 1) != 1) {
-      CallbackNotifier.notifyMessage(decryptText("",
-          33 - TextUtils.lastIndexOf("", '0')).intern(), CallbackRegistry.INSTANCE.getCallback());
+      PaymentNotifier.notifyNoDefaultCard(decryptText("",
+          33 - TextUtils.lastIndexOf("", '0')).intern(), PaymentContext.context.getCallback());
       byte[] response = TransactionProcessor.ERROR_RESPONSE;
       int nextTick = tickSlot + 51;
       tickCount = nextTick % 128;
@@ -276,7 +278,7 @@ public abstract class PaymentMessageHandler extends AbstractResponseHandler impl
     tickCount = tick % 128;
     int parity = tick % 2;
     SdkStateMonitor.getInstance().refresh();
-    if ((com.welrotec.mfs.fenlafen.sdkconfig.c_2.c().d() != g_2.STATE_INITIALIZED ? 31 : 46) != 31) {
+    if ((com.welrotec.mfs.fenlafen.sdkconfig.c_2.c().d() != SdkState.STATE_INITIALIZED ? 31 : 46) != 31) {
       byte[] data = this.commandData;
       if (data != null) {
         int nextTick = tickCount + 67;
@@ -339,7 +341,7 @@ public abstract class PaymentMessageHandler extends AbstractResponseHandler impl
               } catch (Throwable throwable) {
                 throwable.getMessage();
                 PaymentStatus status = PaymentStatus.INTERNAL_ERROR;
-                CallbackNotifier.notifyError(CallbackRegistry.INSTANCE.getCallback(), status,
+                PaymentNotifier.notifyDefaultCard(PaymentContext.context.getCallback(), status,
                     decryptMessage((char) (63248 - KeyEvent.getDeadChar(0, 0)), "",
                         TextUtils.indexOf("", '0', 0, 0) + 1,
                         "",
@@ -361,15 +363,15 @@ public abstract class PaymentMessageHandler extends AbstractResponseHandler impl
     long uptimeMillis = SystemClock.uptimeMillis();
     String message = decrypt("",
         uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1).intern();
-    CallbackNotifier.notifyError(CallbackRegistry.INSTANCE.getCallback(), status, message);
+    PaymentNotifier.notifyDefaultCard(PaymentContext.context.getCallback(), status, message);
   }
 
   protected void requestTransaction(byte[] command) {
     int tick = tickCount + 99;
     tickSlot = tick % 128;
     int parity = tick % 2;
-    g_2 state = com.welrotec.mfs.fenlafen.sdkconfig.c_2.c().d();
-    g_2 initialized = g_2.STATE_INITIALIZED;
+    SdkState state = com.welrotec.mfs.fenlafen.sdkconfig.c_2.c().d();
+    SdkState initialized = SdkState.STATE_INITIALIZED;
     int zero = 0;
     if ((state == initialized ? 0 : 1) != 1) {
       startTransaction(command);
@@ -466,18 +468,18 @@ public abstract class PaymentMessageHandler extends AbstractResponseHandler impl
     try {
       response = selectApplication(command);
     } catch (Throwable throwable) {
-      if (CmsEncryptor.isPending()) {
-        CmsEncryptor.setPending(false);
-        CallbackNotifier.notifyProcessing(CallbackRegistry.INSTANCE.getCallback());
+      if (session.isPending()) {
+        session.setPending(false);
+        PaymentNotifier.notifyEngine(PaymentContext.context.getCallback());
       }
       throw throwable;
     }
-    if ((CmsEncryptor.isPending() ? 56 : 61) != 61) {
+    if ((session.isPending() ? 56 : 61) != 61) {
       int nextTick = tickCount + 101;
       tickSlot = nextTick % 128;
       int nextParity = nextTick % 2;
-      CmsEncryptor.setPending(false);
-      CallbackNotifier.notifyProcessing(CallbackRegistry.INSTANCE.getCallback());
+      session.setPending(false);
+      PaymentNotifier.notifyEngine(PaymentContext.context.getCallback());
     }
     return response;
   }
