@@ -35,6 +35,15 @@ public final class ErrorFactory
 		this.active = active;
 	}
 
+	/** Whether the factory was set active (util.payment.logging.PaymentFlow reports it as supported). */
+	public static boolean isSupported()
+	{
+		synchronized (instance)
+		{
+			return instance.active;
+		}
+	}
+
 	public synchronized void scheduleRetry(long delay, int status)
 	{
 		this.retryDelay = delay;

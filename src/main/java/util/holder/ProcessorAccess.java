@@ -18,4 +18,17 @@ public final class ProcessorAccess {
 
         return processor;
     }
+
+    // The processor of each event type (util.payment.logging.PaymentFlow asks for the signature's); nothing
+    // registers one, so each gives none.
+    private static final ProcessorAccess INSTANCE = new ProcessorAccess();
+    private final java.util.Map<EventType, Object> processors = new java.util.EnumMap<>(EventType.class);
+
+    public static ProcessorAccess getInstance() {
+        return INSTANCE;
+    }
+
+    public java.util.function.Supplier<Object> getProcessor(EventType type) {
+        return () -> processors.get(type);
+    }
 }

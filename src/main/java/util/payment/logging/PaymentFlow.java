@@ -5,20 +5,20 @@ import android.view.ViewConfiguration;
 
 import decoding.DecodeState2;
 
-import com.welrotec.mfs.fenlafen.dcm.m_2;
+import com.welrotec.mfs.fenlafen.dcm.PaymentChannel;
 
 import java.io.UnsupportedEncodingException;
 
 import util.apdu.EngineHolder;
 import util.apdu.ErrorFactory;
 import util.card.session.ContactlessSession;
-import util.codec2.EnrollmentUtils;
 import util.wallet.core.control.ControlHub;
 import util.holder.EventType;
 import util.holder.ProcessorAccess;
 import util.wallet.core.policy.KeyStore2;
 import util.wallet.core.policy.PolicyChecker;
 import util.auth.session.FlagHolder;
+import util.wallet.core.metrics.PerformanceLog;
 import util.h.xy.signature.CardStatus;
 import util.h.xy.signature.SignatureHolder;
 import util.ui.SignatureListener;
@@ -30,7 +30,7 @@ public class PaymentFlow {
 
   private static final String TAG = PaymentFlow.class.getSimpleName();
 
-  private m_2 cardReader;
+  private PaymentChannel cardReader;
   private ContactlessSession session = null;
 
   private PaymentController.Mode state = PaymentController.Mode.DEFAULT;
@@ -41,9 +41,9 @@ public class PaymentFlow {
   private static boolean isDoubleCharList;
   private Logger2 callback = null;
 
-  public PaymentFlow(m_2 flow, com.welrotec.mfs.fenlafen.dcm.e_2 walletService,
+  public PaymentFlow(PaymentChannel flow, com.welrotec.mfs.fenlafen.dcm.e_2 walletService,
                      PaymentController.Mode state, Logger2 callback) {
-    m_2 defaultChannel = m_2.CONTACTLESS;
+    PaymentChannel defaultChannel = PaymentChannel.CONTACTLESS;
     this.cardReader = flow;
     this.session = (ContactlessSession) walletService;
     this.state = state;
@@ -129,9 +129,9 @@ public class PaymentFlow {
           ControlHub.recordStore.setEnabled(false);
           reportStatus(true, true);
           FlagHolder.setEnabled(false);
-          EngineHolder.INSTANCE.getEngine()
+          EngineHolder.engine.getSessionState()
                   .setPending(true);
-          EngineHolder.INSTANCE.getEngine()
+          EngineHolder.engine.getSessionState()
                   .reset();
           return;
         }
@@ -158,10 +158,10 @@ public class PaymentFlow {
     int step = compatibilityCounter + 107;
     compatibilityIndex = step % 128;
     long beginTime = System.currentTimeMillis();
-    EnrollmentUtils.logTiming(decode(null, '\u007f' - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), null, "").intern(), beginTime);
+    PerformanceLog.record(decode(null, '\u007f' - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24), null, "").intern(), beginTime);
     long endTime = System.currentTimeMillis();
     PolicyChecker.INSTANCE.apply(active, supported);
-    EnrollmentUtils.logTiming(decode(null, '\u007f' - KeyEvent.getDeadChar(0, 0), null, "").intern(), endTime);
+    PerformanceLog.record(decode(null, '\u007f' - KeyEvent.getDeadChar(0, 0), null, "").intern(), endTime);
 
     step = compatibilityCounter + 59;
     compatibilityIndex = step % 128;
