@@ -20,6 +20,17 @@ public class b_2 extends Exception {
         this.code = code;
     }
 
+    /** The error for a failure of the app's own code (an error result, a failed request); it has no SDK code. */
+    private b_2(Exception cause) {
+        super(cause.getMessage(), cause);
+        this.code = null;
+    }
+
+    /** The error for a failure of the app's own code. */
+    public static b_2 d(Exception cause) {
+        return new b_2(cause);
+    }
+
     /** The error for this code. */
     public static b_2 h(a_2 code) {
         return new b_2(code);

@@ -114,28 +114,28 @@ public class InfoPanel {
             counter += 69;
             guardIndex = counter % 128;
             int i4 = counter % 2;
-            header.initialize();
+            header.a();
         }
         ClipboardTextView body = this.bodyWidget;
         if (body != null) {
-            body.initialize();
+            body.a();
             int i5 = guardIndex + 35;
             guardCounter = i5 % 128;
             int i6 = i5 % 2;
         }
         ClipboardTextView footer = this.footerWidget;
         if (footer != null) {
-            footer.initialize();
+            footer.a();
         }
         ClipboardTextView close = this.closeWidget;
         if (close != null) {
             int i7 = guardIndex + 125;
             guardCounter = i7 % 128;
             if ((i7 % 2 != 0 ? 0 : 1) != 1) {
-                close.initialize();
+                close.a();
                 return;
             }
-            close.initialize();
+            close.a();
         }
     }
 
@@ -151,11 +151,11 @@ public class InfoPanel {
                 int i1 = guardCounter + 97;
                 guardIndex = i1 % 128;
                 int i4 = i1 % 2;
-                this.footerWidget.initialize();
+                this.footerWidget.a();
             }
             ClipboardTextView close = this.closeWidget;
             if (close != null) {
-                close.initialize();
+                close.a();
             }
             int i2 = guardCounter + 69;
             guardIndex = i2 % 128;
@@ -234,7 +234,7 @@ public class InfoPanel {
                     nextPhase = i19 % 128;
                     int i20 = i19 % 2;
                 }
-                keySet.initialize();
+                keySet.a();
                 callback.onSuccess(null);
                 int i21 = nextPhase + 20;
                 int i22 = ~i21 + ((i21 & ~0) << 1);
