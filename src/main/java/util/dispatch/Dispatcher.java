@@ -5,6 +5,8 @@ import android.os.Looper;
 
 import com.galtador.welrotec.d1.core.CoreException;
 import com.galtador.welrotec.d1.core.ResultCallback;
+import com.galtador.welrotec.d1.core.a_2;
+import com.galtador.welrotec.d1.core.b_2;
 
 import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
@@ -107,6 +109,28 @@ public final class Dispatcher
 			}
 		};
 		return intentionalPart5;
+	}
+
+	/**
+	 * The same for the card SDK's asynchronous callback ({@code util.payment.profile.SecureClient} wraps one):
+	 * its value and its error are each handed on on the main thread.
+	 */
+	public static <T> a_2<T> mainThreadCallback(final a_2<T> argValue)
+	{
+		return new a_2<T>()
+		{
+			@Override
+			public final void a(final b_2 argFailure)
+			{
+				Dispatcher.getInstance().getMainHandler().post(() -> argValue.a(argFailure));
+			}
+
+			@Override
+			public final void onSuccess(final T argData)
+			{
+				Dispatcher.getInstance().getMainHandler().post(() -> argValue.onSuccess(argData));
+			}
+		};
 	}
 	
 	/**

@@ -9,8 +9,17 @@ import java.util.EnumMap;
 import java.util.Map;
 
 import util.http.HttpException;
+import util.gateway.CardSession;
+import util.payment.profile.AuthRequest;
 import util.payment.profile.AuthType;
+import util.payment.profile.ChannelHolder;
+import util.payment.profile.InfoPanel;
+import util.payment.profile.KeyBytes;
+import util.payment.profile.KeyRequest;
 import util.payment.profile.KeySet;
+import util.payment.profile.PublicKeyInfo;
+import util.payment.profile.WipeableBytes;
+import util.ui.widget.ViewWrapper;
 
 /**
  * The client the sign-in tasks of this package ({@link LoginTask}, {@link SubmitTask} and their
@@ -25,6 +34,8 @@ public final class ApiClient {
     private final String clientKey;
     private final byte[] cryptoPublicKey;
     private final byte[] cryptoPrivateModulusKey;
+    /** The card session a {@code SecureClient} hands in; none for the sign-in tasks' client. */
+    private CardSession requestProcessor;
     /** The code length of each way of confirming; nothing registers one. */
     private final Map<AuthType, Integer> codeLengths = new EnumMap<>(AuthType.class);
 
@@ -35,6 +46,13 @@ public final class ApiClient {
         this.clientKey = clientKey;
         this.cryptoPublicKey = cryptoPublicKey;
         this.cryptoPrivateModulusKey = cryptoPrivateModulusKey;
+    }
+
+    /** The client as {@code util.payment.profile.SecureClient} makes it, with the card session it was handed. */
+    public ApiClient(@NonNull CardSession requestProcessor, @NonNull String url, @NonNull String clientId,
+                     @NonNull String clientKey, @NonNull byte[] cryptoPublicKey, @NonNull byte[] cryptoPrivateModulusKey) {
+        this(url, clientId, clientKey, cryptoPublicKey, cryptoPrivateModulusKey);
+        this.requestProcessor = requestProcessor;
     }
 
     /** The client's crypto public key. */
@@ -81,6 +99,50 @@ public final class ApiClient {
      * carry it, so the callback is told that it was not sent.
      */
     public void probeSecurityMethods(String sessionId, a_2<KeySet> callback) {
-        callback.a(b_2.d(new HttpException(HttpException.ErrorKind.GENERIC, "no request carries a key set query")));
+        notSent(callback, "a key set query");
+    }
+
+    /*
+     * The calls of util.payment.profile.SecureClient (and InfoPanel's cancel). No file shows the requests that
+     * would carry them, so each callback is told that its request was not sent.
+     */
+    private static void notSent(a_2<?> callback, String what) {
+        callback.a(b_2.d(new HttpException(HttpException.ErrorKind.GENERIC, "no request carries " + what)));
+    }
+
+    public static void cancelRequest(InfoPanel panel, a_2<Void> callback) {
+        notSent(callback, "a cancel");
+    }
+
+    public void registerMethods(String url, a_2<AuthType> callback) {
+        notSent(callback, "a method registration");
+    }
+
+    public void initialize(String tag, String mode, String credential, a_2<WipeableBytes> callback) {
+        notSent(callback, "a key enrolment");
+    }
+
+    public void requestAsync(String token, a_2<PublicKeyInfo> callback) {
+        notSent(callback, "a public key query");
+    }
+
+    public void verifyCryptoApis(String key, a_2<KeyBytes> callback) {
+        notSent(callback, "a key bytes query");
+    }
+
+    public void initSsl(String orderId, ChannelHolder holder, a_2<Void> callback) {
+        notSent(callback, "a response");
+    }
+
+    public void startCheck(boolean keepLogin, String orderRef, String password, String hash, a_2<AuthRequest> callback) {
+        notSent(callback, "a session start");
+    }
+
+    public void initSecureChannel(String alias, KeyRequest command, ViewWrapper cardBits, a_2<Void> callback) {
+        notSent(callback, "a command");
+    }
+
+    public void startProbe(String digest, ViewWrapper panel, a_2<Void> callback) {
+        notSent(callback, "a probe");
     }
 }
