@@ -13,7 +13,11 @@ public enum PayErrorCode {
     TPC_GPAY_INTERNAL_ERROR("Google Pay internal error."),
     TPC_SERVER_INVALID_SERVER_REQUEST("The server could not be reached."),
     TPC_SERVER_INVALID_SERVER_RESPONSE("The server's answer is not valid."),
-    TPC_UNSUPPORTED_OPERATION("The operation is not supported.");
+    TPC_UNSUPPORTED_OPERATION("The operation is not supported."),
+    TPC_INIT_FAILED("The SDK could not be initialized."),
+    TPC_DEVELOPER_ERROR("The SDK is not set up for this call."),
+    TPC_HPAY_DEVICE_INFO_ERROR("Huawei Pay device information error."),
+    TPC_SPAY_INTERNAL_ERROR("Samsung Pay internal error.");
 
     private final String message;
 

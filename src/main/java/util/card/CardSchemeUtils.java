@@ -36,6 +36,14 @@ public final class CardSchemeUtils {
         }
     }
 
+    /**
+     * The client description that {@code util.network.ApiClient} sends to the tokenization server with each
+     * request; no file shows what it holds, so it is empty.
+     */
+    public static String getClientHeader() {
+        return "";
+    }
+
     /** The card network of the scheme, or -1 when the wallet has none for it. */
     public static int getNetwork(String scheme) {
         switch (normalize(scheme)) {

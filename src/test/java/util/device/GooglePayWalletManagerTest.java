@@ -62,10 +62,13 @@ public class GooglePayWalletManagerTest {
     @Test
     public void tokenizedCardIsFoundActiveInGooglePay() throws Exception {
         // The issuer's server answers with the token of the card just tokenized.
-        manager.setProvisioner((details, callback) -> {
-            OrderInfo token = new OrderInfo();
-            token.setOrderId("4111111111111111");
-            callback.deliver(() -> new OrderInfo[] {token});
+        manager.setProvisioner(new ProvisioningDelegate(null, null) {
+            @Override
+            public void requestTokens(SessionConfig details, DataLoader<OrderInfo[]> callback) {
+                OrderInfo token = new OrderInfo();
+                token.setOrderId("4111111111111111");
+                callback.deliver(() -> new OrderInfo[] {token});
+            }
         });
         Recorder<response.CardResponse> result = new Recorder<>();
         manager.tokenizeCard(card("VISA"), "4111111111111111", result);

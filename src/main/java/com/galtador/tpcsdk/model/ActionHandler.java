@@ -4,5 +4,8 @@ package com.galtador.tpcsdk.model;
  * The wallet a card is provisioned to.
  */
 public enum ActionHandler {
-    GOOGLE_PAY
+    GOOGLE_PAY,
+    SAMSUNG_PAY,
+    HUAWEI_PAY,
+    NONE
 }

@@ -7,8 +7,8 @@ import android.view.View;
 import android.view.ViewConfiguration;
 
 import com.samsung.android.sdk.samsungpay.v2.c0_2;
-import com.galtador.tpcsdk.model.d_2;
-import com.galtador.tpcsdk.model.k_2;
+import com.galtador.tpcsdk.model.SessionConfig;
+import com.galtador.tpcsdk.model.ActionHandler;
 
 import app.dataload.DataLoader;
 import decoding.DecodeState;
@@ -21,15 +21,15 @@ final class PaymentResultCallback implements c0_2 {
     private static char decodeKeyChar = 5;
     private static char[] decodeTable = {};
 
-    final k_2 actionHandler;
+    final ActionHandler actionHandler;
     final String key;
-    final PushProvisioningManager outer;
+    final SamsungPayClient outer;
     final Context context;
-    final d_2 config;
+    final SessionConfig config;
     final DataLoader callback;
 
 
-    PaymentResultCallback(PushProvisioningManager outer, DataLoader loader, Context context, k_2 model, d_2 config) {
+    PaymentResultCallback(SamsungPayClient outer, DataLoader loader, Context context, ActionHandler model, SessionConfig config) {
         super();
 
         this.outer = outer;
@@ -110,7 +110,7 @@ final class PaymentResultCallback implements c0_2 {
 
         String success = decryptString((byte) (17 + (View.resolveSizeAndState(0, 0, 0))), "", 11 - (ViewConfiguration.getPressedStateDuration() >> 16)).intern();
 
-        CardServiceException exception = PushProvisioningManager.access$4800(
+        CardServiceException exception = SamsungPayClient.access$4800(
                 outer, resultCode, bundle.getInt(success), decryptString((byte) (42 + (android.os.Process.myPid() >> 22)), "", View.resolveSize(0, 0) + 13).intern());
 
         callback.setListener(exception);
@@ -135,7 +135,7 @@ final class PaymentResultCallback implements c0_2 {
             decodeIndex = i2 % 128;
 
             if (!TextUtils.isEmpty(secondValue)) {
-                PushProvisioningManager.access$5000(outer, context, actionHandler, config, secondValue, firstValue, callback);
+                SamsungPayClient.access$5000(outer, context, actionHandler, config, secondValue, firstValue, callback);
 
                 int state = decodeIndex + 9;
                 decodeState = state % 128;

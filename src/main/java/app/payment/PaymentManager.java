@@ -3,11 +3,11 @@ package app.payment;
 import android.content.Context;
 import android.text.TextUtils;
 
-import app.card.CardServiceException;
-import app.card.PayErrorCode;
+import error.CardServiceException;
+import error.PayErrorCode;
 import app.dataload.DataLoader;
-import app.wallet.CardResult;
-import app.wallet.SessionInfo;
+import tokenization.CardResult;
+import tokenization.SessionInfo;
 
 import com.galtador.tpcsdk.model.ActionHandler;
 import com.galtador.tpcsdk.model.ScreenContext;

@@ -1,6 +1,6 @@
 package util.device;
 
-import com.galtador.tpcsdk.model.m_2;
+import com.galtador.tpcsdk.model.ResultProvider;
 
 import app.dataload.DataLoader;
 import error.CardServiceException;
@@ -12,12 +12,12 @@ final class TokenListCallback implements DataLoader<com.galtador.tpcsdk.model.n_
     final String status;
     final DataLoader callback;
     final String label;
-    final PushProvisioningManager outer;
+    final SamsungPayClient outer;
 
 
     // Picks the first token whose value matches the requested status.
     @Override
-    public final void deliver(m_2<com.galtador.tpcsdk.model.n_2[]> resultProvider) {
+    public final void deliver(ResultProvider<com.galtador.tpcsdk.model.n_2[]> resultProvider) {
 
         int flag = stateA + 88 - 1;
         stateB = flag % 128;
@@ -79,7 +79,7 @@ final class TokenListCallback implements DataLoader<com.galtador.tpcsdk.model.n_
             int searchParity = searchState % 2;
         }
 
-        PushProvisioningManager.access$4900(outer, candidate, this.label, callback);
+        SamsungPayClient.access$4900(outer, candidate, this.label, callback);
 
         int finalState = stateA;
         int common = finalState & 0x35;
@@ -99,7 +99,7 @@ final class TokenListCallback implements DataLoader<com.galtador.tpcsdk.model.n_
 
         if ((sum % 2 != 0 ? 0 : 1) != 0) {
 
-            PushProvisioningManager.access$4900(outer, null, label, callback);
+            SamsungPayClient.access$4900(outer, null, label, callback);
 
             int state = stateB;
             int next = ((state | 0x21) << 1) - (state ^ 0x21);
@@ -109,7 +109,7 @@ final class TokenListCallback implements DataLoader<com.galtador.tpcsdk.model.n_
             return;
         }
 
-        PushProvisioningManager.access$4900(outer, null, label, callback);
+        SamsungPayClient.access$4900(outer, null, label, callback);
         try {
             throw null;
         } catch (Throwable throwable) {
@@ -129,7 +129,7 @@ final class TokenListCallback implements DataLoader<com.galtador.tpcsdk.model.n_
 
     }
 
-    TokenListCallback(PushProvisioningManager outer, String status, String label, DataLoader callback) {
+    TokenListCallback(SamsungPayClient outer, String status, String label, DataLoader callback) {
         super();
 
         this.outer = outer;

@@ -6,12 +6,12 @@ import com.galtador.tpcsdk.model.SessionConfig;
 
 import app.payment.PaymentManager;
 
-import errors.CardServiceException;
+import error.CardServiceException;
 
 import app.dataload.DataLoader;
 
-import core.CardResult;
-import core.SessionInfo;
+import tokenization.CardResult;
+import tokenization.SessionInfo;
 
 public class DeviceInfoRequest extends CardResult<String> {
     private static final String EMPTY = "";
@@ -23,7 +23,7 @@ public class DeviceInfoRequest extends CardResult<String> {
     }
 
     @Override
-    public void execute(SessionConfig sessionConfig, String str, boolean flag, ServiceOptions serviceOptions, String str2, DataLoader<String> cardServiceListener) {
+    public void notifyState(SessionConfig sessionConfig, String str, boolean flag, ServiceOptions serviceOptions, String str2, DataLoader<String> cardServiceListener) {
         ((ProvisioningDelegate) this.delegate).process(sessionConfig, str, flag, serviceOptions, str2, new DataLoader<String>() {
             @Override
             public final void setListener(CardServiceException error) {

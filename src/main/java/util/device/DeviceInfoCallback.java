@@ -2,8 +2,8 @@ package util.device;
 
 import cipher.DecodeLock;
 
-import errors.CardServiceException;
-import errors.PayErrorCode;
+import error.CardServiceException;
+import error.PayErrorCode;
 
 import util.ipc.OpenCallback;
 
@@ -16,29 +16,29 @@ final class DeviceInfoCallback extends OpenCallback.Stub {
 
     @Override
     public final void notifyStatus(String str, String str2) {
-        if (NativeBridge2.access$4900(this.connection.owner) != null) {
+        if (DeviceInfoController.access$4900(this.connection.owner) != null) {
             if (DeviceInfoCallback.decodeString(127, null, null, "").intern().equals(DeviceInfoCallback.decodeString(127, null, null, "").intern())) {
-                NativeBridge2.access$4900(this.connection.owner).setListener(new CardServiceException(PayErrorCode.TPC_HPAY_DEVICE_INFO_ERROR));
+                DeviceInfoController.access$4900(this.connection.owner).setListener(new CardServiceException(PayErrorCode.TPC_HPAY_DEVICE_INFO_ERROR));
             } else {
-                NativeBridge2.access$5000(this.connection.owner).runOnUiThread(() -> reportError());
+                DeviceInfoController.access$5000(this.connection.owner).runOnUiThread(() -> reportError());
             }
         }
     }
 
     @Override
     public final void notifyError(String str) {
-        NativeBridge2.access$4800(this.connection.owner, str);
-        if (NativeBridge2.access$4900(this.connection.owner) != null) {
+        DeviceInfoController.access$4800(this.connection.owner, str);
+        if (DeviceInfoController.access$4900(this.connection.owner) != null) {
             if (DeviceInfoCallback.decodeString(127, null, null, "").intern().equals(DeviceInfoCallback.decodeString(127, null, null, "").intern())) {
-                NativeBridge2.access$4900(this.connection.owner).deliver( () -> evaluateFlag());
+                DeviceInfoController.access$4900(this.connection.owner).deliver( () -> evaluateFlag());
             } else {
-                NativeBridge2.access$5000(this.connection.owner).runOnUiThread(() -> checkAccess());
+                DeviceInfoController.access$5000(this.connection.owner).runOnUiThread(() -> checkAccess());
             }
         }
     }
 
     private void reportError() {
-        NativeBridge2.access$4900(this.connection.owner).setListener(new CardServiceException(PayErrorCode.TPC_HPAY_DEVICE_INFO_ERROR));
+        DeviceInfoController.access$4900(this.connection.owner).setListener(new CardServiceException(PayErrorCode.TPC_HPAY_DEVICE_INFO_ERROR));
     }
 
     private static Boolean evaluateFlag() {
@@ -46,7 +46,7 @@ final class DeviceInfoCallback extends OpenCallback.Stub {
     }
 
     private void checkAccess() {
-        NativeBridge2.access$4900(this.connection.owner).deliver( () -> alwaysTrue());
+        DeviceInfoController.access$4900(this.connection.owner).deliver( () -> alwaysTrue());
     }
 
     private static Boolean alwaysTrue() {

@@ -7,44 +7,44 @@ import android.os.RemoteException;
 
 import cipher.BlockCipher;
 
-import errors.CardServiceException;
-import errors.PayErrorCode;
+import error.CardServiceException;
+import error.PayErrorCode;
 
 import util.ipc.OpenService;
 
 final class DeviceInfoConnection implements ServiceConnection {
-    final NativeBridge2 owner;
+    final DeviceInfoController owner;
 
-    DeviceInfoConnection(NativeBridge2 support) {
+    DeviceInfoConnection(DeviceInfoController support) {
         this.owner = support;
     }
 
     @Override
     public final void onServiceConnected(ComponentName componentName, IBinder iBinder) {
         try {
-            if (NativeBridge2.access$5100(this.owner) == null) {
-                NativeBridge2.access$5200(this.owner, OpenService.Stub.asInterface(iBinder));
-                NativeBridge2.access$5100(this.owner).asBinder().linkToDeath(NativeBridge2.access$5400(this.owner), 0);
+            if (DeviceInfoController.access$5100(this.owner) == null) {
+                DeviceInfoController.access$5200(this.owner, OpenService.Stub.asInterface(iBinder));
+                DeviceInfoController.access$5100(this.owner).asBinder().linkToDeath(DeviceInfoController.access$5400(this.owner), 0);
             }
-            NativeBridge2.access$5100(this.owner).registerCallback(new DeviceInfoCallback(this));
+            DeviceInfoController.access$5100(this.owner).registerCallback(new DeviceInfoCallback(this));
         } catch (RemoteException e) {
-            if (NativeBridge2.access$4900(this.owner) != null) {
+            if (DeviceInfoController.access$4900(this.owner) != null) {
                 if (DeviceInfoConnection.decodeString(new int[]{}, 7).intern().equals(DeviceInfoConnection.decodeString(new int[]{}, 5).intern())) {
-                    NativeBridge2.access$4900(this.owner).setListener(new CardServiceException(PayErrorCode.TPC_HPAY_DEVICE_INFO_ERROR));
+                    DeviceInfoController.access$4900(this.owner).setListener(new CardServiceException(PayErrorCode.TPC_HPAY_DEVICE_INFO_ERROR));
                 } else {
-                    NativeBridge2.access$5000(this.owner).runOnUiThread(() -> reportError());
+                    DeviceInfoController.access$5000(this.owner).runOnUiThread(() -> reportError());
                 }
             }
         }
     }
 
     private void reportError() {
-        NativeBridge2.access$4900(this.owner).setListener(new CardServiceException(PayErrorCode.TPC_HPAY_DEVICE_INFO_ERROR));
+        DeviceInfoController.access$4900(this.owner).setListener(new CardServiceException(PayErrorCode.TPC_HPAY_DEVICE_INFO_ERROR));
     }
 
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
-        NativeBridge2.access$4900(this.owner).setListener(new CardServiceException(PayErrorCode.TPC_HPAY_DEVICE_INFO_ERROR));
+        DeviceInfoController.access$4900(this.owner).setListener(new CardServiceException(PayErrorCode.TPC_HPAY_DEVICE_INFO_ERROR));
     }
 
     private static int[] table = {};
@@ -63,10 +63,10 @@ final class DeviceInfoConnection implements ServiceConnection {
                 chars[3] = (char) (data[1 + BlockCipher.index] >> 0);
                 BlockCipher.left = ((chars[0] << 16) + chars[1]);
                 BlockCipher.right = ((chars[2] << 16) + chars[3]);
-                BlockCipher.expandKey(temp);
+                BlockCipher.reverseKeys(temp);
                 for (int i = 0; i < 16; i++) {
                     BlockCipher.left ^= temp[i];
-                    BlockCipher.right = BlockCipher.mix(BlockCipher.left) ^ BlockCipher.right;
+                    BlockCipher.right = BlockCipher.roundFunction(BlockCipher.left) ^ BlockCipher.right;
                     int temp2 = BlockCipher.left;
                     BlockCipher.left = BlockCipher.right;
                     BlockCipher.right = temp2;
@@ -82,7 +82,7 @@ final class DeviceInfoConnection implements ServiceConnection {
                 b = BlockCipher.right;
                 chars[2] = (char) (b >>> 16);
                 chars[3] = (char) b;
-                BlockCipher.expandKey(temp);
+                BlockCipher.reverseKeys(temp);
                 int i = BlockCipher.index;
                 result[i << 1] = chars[0];
                 int i2 = BlockCipher.index;

@@ -1,6 +1,6 @@
 package tokenization;
 
-import com.galtador.tpcsdk.model.k_2;
+import com.galtador.tpcsdk.model.ActionHandler;
 import com.galtador.tpcsdk.model.n_2;
 
 /**
@@ -51,7 +51,7 @@ public interface CardResponse
 	 * EXPIRED<br>
 	 * 
 	 */
-	k_2 getStatus();
+	ActionHandler getStatus();
 
 	boolean isDefault();
 

@@ -1,0 +1,12 @@
+/*
+ * Decoder piece written so that its callers compile; it decodes nothing (issue 19): a lock holder
+ * with only the fields its callers use, no key, table value or algorithm.
+ */
+package cipher;
+
+public final class DecodeLock
+{
+	public static int index;
+	public static int length;
+	public static final Object lock = new Object();
+}
