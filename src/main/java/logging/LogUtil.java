@@ -13,7 +13,28 @@ public final class LogUtil {
 
     private static final int SHOWN = 4;
 
+    private com.galtador.welrotec.securelog.b_2 logConfiguration;
+    private com.galtador.welrotec.securelog.a_2 logger;
+    private String loggerTag;
+
     private LogUtil() {
+    }
+
+    /**
+     * The wallet code's secure-log instance ({@code util.cdcvm2.CdcvmManager} hands it a logger); no file makes one
+     * for it, so there is none.
+     */
+    public static LogUtil getInstance() {
+        return null;
+    }
+
+    public com.galtador.welrotec.securelog.b_2 getLogConfiguration() {
+        return logConfiguration;
+    }
+
+    public void setLogger(com.galtador.welrotec.securelog.a_2 logger, String tag) {
+        this.logger = logger;
+        this.loggerTag = tag;
     }
 
     public static void log(c_2 level, String tag, String message) {

@@ -2,10 +2,43 @@ package com.galtador.welrotec.payment;
 
 /**
  * Stand-in for the card SDK's failure type (the card SDK is not served): an exception with a
- * message.
+ * message, or with one of the SDK's error kinds and its cause (the code of the error it comes from is not kept: no
+ * caller reads it).
  */
 public class e_2 extends Exception {
+
+    /** The SDK's error kinds (the constants the app names; no file shows their numbers). */
+    public enum a_2 {
+        B, C, C1, C2, D, E, F, K0, K1, K2, g, i, i6, j6, k, k0, k1, p, q, r, s, t, u, v, v1, v2, w, x, y, z;
+
+        /** The kind's code: its place in this list. */
+        public int c() {
+            return ordinal();
+        }
+    }
+
+    private final a_2 kind;
+
     public e_2(String message) {
         super(message);
+        this.kind = null;
+    }
+
+    public e_2(a_2 kind) {
+        this(kind, null, -1);
+    }
+
+    public e_2(a_2 kind, Throwable cause) {
+        this(kind, cause, -1);
+    }
+
+    public e_2(a_2 kind, Throwable cause, int code) {
+        super(kind.name(), cause);
+        this.kind = kind;
+    }
+
+    /** The error kind; null for a failure made with a message only. */
+    public a_2 b() {
+        return kind;
     }
 }
