@@ -1,7 +1,7 @@
 package tokenization;
 
 import com.galtador.tpcsdk.model.ActionHandler;
-import com.galtador.tpcsdk.model.n_2;
+import com.galtador.tpcsdk.model.OrderInfo;
 
 /**
  * 卡信息数据
@@ -67,7 +67,7 @@ public interface CardResponse
 	 */
 	int getCardType();
 
-	n_2 getToken();
+	OrderInfo getToken();
 
 	Boolean getEligibility();
 

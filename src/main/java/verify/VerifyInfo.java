@@ -1,8 +1,12 @@
 package verify;
 
 /**
- * The phone verification a wallet client's {@code tokenization.SessionInfo.verifyCode} takes; no caller reads a
- * member of it.
+ * The lifecycle step that a wallet client's {@code tokenization.SessionInfo.verifyCode} asks the server for on a card
+ * (the card SDK's {@code util.cache2.CardDigitizer} names the three).
  */
-public class VerifyInfo {
+public enum VerifyInfo {
+    SUSPEND,
+    DELETE,
+    RESUME,
+    ACTIVATE
 }

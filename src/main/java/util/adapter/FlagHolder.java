@@ -6,5 +6,6 @@ package util.adapter;
 public final class FlagHolder {
     public static int index;
     public static int position;
+    public static int value;
     public static final Object lock = new Object();
 }

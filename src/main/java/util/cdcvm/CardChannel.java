@@ -17,6 +17,11 @@ public final class CardChannel {
     private CardChannel() {
     }
 
+    /** Whether the channel is open for {@code util.cache2.CardService}'s calls; no file opens one. */
+    public boolean isOpen() {
+        return false;
+    }
+
     @NonNull
     public static e_2 mapError(@NonNull b_2 error) {
         return new e_2(e_2.a_2.y, error);

@@ -4,8 +4,8 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.galtador.tpcsdk.model.ActionHandler;
+import com.galtador.tpcsdk.model.OrderInfo;
 import com.galtador.tpcsdk.model.SessionConfig;
-import com.galtador.tpcsdk.model.n_2;
 
 import app.dataload.DataLoader;
 import error.CardServiceException;
@@ -33,7 +33,7 @@ public class SamsungPayClient extends CardResult<String> {
 
     // Hands on the token found for the requested status (null when none matched).
     @SuppressWarnings("unchecked")
-    static void access$4900(SamsungPayClient owner, n_2 token, String label, DataLoader callback) {
+    static void access$4900(SamsungPayClient owner, OrderInfo token, String label, DataLoader callback) {
         callback.deliver(() -> token);
     }
 

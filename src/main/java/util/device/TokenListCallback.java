@@ -1,11 +1,12 @@
 package util.device;
 
+import com.galtador.tpcsdk.model.OrderInfo;
 import com.galtador.tpcsdk.model.ResultProvider;
 
 import app.dataload.DataLoader;
 import error.CardServiceException;
 
-final class TokenListCallback implements DataLoader<com.galtador.tpcsdk.model.n_2[]> {
+final class TokenListCallback implements DataLoader<OrderInfo[]> {
 
     private static int stateA, stateB = 1;
 
@@ -17,14 +18,14 @@ final class TokenListCallback implements DataLoader<com.galtador.tpcsdk.model.n_
 
     // Picks the first token whose value matches the requested status.
     @Override
-    public final void deliver(ResultProvider<com.galtador.tpcsdk.model.n_2[]> resultProvider) {
+    public final void deliver(ResultProvider<OrderInfo[]> resultProvider) {
 
         int flag = stateA + 88 - 1;
         stateB = flag % 128;
         int flagValue = flag % 2;
 
-        com.galtador.tpcsdk.model.n_2[] tokens = resultProvider.getResult();
-        com.galtador.tpcsdk.model.n_2 candidate = null;
+        OrderInfo[] tokens = resultProvider.getResult();
+        OrderInfo candidate = null;
         int count = tokens.length;
 
         int current = stateA;
@@ -44,15 +45,15 @@ final class TokenListCallback implements DataLoader<com.galtador.tpcsdk.model.n_
 
             search:
             {
-                com.galtador.tpcsdk.model.n_2 entry;
+                OrderInfo entry;
                 if ((stateFlag % 2 == 0 ? 0 : 1) != 1) {
                     entry = tokens[index];
-                    if ((entry.e().equalsIgnoreCase(status) ? 84 : 55) != 84) {
+                    if ((entry.getStatus().equalsIgnoreCase(status) ? 84 : 55) != 84) {
                         break search;
                     }
                 } else {
                     entry = tokens[index];
-                    if ((entry.e().equalsIgnoreCase(status) ? 1 : 0) == 0) {
+                    if ((entry.getStatus().equalsIgnoreCase(status) ? 1 : 0) == 0) {
                         break search;
                     }
                 }

@@ -23,6 +23,12 @@ public final class CardTypes {
         }
     }
 
+    /** Where a card's art comes from, as {@code util.cache2.CardDigitizer} reads it: an address or an asset id. */
+    public enum Scheme {
+        URL_ART,
+        ASSET_ART
+    }
+
     /** A card's state. */
     public enum CardStatus {
         ;

@@ -15,6 +15,11 @@ public class e_2 extends Exception {
         public int c() {
             return ordinal();
         }
+
+        /** The kind's description: its name. */
+        public String d() {
+            return name();
+        }
     }
 
     private final a_2 kind;

@@ -233,4 +233,24 @@ public class SessionConfig extends SdkBaseModel {
     public void setCardholder(Cardholder cardholder) {
         this.cardholder = cardholder;
     }
+
+    // The card data and the cardholder's details as the wallet code's requests carry them (util.cache2).
+    private String payload;
+    private String userInfo;
+
+    public String getPayload() {
+        return payload;
+    }
+
+    public void setPayload(String payload) {
+        this.payload = payload;
+    }
+
+    public String getUserInfo() {
+        return userInfo;
+    }
+
+    public void setUserInfo(String userInfo) {
+        this.userInfo = userInfo;
+    }
 }

@@ -1,8 +1,10 @@
 package com.galtador.welrotec.d1.card;
 
+import java.util.List;
+
 /**
  * Stand-in for the card SDK's digital card (the card SDK is not served): one wallet's token of a
- * card, as the issuer's back end lists it.
+ * card, as the issuer's back end lists it, with its card art ({@code util.cache2.CardDigitizer} gives it).
  */
 public final class j_2 {
     private final String cardId;
@@ -15,10 +17,10 @@ public final class j_2 {
     private final String tokenId;
     private final String walletId;
     private final String walletName;
-    private final String reference;
+    private final List<a_2> images;
 
     public j_2(String cardId, o_2 state, n_2 scheme, String last4, String expiry, String deviceName,
-            String deviceId, String tokenId, String walletId, String walletName, String reference) {
+            String deviceId, String tokenId, String walletId, String walletName, List<a_2> images) {
         this.cardId = cardId;
         this.state = state;
         this.scheme = scheme;
@@ -29,13 +31,13 @@ public final class j_2 {
         this.tokenId = tokenId;
         this.walletId = walletId;
         this.walletName = walletName;
-        this.reference = reference;
+        this.images = images;
     }
 
     /** The same card with another state. */
     public j_2 withState(o_2 newState) {
         return new j_2(cardId, newState, scheme, last4, expiry, deviceName, deviceId, tokenId, walletId,
-                walletName, reference);
+                walletName, images);
     }
 
     public String a() {

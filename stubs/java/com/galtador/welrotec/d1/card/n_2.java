@@ -5,5 +5,15 @@ public enum n_2 {
     a,
     b,
     c,
-    d
+    d;
+
+    /** The scheme of that name, or null for none. */
+    public static n_2 c(String name) {
+        for (n_2 scheme : values()) {
+            if (scheme.name().equals(name)) {
+                return scheme;
+            }
+        }
+        return null;
+    }
 }

@@ -31,8 +31,15 @@ import com.galtador.welrotec.d1.card.k_2;
 import com.galtador.welrotec.d1.card.o_2;
 import com.galtador.welrotec.d1.card.p;
 import com.galtador.welrotec.payment.e_2;
-import com.galtador.tpcsdk.model.d_2;
-import com.galtador.tpcsdk.model.f_2;
+import com.galtador.tpcsdk.model.SessionConfig;
+import com.galtador.tpcsdk.model.ScreenContext;
+import com.galtador.tpcsdk.model.ShippingInfo;
+import com.galtador.tpcsdk.model.OrderInfo;
+import com.galtador.tpcsdk.model.SecretValue;
+import com.galtador.tpcsdk.model.ActionHandler;
+import com.galtador.tpcsdk.model.AddressInfo;
+import com.galtador.tpcsdk.model.AuthInfo;
+import com.galtador.tpcsdk.model.CustomerProfile;
 
 import java.io.BufferedInputStream;
 import java.io.ByteArrayOutputStream;
@@ -48,15 +55,15 @@ import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
 
-import actions.LifecycleAction;
+import verify.VerifyInfo;
 import app.dataload.DataLoader;
-import clients.CardServiceClient;
-import clients.WalletClient;
-import errors.CardServiceException;
-import errors.TpcErrorCode;
+import tokenization.SessionInfo;
+import tokenization.CardResult;
+import error.CardServiceException;
+import error.PayErrorCode;
 import logging.LogUtil;
 import app.payment.PaymentManager;
-import threads.MainThread;
+import app.config2.MainThread;
 
 import util.sdk.core.backend.BackendService;
 import util.sdk.core.model.CardKeyData;
@@ -85,7 +92,7 @@ public final class CardDigitizer {
     private final PaymentManager sdkInstance = PaymentManager.getInstance();
     private String deviceId = null;
     String userId = null;
-    private final Map<k_2, f_2> providerSessions = new HashMap<>();
+    private final Map<k_2, ScreenContext> providerSessions = new HashMap<>();
     private final CardFileCache cardCache;
     public final String clientId;
     public final String clientSecret;
@@ -255,7 +262,7 @@ public final class CardDigitizer {
         }
         List<com.galtador.welrotec.d1.card.a_2> results = new ArrayList<>();
         // 加载卡片数据（缓存或远程）
-        ByteArrayOutputStream dataStream = cardCache.readImage(cardArtUrl);
+        ByteArrayOutputStream dataStream = cardCache.readBytes(cardArtUrl);
         if (dataStream == null) {
             // 远程下载
             dataStream = new ByteArrayOutputStream();
@@ -283,7 +290,7 @@ public final class CardDigitizer {
             flipCounter = cacheStep % 128;
             int cacheParity = cacheStep % 2;
             // 写入缓存
-            cardCache.storeImage(cardArtUrl, dataStream.toByteArray());
+            cardCache.writeBytes(cardArtUrl, dataStream.toByteArray());
         }
 
         // 尺寸预处理
@@ -435,32 +442,32 @@ public final class CardDigitizer {
         throw null;
     }
 
-    private static LifecycleAction toLifecycleAction(@NonNull com.galtador.welrotec.d1.card.b_2 action) {
+    private static VerifyInfo toLifecycleAction(@NonNull com.galtador.welrotec.d1.card.b_2 action) {
         int step = flipCounter + 123;
         flipState = step % 128;
         int parity = step % 2;
         switch (action) {
             case c:
-                return LifecycleAction.SUSPEND;
+                return VerifyInfo.SUSPEND;
             case d:
                 {
-                    LifecycleAction delete = LifecycleAction.DELETE;
+                    VerifyInfo delete = VerifyInfo.DELETE;
                     int next = flipCounter + 81;
                     flipState = next % 128;
                     int nextParity = next % 2;
                     return delete;
                 }
             default:
-                return LifecycleAction.RESUME;
+                return VerifyInfo.RESUME;
         }
     }
 
     private void loadWalletCards(@NonNull CardTypes.Scheme scheme, @NonNull String payloadData, @NonNull String reference,
-            @NonNull com.galtador.welrotec.d1.j_2.j_3<List<p>> callback) {
+            @NonNull com.galtador.welrotec.payment.j_2.j_3<List<p>> callback) {
         int step = flipState + 37;
         flipCounter = step % 128;
         int branch = step % 2 != 0 ? 83 : 64;
-        CardServiceClient client;
+        SessionInfo client;
         try {
             if (branch != 83) {
                 client = sdkInstance.createPaymentHelper();
@@ -469,13 +476,13 @@ public final class CardDigitizer {
                 throw null;
             }
         } catch (CardServiceException error) {
-            MainThread.getHandler().post(() -> failLoadCards(callback, error));
+            MainThread.getInstance().getMainHandler().post(() -> failLoadCards(callback, error));
             return;
         }
-        client.getWalletCards(scheme.toString(), payloadData, reference, new TpcCallbackHandler<List<p>, com.galtador.tpcsdk.model.o_2[]>(callback, null) {
+        client.listDevices(scheme.toString(), payloadData, reference, new TpcCallbackHandler<List<p>, ShippingInfo[]>(callback, null) {
             @Override
             protected final void onSuccess(@NonNull Object item) {
-                com.galtador.tpcsdk.model.o_2[] walletCards = (com.galtador.tpcsdk.model.o_2[]) item;
+                ShippingInfo[] walletCards = (ShippingInfo[]) item;
                 relayDeliverWalletCards(CardDigitizer.this, client, walletCards, scheme, callback);
             }
 
@@ -485,24 +492,24 @@ public final class CardDigitizer {
 
             @Override
             public final void onError(CardServiceException error) {
-                MainThread.getHandler().post(() -> handleError(error));
+                MainThread.getInstance().getMainHandler().post(() -> handleError(error));
             }
         });
     }
 
     private void changeCardState(@NonNull com.galtador.welrotec.d1.card.j_2 card, @NonNull String cardKey,
-            @NonNull com.galtador.welrotec.d1.card.b_2 action, @NonNull com.galtador.welrotec.d1.j_2.j_3<Boolean> callback) {
+            @NonNull com.galtador.welrotec.d1.card.b_2 action, @NonNull com.galtador.welrotec.payment.j_2.j_3<Boolean> callback) {
         int step = flipCounter + 7;
         flipState = step % 128;
         int parity = step % 2;
-        CardServiceClient client;
+        SessionInfo client;
         try {
             client = sdkInstance.createPaymentHelper();
         } catch (CardServiceException error) {
-            callback.a(TpcCallbackHandler.buildNullKeyError(error));
+            callback.a(TpcCallbackHandler.buildErrorNoCallback(error));
             return;
         }
-        client.updateCardState(card.a(), card.j(), card.g().toString(), cardKey, toLifecycleAction(action), new TpcCallbackHandler(callback, null) {
+        client.verifyCode(card.a(), card.j(), card.g().toString(), cardKey, toLifecycleAction(action), new TpcCallbackHandler(callback, null) {
             private static int callbackState;
             private static int callbackCounter = 1;
             public static char[] table = {};
@@ -684,35 +691,35 @@ public final class CardDigitizer {
         int endParity = end % 2;
     }
 
-    final void submitCardData(@NonNull d_2 request, @NonNull CardholderDetails cardInfo, k_2 provider,
-            @NonNull com.galtador.welrotec.d1.j_2.j_3<Object> callback) {
+    final void submitCardData(@NonNull SessionConfig request, @NonNull CardholderDetails cardInfo, k_2 provider,
+            @NonNull com.galtador.welrotec.payment.j_2.j_3<Object> callback) {
         int step = flipState + 31;
         flipCounter = step % 128;
         int parity = step % 2;
-        WalletClient paymentClient;
+        CardResult paymentClient;
         try {
-            paymentClient = sdkInstance.getPaymentClient(toSdkProvider(provider));
+            paymentClient = sdkInstance.getClientFor(toSdkProvider(provider));
         } catch (CardServiceException error) {
             callback.a(TpcCallbackHandler.buildError(error, provider));
             return;
         }
-        com.galtador.tpcsdk.model.p customerProfile = new com.galtador.tpcsdk.model.p();
-        customerProfile.o(cardInfo.getMobilePhoneNumber());
-        customerProfile.n(cardInfo.getCardholderName());
+        CustomerProfile customerProfile = new CustomerProfile();
+        customerProfile.setTaxId(cardInfo.getMobilePhoneNumber());
+        customerProfile.setWebsite(cardInfo.getCardholderName());
         CardholderDetails.PostalAddress address = cardInfo.getResidencyAddress();
         if ((address != null ? 48 : 93) != 93) {
             int addressStep = flipCounter + 39;
             flipState = addressStep % 128;
             int addressParity = addressStep % 2;
-            customerProfile.i(address.getLine1());
-            customerProfile.j(address.getLine2());
-            customerProfile.k(address.getState());
-            customerProfile.m(address.getCity());
-            customerProfile.l(address.getCountryCode());
-            customerProfile.p(address.getZipCode());
+            customerProfile.setFirstName(address.getLine1());
+            customerProfile.setLastName(address.getLine2());
+            customerProfile.setCompany(address.getState());
+            customerProfile.setPhone(address.getCity());
+            customerProfile.setEmail(address.getCountryCode());
+            customerProfile.setNotes(address.getZipCode());
         }
-        request.r(customerProfile);
-        paymentClient.submitCardholderData(request, new TpcCallbackHandler(callback, provider) {
+        request.setCredentials(customerProfile);
+        paymentClient.loadCards(request, new TpcCallbackHandler(callback, provider) {
             public static char keyA = '\u10de';
             public static char keyB = '\ue123';
             public static char keyC = '\u99c2';
@@ -908,20 +915,20 @@ public final class CardDigitizer {
         throw null;
     }
 
-    public static com.galtador.tpcsdk.model.k_2 toSdkProvider(@NonNull k_2 cardProvider) {
+    public static ActionHandler toSdkProvider(@NonNull k_2 cardProvider) {
         int step = flipState + 101;
         flipCounter = step % 128;
         if ((step % 2 != 0 ? 16 : 26) != 16) {
-            com.galtador.tpcsdk.model.k_2 sdkProvider = com.galtador.tpcsdk.model.k_2.NONE;
+            ActionHandler sdkProvider = ActionHandler.NONE;
             int next;
             switch (cardProvider) {
                 case b:
-                    sdkProvider = com.galtador.tpcsdk.model.k_2.GOOGLE_PAY;
+                    sdkProvider = ActionHandler.GOOGLE_PAY;
                     next = flipCounter + 71;
                     flipState = next % 128;
                     break;
                 case c:
-                    sdkProvider = com.galtador.tpcsdk.model.k_2.SAMSUNG_PAY;
+                    sdkProvider = ActionHandler.SAMSUNG_PAY;
                     next = flipState + 89;
                     flipCounter = next % 128;
                     break;
@@ -931,7 +938,7 @@ public final class CardDigitizer {
             int nextParity = next % 2;
             return sdkProvider;
         }
-        com.galtador.tpcsdk.model.k_2 fallback = com.galtador.tpcsdk.model.k_2.NONE;
+        ActionHandler fallback = ActionHandler.NONE;
         cardProvider.ordinal();
         throw null;
     }
@@ -965,11 +972,11 @@ public final class CardDigitizer {
         throw null;
     }
 
-    private List<com.galtador.welrotec.d1.card.a_2> fetchCardArts(@NonNull CardServiceClient client, String assetId) {
+    private List<com.galtador.welrotec.d1.card.a_2> fetchCardArts(@NonNull SessionInfo client, String assetId) {
         if (TextUtils.isEmpty(assetId)) {
             return new ArrayList<>();
         }
-        List<com.galtador.welrotec.d1.card.a_2> cached = cardCache.readCardAssets(assetId);
+        List<com.galtador.welrotec.d1.card.a_2> cached = cardCache.readCards(assetId);
         if ((cached != null ? 0 : 1) != 1) {
             return cached;
         }
@@ -1047,16 +1054,16 @@ public final class CardDigitizer {
         e_2[] failure = new e_2[1];
         com.galtador.tpcsdk.model.j_2[][] assets = new com.galtador.tpcsdk.model.j_2[1][1];
         CountDownLatch latch = new CountDownLatch(1);
-        client.getCardArt(assetId, new DataLoader<com.galtador.tpcsdk.model.j_2[]>() {
+        client.fetchCards(assetId, new DataLoader<com.galtador.tpcsdk.model.j_2[]>() {
             @Override
-            public final void deliver(com.galtador.tpcsdk.model.m_2<com.galtador.tpcsdk.model.j_2[]> result) {
+            public final void deliver(com.galtador.tpcsdk.model.ResultProvider<com.galtador.tpcsdk.model.j_2[]> result) {
                 assets[0] = result.getResult();
                 latch.countDown();
             }
 
             @Override
-            public final void onError(CardServiceException error) {
-                failure[0] = TpcCallbackHandler.buildNullKeyError(error);
+            public final void setListener(CardServiceException error) {
+                failure[0] = TpcCallbackHandler.buildErrorNoCallback(error);
                 latch.countDown();
             }
 
@@ -1079,22 +1086,22 @@ public final class CardDigitizer {
         for (com.galtador.tpcsdk.model.j_2 asset : received) {
             images.add(new com.galtador.welrotec.d1.card.a_2(parseCardFormat(asset.c()), asset.a(), asset.d(), asset.b()));
         }
-        cardCache.storeCardAssets(assetId, images);
+        cardCache.writeCards(assetId, images);
         return images;
     }
 
-    private void queryProviderStatus(k_2 provider, @Nullable String tokenReference, @NonNull com.galtador.welrotec.d1.j_2.j_3<g_2> callback) {
+    private void queryProviderStatus(k_2 provider, @Nullable String tokenReference, @NonNull com.galtador.welrotec.payment.j_2.j_3<g_2> callback) {
         int step = flipCounter + 79;
         flipState = step % 128;
         int parity = step % 2;
-        WalletClient client;
+        CardResult client;
         try {
-            client = this.sdkInstance.getPaymentClient(toSdkProvider(provider));
+            client = this.sdkInstance.getClientFor(toSdkProvider(provider));
         } catch (CardServiceException error) {
             callback.a(TpcCallbackHandler.buildError(error, provider));
             return;
         }
-        client.getTokenStatus(new com.galtador.tpcsdk.model.i_2(tokenReference), new DataLoader<com.galtador.tpcsdk.model.n_2>() {
+        client.fetchToken(new SecretValue(tokenReference), new DataLoader<OrderInfo>() {
             public static int shiftBase = 173;
             private static int callbackState;
             private static int callbackCounter = 1;
@@ -1199,7 +1206,7 @@ public final class CardDigitizer {
             }
 
             @Override
-            public final void onError(CardServiceException error) {
+            public final void setListener(CardServiceException error) {
                 com.galtador.welrotec.securelog.c_2 level = com.galtador.welrotec.securelog.c_2.ERROR;
                 int none = 0;
                 int tagLength = KeyEvent.getDeadChar(0, 0) + 6;
@@ -1257,7 +1264,7 @@ public final class CardDigitizer {
             }
 
             @Override
-            public final void deliver(com.galtador.tpcsdk.model.m_2<com.galtador.tpcsdk.model.n_2> response) {
+            public final void deliver(com.galtador.tpcsdk.model.ResultProvider<OrderInfo> response) {
                 if ((response != null ? 85 : 25) == 85) {
                     int step = callbackState + 5;
                     callbackCounter = step % 128;
@@ -1266,7 +1273,7 @@ public final class CardDigitizer {
                         throw null;
                     }
                     if (response.getResult() != null) {
-                        String status = response.getResult().d();
+                        String status = response.getResult().getCustomerName();
                         com.galtador.welrotec.securelog.c_2 level = com.galtador.welrotec.securelog.c_2.WARN;
                         int tagLength = 6 - TextUtils.getTrimmedLength("");
                         int tagShift = 271 - (android.os.Process.myTid() >> 22);
@@ -1445,10 +1452,10 @@ public final class CardDigitizer {
     }
 
     private void pushCardToWallet(@NonNull String authToken, @NonNull PushPayload payload, k_2 provider,
-            @NonNull com.galtador.welrotec.d1.j_2.j_3<Void> callback) {
-        WalletClient walletClient;
+            @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
+        CardResult walletClient;
         try {
-            walletClient = sdkInstance.getPaymentClient(toSdkProvider(provider));
+            walletClient = sdkInstance.getClientFor(toSdkProvider(provider));
         } catch (CardServiceException error) {
             callback.a(TpcCallbackHandler.buildError(error, provider));
             return;
@@ -1460,7 +1467,7 @@ public final class CardDigitizer {
         int next = state + 51;
         flipCounter = next % 128;
         int nextParity = next % 2;
-        CardServiceClient serviceClient;
+        SessionInfo serviceClient;
         try {
             serviceClient = sdkInstance.createPaymentHelper();
         } catch (CardServiceException error) {
@@ -1470,28 +1477,28 @@ public final class CardDigitizer {
         int requestStep = flipCounter + 75;
         flipState = requestStep % 128;
         int requestParity = requestStep % 2;
-        d_2 request = new d_2();
-        request.d(payload.getScheme().toString());
-        request.c(new String(payload.getData(), StandardCharsets.UTF_8));
-        walletClient.pushCard(request, new WalletPushCallback(this, callback, provider, authToken, callback, serviceClient, payload));
+        SessionConfig request = new SessionConfig();
+        request.setScheme(payload.getScheme().toString());
+        request.setPayload(new String(payload.getData(), StandardCharsets.UTF_8));
+        walletClient.activate(request, new WalletPushCallback(this, callback, provider, authToken, callback, serviceClient, payload));
         int end = flipCounter + 87;
         flipState = end % 128;
         int endParity = end % 2;
     }
 
-    private void deliverCardList(@NonNull CardServiceClient client, @NonNull CardTypes.Scheme scheme, @NonNull com.galtador.tpcsdk.model.n_2[] cards,
-            @NonNull com.galtador.welrotec.d1.j_2.j_3<List<com.galtador.welrotec.d1.card.j_2>> callback) {
+    private void deliverCardList(@NonNull SessionInfo client, @NonNull CardTypes.Scheme scheme, @NonNull OrderInfo[] cards,
+            @NonNull com.galtador.welrotec.payment.j_2.j_3<List<com.galtador.welrotec.d1.card.j_2>> callback) {
         List<com.galtador.welrotec.d1.card.j_2> result = new ArrayList<>();
-        for (com.galtador.tpcsdk.model.n_2 card : cards) {
-            com.galtador.tpcsdk.model.o_2 art = card.f();
+        for (OrderInfo card : cards) {
+            ShippingInfo art = card.getShipping();
             List<com.galtador.welrotec.d1.card.a_2> images;
             if (art != null) {
                 switch (scheme) {
                     case URL_ART:
-                        images = downloadCardImages(art.c());
+                        images = downloadCardImages(art.getDeliveryDate());
                         break;
                     case ASSET_ART:
-                        images = fetchCardArts(client, art.b());
+                        images = fetchCardArts(client, art.getService());
                         break;
                     default:
                         images = null;
@@ -1500,23 +1507,23 @@ public final class CardDigitizer {
             } else {
                 images = null;
             }
-            com.galtador.tpcsdk.model.g_2 details = card.a();
+            AuthInfo details = card.getPayment();
             com.galtador.welrotec.d1.card.j_2 entry;
-            entry = new com.galtador.welrotec.d1.card.j_2(card.c(), parseStatus(card.d()),
-                    com.galtador.welrotec.d1.card.n_2.c(scheme.toString()), card.e(), card.b(), details != null ? details.b() : null,
-                    details != null ? details.c() : null, details != null ? details.a() : null, art != null ? art.a() : null,
-                    art != null ? art.d() : null, images);
+            entry = new com.galtador.welrotec.d1.card.j_2(card.getOrderId(), parseStatus(card.getCustomerName()),
+                    com.galtador.welrotec.d1.card.n_2.c(scheme.toString()), card.getStatus(), card.getNote(), details != null ? details.getCode() : null,
+                    details != null ? details.getLabel() : null, details != null ? details.getName() : null, art != null ? art.getCarrier() : null,
+                    art != null ? art.getTrackingNumber() : null, images);
             result.add(entry);
         }
         callback.onSuccess(result);
     }
 
     private void listCards(@NonNull CardTypes.Scheme scheme, @NonNull String payloadData,
-            @NonNull com.galtador.welrotec.d1.j_2.j_3<List<com.galtador.welrotec.d1.card.j_2>> callback) {
+            @NonNull com.galtador.welrotec.payment.j_2.j_3<List<com.galtador.welrotec.d1.card.j_2>> callback) {
         int step = flipState + 21;
         flipCounter = step % 128;
         int branch = step % 2 != 0 ? 73 : 56;
-        CardServiceClient client;
+        SessionInfo client;
         try {
             if (branch == 56) {
                 client = sdkInstance.createPaymentHelper();
@@ -1525,21 +1532,21 @@ public final class CardDigitizer {
                 throw null;
             }
         } catch (CardServiceException error) {
-            callback.a(TpcCallbackHandler.buildNullKeyError(error));
+            callback.a(TpcCallbackHandler.buildErrorNoCallback(error));
             return;
         }
         int requestStep = flipCounter + 105;
         flipState = requestStep % 128;
         int requestParity = requestStep % 2;
-        d_2 request = new d_2();
-        request.d(scheme.toString());
-        request.c(payloadData);
-        client.getCards(request, new TpcCallbackHandler<List<com.galtador.welrotec.d1.card.j_2>, com.galtador.tpcsdk.model.n_2[]>(callback, null) {
+        SessionConfig request = new SessionConfig();
+        request.setScheme(scheme.toString());
+        request.setPayload(payloadData);
+        client.fetchTokens(request, new TpcCallbackHandler<List<com.galtador.welrotec.d1.card.j_2>, OrderInfo[]>(callback, null) {
             public static long seed = 7960256709790135142L;
             private static int callbackState;
             private static int callbackCounter = 1;
 
-            private void handleCards(@NonNull com.galtador.tpcsdk.model.n_2[] cards) {
+            private void handleCards(@NonNull OrderInfo[] cards) {
                 int cardStep = callbackCounter + 73;
                 int state = cardStep % 128;
                 callbackState = state;
@@ -1559,14 +1566,14 @@ public final class CardDigitizer {
                                 int idSize = ViewConfiguration.getEdgeSlop() >> 16;
                                 Object[] idOut = new Object[1];
                                 decodeSeeded("", idSize, idOut);
-                                String withId = builder.append(((String) idOut[0]).intern()).append(LogUtil.mask(cards[index].c()))
+                                String withId = builder.append(((String) idOut[0]).intern()).append(LogUtil.mask(cards[index].getOrderId()))
                                         .toString();
                                 StringBuilder stateBuilder = new StringBuilder().append(withId);
                                 long packedPositionForGroup = ExpandableListView.getPackedPositionForGroup(0);
                                 int stateSize = packedPositionForGroup < 0L ? -1 : packedPositionForGroup == 0L ? 0 : 1;
                                 Object[] stateOut = new Object[1];
                                 decodeSeeded("", stateSize, stateOut);
-                                summary = stateBuilder.append(((String) stateOut[0]).intern()).append(cards[index].d()).toString();
+                                summary = stateBuilder.append(((String) stateOut[0]).intern()).append(cards[index].getCustomerName()).toString();
                             }
                             index++;
                             int afterStep = callbackState + 7;
@@ -1618,7 +1625,7 @@ public final class CardDigitizer {
                 int errorStep = callbackCounter + 27;
                 callbackState = errorStep % 128;
                 int errorParity = errorStep % 2;
-                if (error.getErrorCode() == TpcErrorCode.TPC_SERVER_CARD_IS_NOT_DIGITIZED) {
+                if (error.getErrorCode() == PayErrorCode.TPC_SERVER_CARD_IS_NOT_DIGITIZED) {
                     com.galtador.welrotec.securelog.c_2 level = com.galtador.welrotec.securelog.c_2.WARN;
                     int tagSize = Color.blue(0);
                     Object[] tagOut = new Object[1];
@@ -1662,7 +1669,7 @@ public final class CardDigitizer {
                 int successStep = callbackState + 117;
                 callbackCounter = successStep % 128;
                 int branch = successStep % 2 == 0 ? 1 : 0;
-                com.galtador.tpcsdk.model.n_2[] cards = (com.galtador.tpcsdk.model.n_2[]) item;
+                OrderInfo[] cards = (OrderInfo[]) item;
                 if (branch != 0) {
                     handleCards(cards);
                     int trap = 53 / 0;
@@ -1673,7 +1680,7 @@ public final class CardDigitizer {
         });
     }
 
-    private f_2 findSession(k_2 provider) {
+    private ScreenContext findSession(k_2 provider) {
         Iterator<k_2> iterator = providerSessions.keySet().iterator();
         int step = flipCounter + 75;
         flipState = step % 128;
@@ -1762,24 +1769,24 @@ public final class CardDigitizer {
         out[0] = result;
     }
 
-    final void addCardToWallet(@NonNull String cardId, @NonNull d_2 request, @NonNull String requestId, @NonNull p card, @NonNull String cardData, boolean enabled,
-            @NonNull com.galtador.welrotec.d1.j_2.j_3<String> callback) {
+    final void addCardToWallet(@NonNull String cardId, @NonNull SessionConfig request, @NonNull String requestId, @NonNull p card, @NonNull String cardData, boolean enabled,
+            @NonNull com.galtador.welrotec.payment.j_2.j_3<String> callback) {
         int step = flipCounter + 95;
         flipState = step % 128;
         int parity = step % 2;
-        WalletClient client;
+        CardResult client;
         try {
-            client = sdkInstance.getPaymentClient(com.galtador.tpcsdk.model.k_2.NONE);
+            client = sdkInstance.getClientFor(ActionHandler.NONE);
         } catch (CardServiceException error) {
-            MainThread.getHandler().post(() -> failAddCard(callback, error));
+            MainThread.getInstance().getMainHandler().post(() -> failAddCard(callback, error));
             return;
         }
-        com.galtador.tpcsdk.model.b_2 payload = new com.galtador.tpcsdk.model.b_2();
-        payload.d(encodeBase64(cardData));
+        com.galtador.tpcsdk.model.ServiceOptions payload = new com.galtador.tpcsdk.model.ServiceOptions();
+        payload.setData(encodeBase64(cardData));
         int combineMeasuredStates = View.combineMeasuredStates(0, 0);
         Object[] typeOut = new Object[1];
         decodeXor("", combineMeasuredStates, typeOut);
-        payload.c(((String) typeOut[0]).intern());
+        payload.setType(((String) typeOut[0]).intern());
         if (card.d() != null && !card.d().isEmpty()) {
             Iterator<com.galtador.welrotec.d1.card.m_2> iterator = card.d().iterator();
             String value;
@@ -1878,10 +1885,10 @@ public final class CardDigitizer {
                 Object[] suffixOut = new Object[1];
                 decodeShifted(suffixLength, suffixShift, false, "", suffixRotation, suffixOut);
                 LogUtil.log(level, tag, withDescription.append(((String) suffixOut[0]).intern()).append(LogUtil.mask(cardId)).toString());
-                MainThread.getHandler().post(() -> failNoMatchingEntry(callback));
+                MainThread.getInstance().getMainHandler().post(() -> failNoMatchingEntry(callback));
                 return;
             }
-            client.addCard(request, requestId, enabled, payload, value, new TpcCallbackHandler(callback, null) {
+            client.notifyState(request, requestId, enabled, payload, value, new TpcCallbackHandler(callback, null) {
                 public static long seed = -6420638195885245407L;
                 private static int callbackState;
                 private static int callbackCounter = 1;
@@ -1927,13 +1934,13 @@ public final class CardDigitizer {
                     Object[] separatorOut = new Object[1];
                     decodeTable(separatorLength, separatorOffset, separatorMask, separatorOut);
                     LogUtil.log(level, tag, withCard.append(((String) separatorOut[0]).intern()).append(result).toString());
-                    MainThread.getHandler().post(() -> deliverResult(callback, result));
+                    MainThread.getInstance().getMainHandler().post(() -> deliverResult(callback, result));
                     int end = callbackState + 123;
                     callbackCounter = end % 128;
                     int endParity = end % 2;
                 }
 
-                private static void deliverResult(com.galtador.welrotec.d1.j_2.j_3 target, String result) {
+                private static void deliverResult(com.galtador.welrotec.payment.j_2.j_3 target, String result) {
                     int step = callbackCounter + 71;
                     callbackState = step % 128;
                     int branch = step % 2 != 0 ? 96 : 71;
@@ -1962,7 +1969,7 @@ public final class CardDigitizer {
             });
             return;
         }
-        MainThread.getHandler().post(() -> failNoEntries(callback));
+        MainThread.getInstance().getMainHandler().post(() -> failNoEntries(callback));
         int end = flipCounter + 21;
         flipState = end % 128;
         if (end % 2 != 0) {
@@ -1971,8 +1978,8 @@ public final class CardDigitizer {
         throw null;
     }
 
-    private void deliverWalletCards(@NonNull CardServiceClient client, @NonNull com.galtador.tpcsdk.model.o_2[] walletCards, @NonNull CardTypes.Scheme scheme,
-            @NonNull com.galtador.welrotec.d1.j_2.j_3<List<p>> callback) {
+    private void deliverWalletCards(@NonNull SessionInfo client, @NonNull ShippingInfo[] walletCards, @NonNull CardTypes.Scheme scheme,
+            @NonNull com.galtador.welrotec.payment.j_2.j_3<List<p>> callback) {
         List cards = new ArrayList<>();
         int count = walletCards.length;
         int position = 0;
@@ -1980,7 +1987,7 @@ public final class CardDigitizer {
             e_2 failure = null;
             List<com.galtador.welrotec.d1.card.a_2> images = null;
             if (position < count) {
-                com.galtador.tpcsdk.model.o_2 walletCard = walletCards[position];
+                ShippingInfo walletCard = walletCards[position];
                 if (walletCard == null) {
                     position++;
                     continue;
@@ -1990,11 +1997,11 @@ public final class CardDigitizer {
                 if ((step % 2 == 0 ? 9 : 99) != 9) {
                     switch (scheme) {
                         case URL_ART:
-                            images = downloadCardImages(walletCard.c());
+                            images = downloadCardImages(walletCard.getDeliveryDate());
                             break;
                         case ASSET_ART:
                             {
-                                images = fetchCardArts(client, walletCard.b());
+                                images = fetchCardArts(client, walletCard.getService());
                                 int after = flipCounter + 85;
                                 flipState = after % 128;
                                 int afterParity = after % 2;
@@ -2008,11 +2015,11 @@ public final class CardDigitizer {
                     int trap = 57 / 0;
                     switch (ordinal) {
                         case 0:
-                            images = downloadCardImages(walletCard.c());
+                            images = downloadCardImages(walletCard.getDeliveryDate());
                             break;
                         case 1:
                             {
-                                images = fetchCardArts(client, walletCard.b());
+                                images = fetchCardArts(client, walletCard.getService());
                                 int after = flipCounter + 85;
                                 flipState = after % 128;
                                 int afterParity = after % 2;
@@ -2023,28 +2030,28 @@ public final class CardDigitizer {
                     }
                 }
                 List<com.galtador.welrotec.d1.card.m_2> entries = new ArrayList<>();
-                com.galtador.tpcsdk.model.l_2[] pairs = walletCard.e();
+                AddressInfo[] pairs = walletCard.getAddresses();
                 if (pairs != null && (pairs.length != 0 ? 3 : 67) != 67) {
                     int pairStep = flipState + 31;
                     flipCounter = pairStep % 128;
                     int pairParity = pairStep % 2;
-                    for (com.galtador.tpcsdk.model.l_2 pair : walletCard.e()) {
+                    for (AddressInfo pair : walletCard.getAddresses()) {
                         if (pair != null) {
                             int entryStep = flipCounter + 9;
                             flipState = entryStep % 128;
                             int entryParity = entryStep % 2;
-                            String key = pair.a();
+                            String key = pair.getCity();
                             int length = (ViewConfiguration.getScrollDefaultDelay() >> 16) + 3;
                             int shift = 234 - TextUtils.lastIndexOf("", '0');
                             int rotation = 3 - (ViewConfiguration.getScrollDefaultDelay() >> 16);
                             Object[] out = new Object[1];
                             decodeShifted(length, shift, false, "", rotation, out);
                             if (!key.equals(((String) out[0]).intern())) {
-                                entries.add(new com.galtador.welrotec.d1.card.m_2(pair.b(), pair.a()));
+                                entries.add(new com.galtador.welrotec.d1.card.m_2(pair.getStreet(), pair.getCity()));
                             }
                         }
                     }
-                    cards.add(new p(walletCard.a(), walletCard.d(), images, entries));
+                    cards.add(new p(walletCard.getCarrier(), walletCard.getTrackingNumber(), images, entries));
                     position++;
                     continue;
                 }
@@ -2074,7 +2081,7 @@ public final class CardDigitizer {
                 decodeShifted(separatorLength, separatorShift, false, "", separatorRotation, separatorOut);
                 LogUtil.log(level, tag, withCode.append(((String) separatorOut[0]).intern()).append(failure.getMessage()).toString());
                 e_2 reported = failure;
-                MainThread.getHandler().post(() -> postFailure(callback, reported));
+                MainThread.getInstance().getMainHandler().post(() -> postFailure(callback, reported));
                 return;
             }
             String summary = "";
@@ -2104,7 +2111,7 @@ public final class CardDigitizer {
             Object[] prefixOut = new Object[1];
             decodeShifted(prefixLength, prefixShift, true, "", prefixRotation, prefixOut);
             LogUtil.log(level, tag, builder.append(((String) prefixOut[0]).intern()).append(summary).toString());
-            MainThread.getHandler().post(() -> postCards(callback, cards));
+            MainThread.getInstance().getMainHandler().post(() -> postCards(callback, cards));
             return;
         }
     }
@@ -2113,7 +2120,7 @@ public final class CardDigitizer {
         String[] found = {null};
         CountDownLatch latch = new CountDownLatch(1);
         e_2[] failure = {null};
-        getCards(authToken, new com.galtador.welrotec.d1.j_2.j_3() {
+        getCards(authToken, new com.galtador.welrotec.payment.j_2.j_3() {
             @Override
             public final void onSuccess(@NonNull Object item) {
                 for (com.galtador.welrotec.d1.card.j_2 card : (List<com.galtador.welrotec.d1.card.j_2>) item) {
@@ -2158,7 +2165,7 @@ public final class CardDigitizer {
         return found[0];
     }
 
-    public final void getWalletCards(@NonNull String authToken, @NonNull com.galtador.welrotec.d1.j_2.j_3<List<p>> callback) {
+    public final void getWalletCards(@NonNull String authToken, @NonNull com.galtador.welrotec.payment.j_2.j_3<List<p>> callback) {
         if (!hasProvider(k_2.d)) {
             e_2.a_2 errorType = e_2.a_2.p;
             int templateLength = 37 - TextUtils.indexOf("", '0', 0);
@@ -2214,11 +2221,11 @@ public final class CardDigitizer {
         if (!hasProvider(k_2.b)) {
             return;
         }
-        WalletClient client;
+        CardResult client;
         try {
-            client = sdkInstance.getPaymentClient(com.galtador.tpcsdk.model.k_2.GOOGLE_PAY);
+            client = sdkInstance.getClientFor(ActionHandler.GOOGLE_PAY);
             if ((register ? 1 : 0) != 1) {
-                client.unregisterDataChangedListener();
+                client.setListener(null);
                 com.galtador.welrotec.securelog.c_2 level = com.galtador.welrotec.securelog.c_2.WARN;
                 int tagLength = (ViewConfiguration.getEdgeSlop() >> 16) + 6;
                 int tagShift = 255 - View.MeasureSpec.getMode(0);
@@ -2238,7 +2245,7 @@ public final class CardDigitizer {
             int registerStep = flipState + 83;
             flipCounter = registerStep % 128;
             int registerParity = registerStep % 2;
-            client.registerDataChangedListener(listener::onDataChanged);
+            client.setListener(listener::onDataChanged);
             com.galtador.welrotec.securelog.c_2 level = com.galtador.welrotec.securelog.c_2.WARN;
             int tagLength = 5 - ImageFormat.getBitsPerPixel(0);
             int tagShift = 255 - Color.red(0);
@@ -2260,18 +2267,18 @@ public final class CardDigitizer {
     }
 
     public final void initProvider(@NonNull Activity activity, @NonNull k_2 provider,
-            @NonNull com.galtador.welrotec.d1.j_2.j_3<Void> callback) {
+            @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
         Object[] arguments = new Object[3];
         int none = 0;
         arguments[0] = activity;
         arguments[1] = provider;
         arguments[2] = callback;
         checkArguments(arguments);
-        f_2 session = new f_2();
-        session.i(activity);
-        session.l(clientSecret);
-        session.m(toSdkProvider(provider));
-        session.o(clientId);
+        ScreenContext session = new ScreenContext();
+        session.setActivity(activity);
+        session.setLabel(clientSecret);
+        session.setHandler(toSdkProvider(provider));
+        session.setHint(clientId);
         k_2 samsung = k_2.c;
         if ((provider == samsung ? 1 : 0) == 1) {
             int step = flipCounter + 57;
@@ -2281,14 +2288,14 @@ public final class CardDigitizer {
                 throw null;
             }
             if ((!TextUtils.isEmpty(deviceId) ? 48 : 46) != 46) {
-                session.n(deviceId);
+                session.setSummary(deviceId);
             }
         }
         if (provider == samsung && !TextUtils.isEmpty(userId)) {
             int step = flipCounter + 117;
             flipState = step % 128;
             int branch = step % 2 != 0 ? 1 : none;
-            session.p(userId);
+            session.setDetail(userId);
             if (branch != 1) {
                 throw null;
             }
@@ -2444,7 +2451,7 @@ public final class CardDigitizer {
         });
     }
 
-    public final void getProviderStatus(@NonNull String authToken, @NonNull com.galtador.welrotec.d1.j_2.j_3<g_2> callback) {
+    public final void getProviderStatus(@NonNull String authToken, @NonNull com.galtador.welrotec.payment.j_2.j_3<g_2> callback) {
         int step = flipCounter + 119;
         flipState = step % 128;
         int parity = step % 2;
@@ -2477,7 +2484,7 @@ public final class CardDigitizer {
         int endParity = end % 2;
     }
 
-    public final void startProviderPush(@NonNull String authToken, @NonNull com.galtador.welrotec.d1.j_2.j_3<Void> callback) {
+    public final void startProviderPush(@NonNull String authToken, @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
         int step = flipState + 33;
         flipCounter = step % 128;
         if ((step % 2 != 0 ? 84 : 77) != 84) {
@@ -2508,7 +2515,7 @@ public final class CardDigitizer {
                 }
                 throw null;
             }
-            com.galtador.welrotec.d1.j_2.j_3 relay = new com.galtador.welrotec.d1.j_2.j_3<Object>() {
+            com.galtador.welrotec.payment.j_2.j_3 relay = new com.galtador.welrotec.payment.j_2.j_3<Object>() {
                 @Override
                 public final void a(@NonNull e_2 error) {
                     callback.a(error);
@@ -2527,7 +2534,7 @@ public final class CardDigitizer {
     }
 
     public final void addToWallet(@NonNull String authToken, @NonNull p card, @NonNull String cardData, boolean enabled,
-            @NonNull com.galtador.welrotec.d1.j_2.j_3<String> callback) {
+            @NonNull com.galtador.welrotec.payment.j_2.j_3<String> callback) {
         int step = flipCounter + 103;
         flipState = step % 128;
         int parity = step % 2;
@@ -2563,7 +2570,7 @@ public final class CardDigitizer {
         int rotation = 5 - Drawable.resolveOpacity(0, 0);
         Object[] out = new Object[1];
         decodeShifted(length, shift, false, "", rotation, out);
-        service.request(authToken, ((String) out[0]).intern(), BackendService.Operation.ADD_CARD, new AddCardResponseHandler(this, callback, callback, authToken, card, cardData, enabled));
+        service.request(authToken, ((String) out[0]).intern(), BackendService.Operation.ADD_CARD, new DeviceInfoRequest(this, callback, callback, authToken, card, cardData, enabled));
         int end = flipCounter + 89;
         flipState = end % 128;
         if ((end % 2 == 0 ? 0 : oddMarker) != 0) {
@@ -2573,7 +2580,7 @@ public final class CardDigitizer {
     }
 
     public final void pushToProvider(@NonNull String authToken, k_2 provider, @Nullable Activity activity,
-            @NonNull com.galtador.welrotec.d1.j_2.j_3<Object> callback) {
+            @NonNull com.galtador.welrotec.payment.j_2.j_3<Object> callback) {
         k_2 google = k_2.b;
         if ((provider == google ? 1 : 0) != 0) {
             int step = flipState + 85;
@@ -2581,8 +2588,8 @@ public final class CardDigitizer {
             int parity = step % 2;
             if ((activity != null ? 47 : 54) == 47 && findSession(provider) != null) {
                 CountDownLatch latch = new CountDownLatch(1);
-                f_2 session = findSession(provider);
-                session.i(activity);
+                ScreenContext session = findSession(provider);
+                session.setActivity(activity);
                 sdkInstance.initialize(session, new TpcCallbackHandler(callback, google) {
                     @Override
                     public final void onError(CardServiceException error) {
@@ -2614,11 +2621,11 @@ public final class CardDigitizer {
                 int endParity = end % 2;
             }
         }
-        backend.request(authToken, provider.toString(), BackendService.Operation.ADD_CARD, new CardholderResponseHandler(this, callback, provider, authToken, callback));
+        backend.request(authToken, provider.toString(), BackendService.Operation.ADD_CARD, new ServiceRequest(this, callback, provider, authToken, callback));
     }
 
     public final void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        WalletClient client;
+        CardResult client;
         int present;
         try {
             com.galtador.welrotec.securelog.c_2 level = com.galtador.welrotec.securelog.c_2.WARN;
@@ -2644,7 +2651,7 @@ public final class CardDigitizer {
             Object[] separatorOut = new Object[1];
             decodeShifted(separatorLength, separatorShift, false, "", separatorRotation, separatorOut);
             LogUtil.log(level, tag, withRequest.append(((String) separatorOut[0]).intern()).append(resultCode).toString());
-            client = sdkInstance.getPaymentClient(com.galtador.tpcsdk.model.k_2.GOOGLE_PAY);
+            client = sdkInstance.getClientFor(ActionHandler.GOOGLE_PAY);
             present = client != null ? 1 : none;
             if (present == 1) {
                 int step = flipState + 19;
@@ -2666,7 +2673,7 @@ public final class CardDigitizer {
         throw null;
     }
 
-    public final void digitizeOnActiveProvider(@NonNull String authToken, @NonNull com.galtador.welrotec.d1.j_2.j_3<Void> callback) {
+    public final void digitizeOnActiveProvider(@NonNull String authToken, @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
         int step = flipCounter + 125;
         flipState = step % 128;
         int parity = step % 2;
@@ -2700,7 +2707,7 @@ public final class CardDigitizer {
         digitize(authToken, findActiveProvider(), callback);
     }
 
-    static void relayListCards(CardDigitizer digitizer, CardTypes.Scheme scheme, String payloadData, com.galtador.welrotec.d1.j_2.j_3 callback) {
+    static void relayListCards(CardDigitizer digitizer, CardTypes.Scheme scheme, String payloadData, com.galtador.welrotec.payment.j_2.j_3 callback) {
         int step = flipState + 95;
         flipCounter = step % 128;
         int branch = step % 2 != 0 ? 35 : 55;
@@ -2750,11 +2757,11 @@ public final class CardDigitizer {
         throw null;
     }
 
-    private static void failAddCard(com.galtador.welrotec.d1.j_2.j_3 callback, CardServiceException error) {
+    private static void failAddCard(com.galtador.welrotec.payment.j_2.j_3 callback, CardServiceException error) {
         int step = flipCounter + 1;
         flipState = step % 128;
         int branch = step % 2 == 0 ? 73 : 76;
-        callback.a(TpcCallbackHandler.buildNullKeyError(error));
+        callback.a(TpcCallbackHandler.buildErrorNoCallback(error));
         if (branch == 76) {
             int next = flipState + 109;
             flipCounter = next % 128;
@@ -2764,7 +2771,7 @@ public final class CardDigitizer {
         throw null;
     }
 
-    private static void postCards(com.galtador.welrotec.d1.j_2.j_3 callback, List cards) {
+    private static void postCards(com.galtador.welrotec.payment.j_2.j_3 callback, List cards) {
         int step = flipCounter + 29;
         flipState = step % 128;
         int parity = step % 2;
@@ -2777,7 +2784,7 @@ public final class CardDigitizer {
         int trap = 44 / 0;
     }
 
-    static void relaySubmitCardData(CardDigitizer digitizer, d_2 request, CardholderDetails cardInfo, k_2 provider, com.galtador.welrotec.d1.j_2.j_3 callback) {
+    static void relaySubmitCardData(CardDigitizer digitizer, SessionConfig request, CardholderDetails cardInfo, k_2 provider, com.galtador.welrotec.payment.j_2.j_3 callback) {
         int step = flipCounter + 23;
         flipState = step % 128;
         int parity = step % 2;
@@ -2787,8 +2794,8 @@ public final class CardDigitizer {
         int endParity = end % 2;
     }
 
-    static void relayAddCardToWallet(CardDigitizer digitizer, String cardId, d_2 request, String requestId, p card, String cardData, boolean enabled,
-            com.galtador.welrotec.d1.j_2.j_3 callback) {
+    static void relayAddCardToWallet(CardDigitizer digitizer, String cardId, SessionConfig request, String requestId, p card, String cardData, boolean enabled,
+            com.galtador.welrotec.payment.j_2.j_3 callback) {
         int step = flipState + 17;
         flipCounter = step % 128;
         int branch = step % 2 != 0 ? 1 : 0;
@@ -2799,8 +2806,8 @@ public final class CardDigitizer {
         throw null;
     }
 
-    static void relayDeliverCardList(CardDigitizer digitizer, CardServiceClient client, CardTypes.Scheme scheme, com.galtador.tpcsdk.model.n_2[] cards,
-            com.galtador.welrotec.d1.j_2.j_3 callback) {
+    static void relayDeliverCardList(CardDigitizer digitizer, SessionInfo client, CardTypes.Scheme scheme, OrderInfo[] cards,
+            com.galtador.welrotec.payment.j_2.j_3 callback) {
         int step = flipCounter + 93;
         flipState = step % 128;
         int parity = step % 2;
@@ -2810,8 +2817,8 @@ public final class CardDigitizer {
         int endParity = end % 2;
     }
 
-    static void relayDeliverWalletCards(CardDigitizer digitizer, CardServiceClient client, com.galtador.tpcsdk.model.o_2[] walletCards, CardTypes.Scheme scheme,
-            com.galtador.welrotec.d1.j_2.j_3 callback) {
+    static void relayDeliverWalletCards(CardDigitizer digitizer, SessionInfo client, ShippingInfo[] walletCards, CardTypes.Scheme scheme,
+            com.galtador.welrotec.payment.j_2.j_3 callback) {
         int step = flipState + 71;
         flipCounter = step % 128;
         int parity = step % 2;
@@ -2836,7 +2843,7 @@ public final class CardDigitizer {
         int step = flipState + 15;
         int state = flipCounter = step % 128;
         int parity = step % 2;
-        Map<k_2, f_2> sessions = digitizer.providerSessions;
+        Map<k_2, ScreenContext> sessions = digitizer.providerSessions;
         int end = state + 107;
         flipState = end % 128;
         if ((end % 2 == 0 ? 1 : 0) == 0) {
@@ -2845,7 +2852,7 @@ public final class CardDigitizer {
         throw null;
     }
 
-    private static void failNoMatchingEntry(com.galtador.welrotec.d1.j_2.j_3 callback) {
+    private static void failNoMatchingEntry(com.galtador.welrotec.payment.j_2.j_3 callback) {
         e_2.a_2 errorType = e_2.a_2.p;
         int indexOf = TextUtils.indexOf("", "", 0);
         Object[] out = new Object[1];
@@ -2859,7 +2866,7 @@ public final class CardDigitizer {
         int parity = step % 2;
     }
 
-    private static void postFailure(com.galtador.welrotec.d1.j_2.j_3 callback, e_2 error) {
+    private static void postFailure(com.galtador.welrotec.payment.j_2.j_3 callback, e_2 error) {
         int step = flipState + 3;
         flipCounter = step % 128;
         int parity = step % 2;
@@ -2869,7 +2876,7 @@ public final class CardDigitizer {
         int endParity = end % 2;
     }
 
-    static void relayLoadWalletCards(CardDigitizer digitizer, CardTypes.Scheme scheme, String payloadData, String reference, com.galtador.welrotec.d1.j_2.j_3 callback) {
+    static void relayLoadWalletCards(CardDigitizer digitizer, CardTypes.Scheme scheme, String payloadData, String reference, com.galtador.welrotec.payment.j_2.j_3 callback) {
         int step = flipState + 61;
         flipCounter = step % 128;
         int parity = step % 2;
@@ -2879,7 +2886,7 @@ public final class CardDigitizer {
         int endParity = end % 2;
     }
 
-    private static void failNoEntries(com.galtador.welrotec.d1.j_2.j_3 callback) {
+    private static void failNoEntries(com.galtador.welrotec.payment.j_2.j_3 callback) {
         e_2.a_2 errorType = e_2.a_2.p;
         int size = ViewConfiguration.getPressedStateDuration() >> 16;
         Object[] out = new Object[1];
@@ -2896,11 +2903,11 @@ public final class CardDigitizer {
         }
     }
 
-    private static void failLoadCards(com.galtador.welrotec.d1.j_2.j_3 callback, CardServiceException error) {
+    private static void failLoadCards(com.galtador.welrotec.payment.j_2.j_3 callback, CardServiceException error) {
         int step = flipCounter + 7;
         flipState = step % 128;
         int parity = step % 2;
-        callback.a(TpcCallbackHandler.buildNullKeyError(error));
+        callback.a(TpcCallbackHandler.buildErrorNoCallback(error));
         int end = flipCounter + 93;
         flipState = end % 128;
         if ((end % 2 == 0 ? 28 : 66) != 66) {
@@ -2910,7 +2917,7 @@ public final class CardDigitizer {
     }
 
     static void relayChangeCardState(CardDigitizer digitizer, com.galtador.welrotec.d1.card.j_2 card, String cardKey,
-            com.galtador.welrotec.d1.card.b_2 action, com.galtador.welrotec.d1.j_2.j_3 callback) {
+            com.galtador.welrotec.d1.card.b_2 action, com.galtador.welrotec.payment.j_2.j_3 callback) {
         int step = flipCounter + 13;
         flipState = step % 128;
         int parity = step % 2;
@@ -2923,7 +2930,7 @@ public final class CardDigitizer {
         throw null;
     }
 
-    static void relayQueryProviderStatus(CardDigitizer digitizer, k_2 provider, String tokenReference, com.galtador.welrotec.d1.j_2.j_3 callback) {
+    static void relayQueryProviderStatus(CardDigitizer digitizer, k_2 provider, String tokenReference, com.galtador.welrotec.payment.j_2.j_3 callback) {
         int step = flipState + 47;
         flipCounter = step % 128;
         int branch = step % 2 != 0 ? 1 : 0;
@@ -2939,7 +2946,7 @@ public final class CardDigitizer {
         throw null;
     }
 
-    static void relayPushCardToWallet(CardDigitizer digitizer, String authToken, PushPayload payload, k_2 provider, com.galtador.welrotec.d1.j_2.j_3 callback) {
+    static void relayPushCardToWallet(CardDigitizer digitizer, String authToken, PushPayload payload, k_2 provider, com.galtador.welrotec.payment.j_2.j_3 callback) {
         int step = flipState + 39;
         flipCounter = step % 128;
         int branch = step % 2 != 0 ? 0 : 1;
@@ -2999,7 +3006,7 @@ public final class CardDigitizer {
     }
 
     public final void updateCardState(@NonNull String authToken, @NonNull com.galtador.welrotec.d1.card.j_2 card,
-            @NonNull com.galtador.welrotec.d1.card.b_2 action, @NonNull com.galtador.welrotec.d1.j_2.j_3<Boolean> callback) {
+            @NonNull com.galtador.welrotec.d1.card.b_2 action, @NonNull com.galtador.welrotec.payment.j_2.j_3<Boolean> callback) {
         backend.requestCardKey(authToken, card.a(), new BackendService.ResponseHandler(callback) {
             @Override
             protected final void onResponse(Object response) {
@@ -3030,7 +3037,7 @@ public final class CardDigitizer {
     }
 
     public final void getCards(@NonNull String authToken,
-            @NonNull com.galtador.welrotec.d1.j_2.j_3<List<com.galtador.welrotec.d1.card.j_2>> callback) {
+            @NonNull com.galtador.welrotec.payment.j_2.j_3<List<com.galtador.welrotec.d1.card.j_2>> callback) {
         backend.request(authToken, k_2.b.toString(), BackendService.Operation.CARDS, new BackendService.ResponseHandler(callback) {
             @Override
             protected final void onResponse(Object response) {
@@ -3047,7 +3054,7 @@ public final class CardDigitizer {
         throw null;
     }
 
-    public final void digitize(@NonNull String authToken, k_2 provider, @NonNull com.galtador.welrotec.d1.j_2.j_3<Void> callback) {
+    public final void digitize(@NonNull String authToken, k_2 provider, @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
         backend.request(authToken, provider.toString(), BackendService.Operation.PUSH_CARD, new BackendService.ResponseHandler(callback) {
             @Override
             protected final void onResponse(Object response) {
@@ -3063,7 +3070,7 @@ public final class CardDigitizer {
         throw null;
     }
 
-    public final void checkProviderStatus(@NonNull String authToken, k_2 provider, @NonNull com.galtador.welrotec.d1.j_2.j_3<g_2> callback) {
+    public final void checkProviderStatus(@NonNull String authToken, k_2 provider, @NonNull com.galtador.welrotec.payment.j_2.j_3<g_2> callback) {
         backend.request(authToken, provider.toString(), BackendService.Operation.STATUS, new BackendService.ResponseHandler(callback) {
             @Override
             protected final void onResponse(Object response) {

@@ -9,13 +9,13 @@ import androidx.annotation.NonNull;
 
 import com.galtador.welrotec.payment.e_2;
 import com.galtador.welrotec.securelog.c_2;
-import com.galtador.tpcsdk.model.k_2;
-import com.galtador.tpcsdk.model.n_2;
+import com.galtador.tpcsdk.model.ActionHandler;
+import com.galtador.tpcsdk.model.OrderInfo;
 
 import logging.LogUtil;
 
-import wallet.CardResponse;
-import wallet.SessionInfo;
+import tokenization.CardResponse;
+import tokenization.SessionInfo;
 
 import util.adapter.TableMixer;
 import util.payment.profile.AuthRequest;
@@ -26,12 +26,12 @@ final class TokenOperation extends TpcCallbackHandler {
     public static int[] keyTable = new int[]{};
     final CardDigitizer owner;
 
-    final com.galtador.welrotec.d1.j_2.j_3 callback;
+    final com.galtador.welrotec.payment.j_2.j_3 callback;
     final String cardId;
     final SessionInfo sessionInfo;
     final AuthRequest authRequest;
 
-    TokenOperation(CardDigitizer owner, com.galtador.welrotec.d1.j_2.j_3 parentCallback, com.galtador.welrotec.d1.card.k_2 walletProvider, String cardId, com.galtador.welrotec.d1.j_2.j_3 callback, SessionInfo sessionInfo, AuthRequest authRequest) {
+    TokenOperation(CardDigitizer owner, com.galtador.welrotec.payment.j_2.j_3 parentCallback, com.galtador.welrotec.d1.card.k_2 walletProvider, String cardId, com.galtador.welrotec.payment.j_2.j_3 callback, SessionInfo sessionInfo, AuthRequest authRequest) {
         super(parentCallback, walletProvider);
         this.owner = owner;
         this.callback = callback;
@@ -93,7 +93,7 @@ final class TokenOperation extends TpcCallbackHandler {
     }
 
     @Override
-    protected final void onResponse(@NonNull Object response) {
+    protected final void onSuccess(@NonNull Object response) {
         int step = counterA + 101;
         counterB = step % 128;
         int parity = step % 2;
@@ -117,18 +117,18 @@ final class TokenOperation extends TpcCallbackHandler {
         int step = counterA + 55;
         counterB = step % 128;
         String detail = null;
-        n_2 token = null;
+        OrderInfo token = null;
         boolean oddStep = step % 2 == 0 ? false : true;
         boolean accepted = true;
         // Google Pay responses need code 3; Samsung Pay responses need a matching card name
-        if ((oddStep ? response.getAction() == k_2.GOOGLE_PAY : response.getAction() == k_2.GOOGLE_PAY) && response.getCode() == 3) {
+        if ((oddStep ? response.getStatus() == ActionHandler.GOOGLE_PAY : response.getStatus() == ActionHandler.GOOGLE_PAY) && response.getCardType() == 3) {
             token = response.getToken();
         }
-        else if (response.getAction() == k_2.SAMSUNG_PAY) {
+        else if (response.getStatus() == ActionHandler.SAMSUNG_PAY) {
             int samsungStep = counterA + 123;
             counterB = samsungStep % 128;
             int samsungParity = samsungStep % 2;
-            String cardName = response.getCardName();
+            String cardName = response.getDisplayName();
             Object[] expectedName = new Object[1];
             decodeText(new int[]{}, 17 - (ViewConfiguration.getKeyRepeatDelay() >> 16), expectedName);
             if (cardName.equalsIgnoreCase(((String) expectedName[0]).intern())) {
@@ -181,13 +181,13 @@ final class TokenOperation extends TpcCallbackHandler {
             return;
         }
 
-        if (token.f() != null) {
-            detail = token.f().a();
+        if (token.getShipping() != null) {
+            detail = token.getShipping().getCarrier();
             int detailStep = counterA + 77;
             counterB = detailStep % 128;
             int detailParity = detailStep % 2;
         }
 
-        CardDigitizer.getChannel(this.owner).activate(this.cardId, token.c(), new ActivateCallback(this, this.callback, token, detail));
+        CardDigitizer.getBackend(this.owner).activate(this.cardId, token.getOrderId(), new ActivateCallback(this, this.callback, token, detail));
     }
 }

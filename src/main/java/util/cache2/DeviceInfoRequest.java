@@ -7,16 +7,16 @@ import android.provider.Settings;
 
 import com.galtador.welrotec.d1.card.p;
 import com.galtador.welrotec.d1.core.e_2;
-import com.galtador.tpcsdk.model.d_2;
+import com.galtador.tpcsdk.model.SessionConfig;
 
 import java.nio.charset.Charset;
 import java.nio.charset.StandardCharsets;
 
 import util.adapter.FlagHolder;
 import util.payment.profile.AuthRequest;
-import util.payment.core.service.ServiceClient;
+import util.sdk.core.backend.BackendService;
 
-final class DeviceInfoRequest extends ServiceClient.ResponseCallback {
+final class DeviceInfoRequest extends BackendService.ResponseHandler {
 
     // State counters stepped along the call paths
     private static int cursor;
@@ -24,7 +24,7 @@ final class DeviceInfoRequest extends ServiceClient.ResponseCallback {
     public static char[] decodeTable = {};
 
     final CardDigitizer digitizer;
-    final com.galtador.welrotec.d1.j_2.j_3 callback;
+    final com.galtador.welrotec.payment.j_2.j_3 callback;
     final String path;
     final p profile;
     final String label;
@@ -37,31 +37,31 @@ final class DeviceInfoRequest extends ServiceClient.ResponseCallback {
         int parity = step % 2;
         Context context = e_2.c();
         if (context == null) {
-            com.galtador.welrotec.d1.j_2.j_3 failCallback = callback;
-            com.galtador.welrotec.d1.e_2.a_2 errorCode = com.galtador.welrotec.d1.e_2.a_2.p;
+            com.galtador.welrotec.payment.j_2.j_3 failCallback = callback;
+            com.galtador.welrotec.payment.e_2.a_2 errorCode = com.galtador.welrotec.payment.e_2.a_2.p;
             int[] params = {};
             Object[] out = new Object[1];
             decode(true, params, null, out);
             String message = ((String) out[0]).intern();
             Exception cause = new Exception(message);
-            failCallback.a(new com.galtador.welrotec.d1.e_2(errorCode, cause));
+            failCallback.a(new com.galtador.welrotec.payment.e_2(errorCode, cause));
             int failureStep = cursor + 57;
             seedState = failureStep % 128;
             int failureParity = failureStep % 2;
             return;
         }
 
-        d_2 config = new d_2();
-        config.d(authRequest.getKeyInfo().toString());
+        SessionConfig config = new SessionConfig();
+        config.setScheme(authRequest.getKeyInfo().toString());
         byte[] payload = authRequest.getPayload();
         Charset charset = StandardCharsets.UTF_8;
-        config.c(new String(payload, charset));
+        config.setPayload(new String(payload, charset));
         ContentResolver contentResolver = context.getContentResolver();
         int[] keyParams = {};
         Object[] keyOut = new Object[1];
         decode(true, keyParams, "", keyOut);
-        config.n(Settings.Secure.getString(contentResolver, ((String) keyOut[0]).intern()));
-        ServiceClient client = digitizer.getServiceClient();
+        config.setDeviceId(Settings.Secure.getString(contentResolver, ((String) keyOut[0]).intern()));
+        BackendService client = CardDigitizer.getBackend(digitizer);
         client.execute(path, null, new DeviceInfoCallback(this, callback, config, authRequest));
     }
 
@@ -139,7 +139,7 @@ final class DeviceInfoRequest extends ServiceClient.ResponseCallback {
         }
     }
 
-    DeviceInfoRequest(final CardDigitizer digitizer, final com.galtador.welrotec.d1.j_2.j_3 failCallback, final com.galtador.welrotec.d1.j_2.j_3 callback, final String param, final p profile, final String label, boolean forceRefresh) {
+    DeviceInfoRequest(final CardDigitizer digitizer, final com.galtador.welrotec.payment.j_2.j_3 failCallback, final com.galtador.welrotec.payment.j_2.j_3 callback, final String param, final p profile, final String label, boolean forceRefresh) {
         super(failCallback);
 
         this.digitizer = digitizer;

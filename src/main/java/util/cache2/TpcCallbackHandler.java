@@ -8,11 +8,11 @@ import androidx.annotation.Nullable;
 import com.galtador.welrotec.payment.e_2;
 import com.galtador.welrotec.payment.j_2;
 import com.galtador.welrotec.d1.card.k_2;
-import com.galtador.tpcsdk.model.m_2;
+import com.galtador.tpcsdk.model.ResultProvider;
 
 import app.dataload.DataLoader;
-import tpc.CardServiceException;
-import tpc.PayErrorCode;
+import error.CardServiceException;
+import error.PayErrorCode;
 import util.adapter.ScratchState;
 
 public abstract class TpcCallbackHandler<D1T, TPC> implements DataLoader<TPC> {
@@ -151,7 +151,7 @@ public abstract class TpcCallbackHandler<D1T, TPC> implements DataLoader<TPC> {
     }
 
     @Override
-    public void deliver(m_2<TPC> resultProvider) {
+    public void deliver(ResultProvider<TPC> resultProvider) {
         checkResult:
         {
             if (resultProvider != null) {
@@ -167,7 +167,7 @@ public abstract class TpcCallbackHandler<D1T, TPC> implements DataLoader<TPC> {
                 } else if (resultProvider.getResult() == null) {
                     break checkResult;
                 }
-                handleResult(resultProvider.getResult());
+                onSuccess(resultProvider.getResult());
                 int i3 = cursor + 11;
                 state = i3 % 128;
                 return;
@@ -195,6 +195,10 @@ public abstract class TpcCallbackHandler<D1T, TPC> implements DataLoader<TPC> {
 
     @Override
     public void setListener(CardServiceException cardServiceException) {
+        onError(cardServiceException);
+    }
+
+    public void onError(CardServiceException cardServiceException) {
         int i = state + 89;
         cursor = i % 128;
         this.listener.a(buildError(cardServiceException, this.sdkContext));
@@ -206,7 +210,7 @@ public abstract class TpcCallbackHandler<D1T, TPC> implements DataLoader<TPC> {
         throw null;
     }
 
-    protected abstract void handleResult(@NonNull TPC result);
+    protected abstract void onSuccess(@NonNull Object result);
 
     @Override
     public void onStart() {

@@ -6,7 +6,7 @@ import android.view.ViewConfiguration;
 
 import com.galtador.welrotec.payment.e_2;
 import com.galtador.welrotec.securelog.c_2;
-import com.galtador.tpcsdk.model.m_2;
+import com.galtador.tpcsdk.model.ResultProvider;
 
 import app.dataload.DataLoader;
 import error.CardServiceException;
@@ -45,7 +45,7 @@ final class ActivationListener implements DataLoader<Boolean> {
 
     @Override
     public final void setListener(final CardServiceException error) {
-        e_2 cardException = TpcCallbackHandler.buildError(error, this.activateCallback.operation.channel);
+        e_2 cardException = TpcCallbackHandler.buildError(error, this.activateCallback.operation.sdkContext);
         c_2 level = c_2.ERROR;
         int firstStep = 50207 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24);
         Object[] firstOut = new Object[1];
@@ -64,7 +64,7 @@ final class ActivationListener implements DataLoader<Boolean> {
         int fourthStep = 26538 - TextUtils.indexOf("", '0', 0);
         Object[] fourthOut = new Object[1];
         decode("", fourthStep, fourthOut);
-        LogUtil.log(level, tag, withMessage.append(((String) fourthOut[0]).intern()).append(LogUtil.describe(this.activateCallback.operation.requestId)).toString());
+        LogUtil.log(level, tag, withMessage.append(((String) fourthOut[0]).intern()).append(LogUtil.describe(this.activateCallback.operation.cardId)).toString());
 
         this.activateCallback.operation.callback.a(cardException);
 
@@ -74,7 +74,7 @@ final class ActivationListener implements DataLoader<Boolean> {
     }
 
     @Override
-    public final void deliver(final m_2<Boolean> result) {
+    public final void deliver(final ResultProvider<Boolean> result) {
         c_2 level = c_2.WARN;
         int firstStep = (android.os.Process.myPid() >> 22) + 50207;
         Object[] firstOut = new Object[1];
@@ -84,7 +84,7 @@ final class ActivationListener implements DataLoader<Boolean> {
         int secondStep = 58631 - TextUtils.getTrimmedLength("");
         Object[] secondOut = new Object[1];
         decode("", secondStep, secondOut);
-        LogUtil.log(level, tag, builder.append(((String) secondOut[0]).intern()).append(LogUtil.describe(this.activateCallback.operation.requestId)).toString());
+        LogUtil.log(level, tag, builder.append(((String) secondOut[0]).intern()).append(LogUtil.describe(this.activateCallback.operation.cardId)).toString());
 
         this.activateCallback.operation.callback.onSuccess(null);
 

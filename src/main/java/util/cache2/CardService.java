@@ -15,9 +15,9 @@ import com.galtador.welrotec.payment.e_2;
 
 import app.payment.PaymentManager;
 
-import paymenterror.CardServiceException;
+import error.CardServiceException;
 
-import wallet.CardResult;
+import tokenization.CardResult;
 
 import util.adapter.TableMixer;
 import util.cdcvm.CardChannel;
@@ -203,7 +203,7 @@ public final class CardService implements i_2 {
     }
 
     @Override
-    public final void b(@NonNull String cardId, @NonNull k_2 walletProvider, @Nullable Activity activity, @NonNull com.galtador.welrotec.d1.j_2.j_3<Object> callback) {
+    public final void b(@NonNull String cardId, @NonNull k_2 walletProvider, @Nullable Activity activity, @NonNull com.galtador.welrotec.payment.j_2.j_3<Object> callback) {
         int step = counterB + 71;
         counterA = step % 128;
         if (step % 2 == 0) {
@@ -225,7 +225,7 @@ public final class CardService implements i_2 {
             callback.a(failure);
             return;
         }
-        this.controller.launchProvider(cardId, walletProvider, activity, callback);
+        this.controller.pushToProvider(cardId, walletProvider, activity, callback);
         int nextStep = counterB + 119;
         counterA = nextStep % 128;
         if (nextStep % 2 != 0) {
@@ -244,7 +244,7 @@ public final class CardService implements i_2 {
         int step = counterB + 63;
         counterA = step % 128;
         int parity = step % 2;
-        this.requireProvider(k_2.c).connect();
+        this.requireProvider(k_2.c).resume();
         int nextStep = counterA + 91;
         counterB = nextStep % 128;
         boolean evenStep = nextStep % 2 == 0 ? true : false;
@@ -264,7 +264,7 @@ public final class CardService implements i_2 {
         int step = counterB + 89;
         counterA = step % 128;
         int parity = step % 2;
-        this.requireProvider(k_2.c).disconnect();
+        this.requireProvider(k_2.c).pause();
         int nextStep = counterA + 55;
         counterB = nextStep % 128;
         boolean oddStep = nextStep % 2 != 0 ? true : false;
@@ -282,7 +282,7 @@ public final class CardService implements i_2 {
     }
 
     @Override
-    public final void c(@NonNull String cardId, @NonNull k_2 walletProvider, @NonNull com.galtador.welrotec.d1.j_2.j_3<g_2> callback) {
+    public final void c(@NonNull String cardId, @NonNull k_2 walletProvider, @NonNull com.galtador.welrotec.payment.j_2.j_3<g_2> callback) {
         int step = counterA + 5;
         counterB = step % 128;
         int parity = step % 2;
@@ -299,15 +299,15 @@ public final class CardService implements i_2 {
         int nextStep = counterA + 9;
         counterB = nextStep % 128;
         if (nextStep % 2 != 0) {
-            this.controller.requestStatus(cardId, walletProvider, callback);
+            this.controller.checkProviderStatus(cardId, walletProvider, callback);
             return;
         }
 
-        this.controller.requestStatus(cardId, walletProvider, callback);
+        this.controller.checkProviderStatus(cardId, walletProvider, callback);
     }
 
     @Override
-    public final void d(@NonNull String cardId, @NonNull k_2 walletProvider, @NonNull com.galtador.welrotec.d1.j_2.j_3<Void> callback) {
+    public final void d(@NonNull String cardId, @NonNull k_2 walletProvider, @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
         int step = counterA + 47;
         counterB = step % 128;
         if (step % 2 != 1) {
@@ -331,7 +331,7 @@ public final class CardService implements i_2 {
             return;
         }
 
-        this.controller.deleteCard(cardId, walletProvider, callback);
+        this.controller.digitize(cardId, walletProvider, callback);
         int nextStep = counterB + 121;
         counterA = nextStep % 128;
         int nextParity = nextStep % 2;

@@ -1,0 +1,11 @@
+/*
+ * Decoder piece written so that its callers compile; it decodes nothing (issue 19): a lock holder
+ * with only the fields its callers use, no key, table value or algorithm.
+ */
+package util.sdk.core.strings;
+
+public final class CharXorState
+{
+	public static int index;
+	public static final Object lock = new Object();
+}
