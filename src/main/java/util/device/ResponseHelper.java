@@ -8,6 +8,7 @@ import com.galtador.tpcsdk.model.SecretValue;
 import com.galtador.tpcsdk.model.SessionConfig;
 import com.google.android.gms.tapandpay.TapAndPay;
 
+import app.dataload.DataChangeListener;
 import app.dataload.DataLoader;
 import response.CardResponse;
 import tokenization.CardResult;
@@ -41,6 +42,16 @@ public final class ResponseHelper extends CardResult<CardResponse> {
     @Override
     public void fetchToken(SecretValue secretValue, DataLoader<OrderInfo> callback) {
         manager.fetchTokenList(secretValue, callback);
+    }
+
+    // A listener is registered with the wallet; none (null) unregisters the one registered.
+    @Override
+    public void setListener(DataChangeListener callback) {
+        if (callback == null) {
+            manager.unregisterDataChangedListener();
+        } else {
+            manager.registerDataChangedListener(callback);
+        }
     }
 
     @Override

@@ -116,7 +116,7 @@ public class ApiClient {
                 String inoperableRoc = CardSchemeUtils.getClientHeader();
                 newRequest.addHeader(decodeWith(null, null, 127 - ExpandableListView.getPackedPositionType(0L), "").intern(),inoperableRoc);
                 newRequest.addHeader(decodeWith(null,null,127 + (ViewConfiguration.getTapTimeout() >> 16), "").intern(),decodeWith(null, null, 127 - TextUtils.getOffsetAfter("",0), "").intern());
-                newRequest.addHeader(decodeWith(null, null, 127 + TextUtils.getCapsMode("",0,0),"").intern(),PaymentManager.getInstance().getRequest().getTitle());
+                newRequest.addHeader(decodeWith(null, null, 127 + TextUtils.getCapsMode("",0,0),"").intern(),PaymentManager.getInstance().getRequest().getDetail());
                 Response response = chain.proceed(newRequest.build());
                 interceptState = (chainState + 29) % 128;
                 return response;
