@@ -40,11 +40,13 @@ public final class CardTypes {
         }
     }
 
-    /** A card's brand as the card SDK names it (what an AuthRequest carries), by its name; null for none. */
-    public static final class Scheme {
-
-        private Scheme() {
-        }
+    /**
+     * Where a card's art comes from, as {@code util.cache2.CardDigitizer} reads it (an address or an asset id); and
+     * a card's brand as the card SDK names it (what an AuthRequest carries), by its name; null for none.
+     */
+    public enum Scheme {
+        URL_ART,
+        ASSET_ART;
 
         public static e_2 fromValue(String value) {
             for (e_2 scheme : e_2.values()) {
