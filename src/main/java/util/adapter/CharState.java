@@ -10,4 +10,5 @@ public final class CharState {
     public static int index;
     public static int position;
     public static final Object lock = new Object();
+    public static int count;
 }

@@ -13,4 +13,11 @@ public final class ScratchState {
     public static char charA;
     public static char charB;
     public static final Object lock = new Object();
+    public static int index;
+    public static int first;
+    public static int second;
+    public static int firstRow;
+    public static int firstColumn;
+    public static int secondRow;
+    public static int secondColumn;
 }
