@@ -18,7 +18,7 @@ public enum o_2 {
     private static final b_2 COMPONENT = new b_2() {
     };
 
-    private final k_2 gateway = new app.gateway.MobileGatewayClient();
+    private k_2 gateway;
 
     public ConfigState g() {
         return ConfigState.NOT_CONFIGURED;
@@ -36,7 +36,10 @@ public enum o_2 {
         return null;
     }
 
-    public k_2 h() {
+    public synchronized k_2 h() {
+        if (gateway == null) {
+            gateway = new app.gateway.MobileGatewayClient();
+        }
         return gateway;
     }
 }
