@@ -10,4 +10,8 @@ public final class CharState {
     public static int index;
     public static int position;
     public static final Object lock = new Object();
+    public static char charA;
+    public static char charB;
+    public static int valueA;
+    public static int valueB;
 }

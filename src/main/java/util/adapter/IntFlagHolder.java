@@ -8,4 +8,5 @@ public final class IntFlagHolder {
 
     public static final Object lock = new Object();
     public static int index;
+    public static int value;
 }

@@ -13,4 +13,5 @@ public final class ScratchState {
     public static char charA;
     public static char charB;
     public static final Object lock = new Object();
+    public static int value;
 }

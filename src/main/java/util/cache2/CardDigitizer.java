@@ -2724,6 +2724,11 @@ public final class CardDigitizer {
     }
 
     @NonNull
+    /** The digitizer's version for the card SDK's constant map; no file shows one, so it is empty. */
+    public static String getVersion() {
+        return "";
+    }
+
     public static String getDefaultName() {
         int step = flipCounter + 91;
         flipState = step % 128;

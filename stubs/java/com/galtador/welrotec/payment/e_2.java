@@ -9,7 +9,8 @@ public class e_2 extends Exception {
 
     /** The SDK's error kinds (the constants the app names; no file shows their numbers). */
     public enum a_2 {
-        B, C, C1, C2, D, E, F, K0, K1, K2, g, i, i6, j6, k, k0, k1, p, q, r, s, t, u, v, v1, v2, w, x, y, z;
+        B, C, C1, C2, D, E, F, K0, K1, K2, g, i, i6, j6, k, k0, k1, p, q, r, s, t, u, v, v1, v2, w, x, y, z,
+        INVALID_ARGUMENT, INTERNAL_ERROR, SEND_FAILURE;
 
         /** The kind's code: its place in this list. */
         public int c() {

@@ -15,10 +15,12 @@ public final class n_2 {
     public static final n_2 TOKEN_ID = new n_2("tokenId");
     public static final n_2 WALLET_ID = new n_2("walletId");
     public static final n_2 WALLET_NAME = new n_2("walletName");
+    /** The status that {@code CardManager.loadMap} gives when no read answered (no push carries it). */
+    public static final n_2 STATUS = new n_2("status");
 
     public static final String f = "replenish";
 
-    static final n_2[] KEYS = {a, b, c, d, e, TOKEN_ID, WALLET_ID, WALLET_NAME};
+    public static final n_2[] KEYS = {a, b, c, d, e, TOKEN_ID, WALLET_ID, WALLET_NAME};
 
     public final String field;
 

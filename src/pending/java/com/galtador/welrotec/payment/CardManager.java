@@ -19,21 +19,17 @@ import android.widget.ExpandableListView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.galtador.welrotec.d1.card.AuthMethod;
-import com.galtador.welrotec.d1.card.CardAuth;
 import com.galtador.welrotec.d1.card.CardData;
-import com.galtador.welrotec.d1.card.CardDetails;
-import com.galtador.welrotec.d1.card.CardOperations;
-import com.galtador.welrotec.d1.card.CardProfile;
 import com.galtador.welrotec.d1.card.CardStatus;
 import com.galtador.welrotec.d1.card.CardUpdate;
-import com.galtador.welrotec.d1.card.OnDataChangedListener;
-import com.galtador.welrotec.d1.card.SecretBytes;
+import com.galtador.welrotec.d1.card.g_2;
+import com.galtador.welrotec.d1.card.i_2;
+import com.galtador.welrotec.d1.card.p;
 import com.galtador.welrotec.d1.core.ConfigStore;
-import com.galtador.welrotec.d1.core.CoreException;
-import com.galtador.welrotec.d1.d1pay.PaymentApi;
-import com.galtador.welrotec.securelog.LogLevel;
-import com.galtador.welrotec.securelog.Logger;
+import com.galtador.welrotec.d1.core.b_2;
+import com.galtador.welrotec.d1.core.d_2;
+import com.galtador.welrotec.securelog.a_2;
+import com.galtador.welrotec.securelog.c_2;
 
 import java.io.UnsupportedEncodingException;
 import java.util.ArrayList;
@@ -42,21 +38,20 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CountDownLatch;
 
-import concurrency.ExecutorProvider;
+import async.TaskExecutor;
 import logging.SdkLogger;
 import request.RequestParams;
-import util.sdk.internal.adapter.BitState;
+import util.adapter.BitState;
 import util.adapter.CharState;
 import util.adapter.IntFlagHolder;
 import util.adapter.ScratchState;
 import util.cache2.CardDigitizer;
-import util.sdk.internal.cache2.CardOperationsImpl;
+import util.cache2.CardService;
 import util.cdcvm.CardChannel;
 import util.cdcvm2.CdcvmManager;
-import util.sdk.internal.cdcvm2.PaymentService;
-import util.sdk.internal.cdcvm2.PaymentSession;
+import util.cdcvm2.PaymentService;
+import util.cdcvm2.PaymentSession;
 import util.cdcvm2.RequestSender;
-import util.sdk.internal.gateway.CardSession;
 
 public class CardManager {
 
@@ -238,7 +233,7 @@ public class CardManager {
      * Interface for receiving results in an asynchronous task dispatch.
      * @param <T> Result type returned on success
      */
-    public interface ResultCallback<T> {
+    public interface ResultCallback<T> extends j_2.j_3<T> {
 
         /**
          * Callback when API call succeeded. Result may be null for some calls.
@@ -250,7 +245,12 @@ public class CardManager {
          * Callback when API call failed.
          * @param exception Failure cause
          */
-        void onFailure(@NonNull CardException exception);
+        void onFailure(@NonNull e_2 exception);
+
+        @Override
+        default void a(e_2 exception) {
+            onFailure(exception);
+        }
 
     }
 
@@ -270,12 +270,12 @@ public class CardManager {
          * Callback when one or more calls in batch failed.
          * @param errors List of failure causes
          */
-        void onFailures(@NonNull List<CardException> errors);
+        void onFailures(@NonNull List<e_2> errors);
 
     }
 
     interface MapLoader {
-        void load(ResultCallback<Map<MapKey, String>> callback);
+        void load(ResultCallback<Map<n_2, String>> callback);
     }
 
     interface VoidLoader {
@@ -285,26 +285,26 @@ public class CardManager {
     static final class Placeholder<T> {}
 
     public void loadMap(@NonNull Map<String,String> map,
-                        @NonNull ResultCallback<Map<MapKey,String>> callback) {
+                        @NonNull ResultCallback<Map<n_2,String>> callback) {
         final List<MapLoader> loaders = new ArrayList<>();
         loaders.add(new MapLoader() {
             @Override
-            public void load(ResultCallback<Map<MapKey, String>> callback) {
+            public void load(ResultCallback<Map<n_2, String>> callback) {
                 RequestSender.sendRequest(map, callback);
             }
         });
         if (!loaders.isEmpty()) {
             final CountDownLatch latch = new CountDownLatch(loaders.size());
-            final List<CardException> failures = new ArrayList<>();
-            final List<Map<MapKey,String>> results = new ArrayList<>();
+            final List<e_2> failures = new ArrayList<>();
+            final List<Map<n_2,String>> results = new ArrayList<>();
             final Runnable task = new LoadTask(this, loaders, results, latch, failures);
-            ExecutorProvider.getExecutor().execute(task);
+            TaskExecutor.getInstance().execute(task);
             try {
                 latch.await();
             } catch (Exception e) {
             }
             if (failures.isEmpty()) {
-                Map<MapKey,String> bundle = new HashMap<>();
+                Map<n_2,String> bundle = new HashMap<>();
                 if (results.size() > 0) {
                     bundle = results.get(0);
                 } else {
@@ -314,27 +314,27 @@ public class CardManager {
                             -2077848887 - (android.os.Process.myPid() >> 22),
                             894284805 - (ViewConfiguration.getWindowTouchSlop() >> 8),
                             (byte) (-75 - (ViewConfiguration.getMaximumDrawingCacheSize() >> 24)), value);
-                    bundle.put(MapKey.STATUS, ((String) value[0]).intern());
+                    bundle.put(n_2.STATUS, ((String) value[0]).intern());
                 }
                 callback.onSuccess(bundle);
             } else {
                 callback.onFailure(failures.get(0));
             }
         } else {
-            Map<MapKey,String> bundle = new HashMap<>();
+            Map<n_2,String> bundle = new HashMap<>();
             Object[] value = new Object[1];
             decodeString((short) (Long.compare(SystemClock.elapsedRealtime(), 0L) - 1),
                     TextUtils.indexOf("", '0', 0) - 40,
                     TextUtils.lastIndexOf("", '0', 0) - 2077848886,
                     894284804 - TextUtils.lastIndexOf("", '0', 0),
                     (byte) (-16777291 - Color.rgb(0, 0, 0)), value);
-            bundle.put(MapKey.STATUS, ((String) value[0]).intern());
+            bundle.put(n_2.STATUS, ((String) value[0]).intern());
             callback.onSuccess(bundle);
         }
     }
 
     private void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
-        cardApi.handleActivityResult(requestCode, resultCode, data);
+        cardApi.onActivityResult(requestCode, resultCode, data);
     }
 
     private void checkArgs(Object... args) {
@@ -359,12 +359,12 @@ public class CardManager {
     private void runTasks(@NonNull BatchCallback<Void> callback, @NonNull CardTask... tasks) {
         checkArgs(callback, tasks);
         checkArgs(tasks);
-        ExecutorProvider.getExecutor().execute(() -> runBatch(tasks, callback));
+        TaskExecutor.getInstance().execute(() -> runBatch(tasks, callback));
     }
 
     private void runBatch(CardTask[] tasks, BatchCallback<Void> callback) {
         final CountDownLatch latch = new CountDownLatch(tasks.length);
-        final List<CardException> failures = new ArrayList<>();
+        final List<e_2> failures = new ArrayList<>();
         for (final CardTask item : tasks) {
             final ResultCallback<Void> resultCallback = new ResultCallback<Void>() {
                 @Override
@@ -373,7 +373,7 @@ public class CardManager {
                 }
 
                 @Override
-                public void onFailure(@NonNull CardException exception) {
+                public void onFailure(@NonNull e_2 exception) {
                     failures.add(exception);
                     latch.countDown();
                 }
@@ -407,7 +407,7 @@ public class CardManager {
                     -2077848853 - (ViewConfiguration.getPressedStateDuration() >> 16),
                     894284939 - (ViewConfiguration.getLongPressTimeout() >> 16),
                     (byte) (-111 - Color.green(0)), message);
-            SdkLogger.log(LogLevel.WARN,
+            SdkLogger.log(c_2.WARN,
                     ((String) tag[0]).intern(),
                     ((String) message[0]).intern());
             callback.onSuccess(null);
@@ -431,9 +431,9 @@ public class CardManager {
                     -2077848888 - Color.red(0),
                     (ViewConfiguration.getEdgeSlop() >> 16) + 894284954,
                     (byte) (-74 - (ViewConfiguration.getJumpTapTimeout() >> 16)), separator);
-            SdkLogger.log(LogLevel.FATAL,
+            SdkLogger.log(c_2.FATAL,
                     ((String) tag[0]).intern(),
-                    ((String) prefix[0]).intern() + failures.get(0).getDetail().getText()
+                    ((String) prefix[0]).intern() + failures.get(0).b().d()
                             + ((String) separator[0]).intern()
                             + failures.get(0).getMessage());
             callback.onFailures(failures);
@@ -443,20 +443,20 @@ public class CardManager {
     private void handleLegacy(@NonNull CardTask task, @NonNull ResultCallback<Void> callback) {
         final RequestParams params = (RequestParams) task;
         try {
-            checkArgs(cardApi.config);
+            checkArgs(cardApi.clientId);
         } catch (IllegalArgumentException e) {
-            final CardException.ErrorCode code = CardException.ErrorCode.INVALID_ARGUMENT;
-            callback.onFailure(new CardException(code, e));
+            final e_2.a_2 code = e_2.a_2.INVALID_ARGUMENT;
+            callback.onFailure(new e_2(code, e));
             return;
         }
         if (params.getActivity() != null && params.getProvider() != null) {
             cardApi.setDeviceId(params.getDeviceId());
             cardApi.setUserId(params.getUserId());
-            cardApi.startProvisioning(params.getActivity(), params.getProvider(), callback);
-            cardApi.setServiceClient(session);
+            cardApi.initProvider(params.getActivity(), params.getProvider(), callback);
+            cardApi.setBackend(session);
             return;
         }
-        final CardException.ErrorCode code = CardDigitizer.errorCodeFor(params.getProvider());
+        final e_2.a_2 code = CardDigitizer.toErrorType(params.getProvider());
         float length = PointF.length(0.0F, 0.0F);
         double degrees = CdmaCellLocation.convertQuartSecToDecDegrees(0);
         Object[] message = new Object[1];
@@ -465,7 +465,7 @@ public class CardManager {
                 (length > 0.0F ? 1 : length == 0.0F ? 0 : -1) - 2077848853,
                 894284899 - (degrees > 0.0 ? 1 : degrees == 0.0 ? 0 : -1),
                 (byte) (-120 - TextUtils.getTrimmedLength("")), message);
-        callback.onFailure(new CardException(code,
+        callback.onFailure(new e_2(code,
                 new IllegalArgumentException(((String) message[0]).intern())));
     }
 
@@ -478,9 +478,9 @@ public class CardManager {
             session.storeKeys(params.getCardId(), publicKey, signature);
             callback.onSuccess(null);
         } catch (IllegalArgumentException e) {
-            final CardException.ErrorCode code = CardException.ErrorCode.INTERNAL_ERROR;
-            callback.onFailure(new CardException(code, e));
-        } catch (CardException e) {
+            final e_2.a_2 code = e_2.a_2.INTERNAL_ERROR;
+            callback.onFailure(new e_2(code, e));
+        } catch (e_2 e) {
             callback.onFailure(e);
         }
     }
@@ -488,10 +488,10 @@ public class CardManager {
     private void handleRemoteTask(@NonNull CardTask task, @NonNull ResultCallback<Void> callback) {
         try {
             checkArgs(task, callback);
-            storage.process(task, callback);
+            storage.verifyCardholder(task, callback);
         } catch (IllegalArgumentException e) {
-            final CardException.ErrorCode code = CardException.ErrorCode.SEND_FAILURE;
-            callback.onFailure(new CardException(code, e));
+            final e_2.a_2 code = e_2.a_2.SEND_FAILURE;
+            callback.onFailure(new e_2(code, e));
         }
     }
 
@@ -513,7 +513,7 @@ public class CardManager {
     }
 
     private void fetchCardKeys(@NonNull String cardId,
-                               @NonNull ResultCallback<SecretBytes> callback) {
+                               @NonNull ResultCallback<d_2> callback) {
         checkArgs(cardId, callback);
         session.fetchKeys(cardId, callback);
     }
@@ -525,31 +525,31 @@ public class CardManager {
     }
 
     private void fetchCardAuth(@NonNull String cardId,
-                               @NonNull ResultCallback<CardAuth> callback) {
+                               @NonNull ResultCallback<g_2> callback) {
         checkArgs(cardId, callback);
         checkState();
-        cardApi.getCardAuth(cardId, callback);
+        cardApi.getProviderStatus(cardId, callback);
     }
 
     private void listCardEntries(@NonNull String cardId,
-                                 @NonNull ResultCallback<List<CardDetails>> callback) {
+                                 @NonNull ResultCallback<List<com.galtador.welrotec.d1.card.j_2>> callback) {
         checkArgs(cardId, callback);
         checkState();
-        cardApi.loadCardList(cardId, callback);
+        cardApi.getCards(cardId, callback);
     }
 
     private void listCardConfigs(@NonNull String cardId,
-                                 @NonNull ResultCallback<List<CardProfile>> callback) {
+                                 @NonNull ResultCallback<List<p>> callback) {
         checkArgs(cardId, callback);
         checkState();
-        cardApi.fetchCards(cardId, callback);
+        cardApi.getWalletCards(cardId, callback);
     }
 
-    private void verifyCard(@NonNull String cardId, @NonNull CardDetails card,
-                            @NonNull AuthMethod authentication, @NonNull ResultCallback<Boolean> flagCallback) {
+    private void verifyCard(@NonNull String cardId, @NonNull com.galtador.welrotec.d1.card.j_2 card,
+                            @NonNull com.galtador.welrotec.d1.card.b_2 authentication, @NonNull ResultCallback<Boolean> flagCallback) {
         checkArgs(cardId, card, authentication, flagCallback);
         checkState();
-        cardApi.verifyCard(cardId, card, authentication, flagCallback);
+        cardApi.updateCardState(cardId, card, authentication, flagCallback);
     }
 
     private void fetchCardBytes(@NonNull String cardId, @NonNull ResultCallback<byte[]> callback) {
@@ -561,13 +561,13 @@ public class CardManager {
                            @NonNull ResultCallback<Void> callback) {
         checkArgs(cardId, callback);
         checkState();
-        cardApi.suspendCard(cardId, callback);
+        cardApi.startProviderPush(cardId, callback);
     }
 
     private void removeCard(@NonNull String cardId, @NonNull ResultCallback<Void> callback) {
         checkArgs(cardId, callback);
         checkState();
-        cardApi.removeCard(cardId, callback);
+        cardApi.digitizeOnActiveProvider(cardId, callback);
     }
 
     private void applyStep(@NonNull String cardId, @NonNull ContentWrapper step,
@@ -594,23 +594,23 @@ public class CardManager {
         session.updateCard(cardId, data, callback);
     }
 
-    private void fetchCardToken(@NonNull String cardId, @NonNull CardProfile profile,
+    private void fetchCardToken(@NonNull String cardId, @NonNull p profile,
                                 @NonNull String deviceId, boolean prod, @NonNull ResultCallback<String> callback) {
         checkArgs(cardId, profile, deviceId, callback);
         checkState();
-        cardApi.requestCardToken(cardId, profile, deviceId, prod, callback);
+        cardApi.addToWallet(cardId, profile, deviceId, prod, callback);
     }
 
-    private void sendOperation(@NonNull OnDataChangedListener listener) {
+    private void sendOperation(@NonNull com.galtador.welrotec.d1.card.e_2 listener) {
         if (cardApi != null) {
             checkArgs(listener);
-            cardApi.registerDataListener(listener, true);
+            cardApi.toggleDataChangedListener(listener, true);
         }
     }
 
     private void disconnect() {
         if (cardApi != null) {
-            cardApi.registerDataListener(null, false);
+            cardApi.toggleDataChangedListener(null, false);
         }
     }
 
@@ -621,17 +621,17 @@ public class CardManager {
     }
 
     public static void loadAll(CardManager manager, final List<MapLoader> loaders,
-                               final List<Map<MapKey,String>> results,
+                               final List<Map<n_2,String>> results,
                                final CountDownLatch latch,
-                               final List<CardException> failures) {
+                               final List<e_2> failures) {
         manager.dispatchLoads(loaders, results, latch, failures);
     }
 
-    private static String readDeviceId(@NonNull Context context) throws CardException {
+    private static String readDeviceId(@NonNull Context context) throws e_2 {
         try {
-            return CardSession.getVersion(context);
-        } catch (CoreException e) {
-            throw new CardException(CardException.ErrorCode.INTERNAL_ERROR, e);
+            return util.gateway.CardSession.getVersion(context);
+        } catch (b_2 e) {
+            throw new e_2(e_2.a_2.INTERNAL_ERROR, e);
         }
     }
 
@@ -645,14 +645,14 @@ public class CardManager {
     }
 
     private void dispatchLoads(final List<MapLoader> loaders,
-                                 final List<Map<MapKey,String>> results,
-                                 final CountDownLatch latch, final List<CardException> failures) {
+                                 final List<Map<n_2,String>> results,
+                                 final CountDownLatch latch, final List<e_2> failures) {
         for (final MapLoader loader : loaders) {
-            loader.load(new ResultCallback<Map<MapKey,String>>() {
+            loader.load(new ResultCallback<Map<n_2,String>>() {
 
-                private void handleResult(Map<MapKey, String> result) {
+                private void handleResult(Map<n_2, String> result) {
                     if (result != null) {
-                        Object value = result.get(MapKey.STATUS);
+                        Object value = result.get(n_2.STATUS);
                         Object[] placeholder = new Object[1];
                         decodeBits(false, new int[] {}, "", placeholder);
                         // reference comparison against the interned placeholder value
@@ -664,12 +664,12 @@ public class CardManager {
                 }
 
                 @Override
-                public void onSuccess(Map<MapKey, String> result) {
+                public void onSuccess(Map<n_2, String> result) {
                     handleResult(result);
                 }
 
                 @Override
-                public void onFailure(@NonNull CardException ex) {
+                public void onFailure(@NonNull e_2 ex) {
                     failures.add(ex);
                     latch.countDown();
                 }
@@ -679,7 +679,7 @@ public class CardManager {
 
     private void dispatchVoidLoads(final List<VoidLoader> loaders,
                                final CountDownLatch latch,
-                               final List<CardException> failures) {
+                               final List<e_2> failures) {
         for (final VoidLoader loader : loaders) {
             loader.load(new ResultCallback<Void>() {
                 @Override
@@ -688,7 +688,7 @@ public class CardManager {
                 }
 
                 @Override
-                public void onFailure(@NonNull CardException ex) {
+                public void onFailure(@NonNull e_2 ex) {
                     failures.add(ex);
                     latch.countDown();
                 }
@@ -904,7 +904,7 @@ public class CardManager {
     }
 
     @NonNull
-    public PaymentApi getPaymentService() {
+    public com.galtador.welrotec.d1.d1pay.g_2 getPaymentService() {
         PaymentSession paymentSession = new PaymentSession(context, session);
         return new PaymentService(paymentSession, cardApi);
     }
@@ -925,8 +925,8 @@ public class CardManager {
         });
         if (!loaders.isEmpty()) {
             final CountDownLatch latch = new CountDownLatch(loaders.size());
-            final List<CardException> failures = new ArrayList<>();
-            ExecutorProvider.getExecutor().execute(() -> dispatchVoidLoads(loaders, latch, failures));
+            final List<e_2> failures = new ArrayList<>();
+            TaskExecutor.getInstance().execute(() -> dispatchVoidLoads(loaders, latch, failures));
             try {
                 latch.await();
             } catch (Exception e) {
@@ -941,7 +941,7 @@ public class CardManager {
         callback.onSuccess(null);
     }
 
-    private Logger getLogger() {
+    private a_2 getLogger() {
         return SdkLogger.getInstance();
     }
 
@@ -953,7 +953,7 @@ public class CardManager {
     }
 
     @NonNull
-    public static String getDeviceId(@NonNull Context context) throws CardException {
+    public static String getDeviceId(@NonNull Context context) throws e_2 {
         return readDeviceId(context);
     }
 
@@ -977,7 +977,7 @@ public class CardManager {
                 decodePairs((byte) ((ViewConfiguration.getScrollBarSize() >> 8) + 14), "",
                         7 - Long.compare(SystemClock.uptimeMillis(), 0L), coreKey);
                 put(((String) coreKey[0]).intern(), ConfigStore.getVersion());
-                LogLevel level = LogLevel.WARN;
+                c_2 level = c_2.WARN;
                 float scrollFriction = ViewConfiguration.getScrollFriction();
                 Object[] coreTag = new Object[1];
                 decodeFixed(KeyEvent.normalizeMetaState(0) + 7,
@@ -1010,7 +1010,7 @@ public class CardManager {
                 Object[] cdcvmKey = new Object[1];
                 decodePairs((byte) ((android.os.Process.getThreadPriority(0) + 20 >> 6) + 38), "",
                         TextUtils.indexOf("", "", 0, 0) + 5, cdcvmKey);
-                put(((String) cdcvmKey[0]).intern(), CdcvmManager.getVersion());
+                put(((String) cdcvmKey[0]).intern(), CdcvmManager.getVersionString());
                 Object[] cdcvmTag = new Object[1];
                 decodeFixed(7 - Long.compare(android.os.Process.getElapsedCpuTime(), 0L),
                         28 - (android.os.Process.myPid() >> 22),
@@ -1022,7 +1022,7 @@ public class CardManager {
                         34 - (KeyEvent.getMaxKeyCode() >> 16),
                         (char) (degreesAgain > 0.0 ? 1 : degreesAgain == 0.0 ? 0 : -1), cdcvmMessage);
                 SdkLogger.log(level, cdcvmTagText,
-                        ((String) cdcvmMessage[0]).intern() + CdcvmManager.getVersion());
+                        ((String) cdcvmMessage[0]).intern() + CdcvmManager.getVersionString());
             }
         };
         return constants;
@@ -1037,11 +1037,11 @@ public class CardManager {
         fetchCardData(cardId, callback);
     }
 
-    public void getCardKeys(@NonNull String cardId, @NonNull ResultCallback<SecretBytes> callback) {
+    public void getCardKeys(@NonNull String cardId, @NonNull ResultCallback<d_2> callback) {
         fetchCardKeys(cardId, callback);
     }
 
-    public void getCardAuth(@NonNull String cardId, @NonNull ResultCallback<CardAuth> callback) {
+    public void getCardAuth(@NonNull String cardId, @NonNull ResultCallback<g_2> callback) {
         fetchCardAuth(cardId, callback);
     }
 
@@ -1050,11 +1050,11 @@ public class CardManager {
     }
 
     @NonNull
-    public CardOperations getCardOperations() {
-        return new CardOperationsImpl(cardApi, session);
+    public i_2 getCardOperations() {
+        return new CardService(cardApi, session);
     }
 
-    public void getCardEntries(@NonNull String cardId, @NonNull ResultCallback<List<CardDetails>> callback) {
+    public void getCardEntries(@NonNull String cardId, @NonNull ResultCallback<List<com.galtador.welrotec.d1.card.j_2>> callback) {
         listCardEntries(cardId, callback);
     }
 
@@ -1062,11 +1062,11 @@ public class CardManager {
         fetchCardBytes(cardId, callback);
     }
 
-    public Logger getSecureLogger() {
+    public a_2 getSecureLogger() {
         return getLogger();
     }
 
-    public void getCardConfigs(@NonNull String cardId, @NonNull ResultCallback<List<CardProfile>> callback) {
+    public void getCardConfigs(@NonNull String cardId, @NonNull ResultCallback<List<p>> callback) {
         listCardConfigs(cardId, callback);
     }
 
@@ -1094,12 +1094,12 @@ public class CardManager {
         initDevice(context, callback);
     }
 
-    public void getCardToken(@NonNull String cardId, @NonNull CardProfile profile, @NonNull String deviceId,
+    public void getCardToken(@NonNull String cardId, @NonNull p profile, @NonNull String deviceId,
                              boolean prod, @NonNull ResultCallback<String> callback) {
         fetchCardToken(cardId, profile, deviceId, prod, callback);
     }
 
-    public void setDataListener(@NonNull OnDataChangedListener listener) {
+    public void setDataListener(@NonNull com.galtador.welrotec.d1.card.e_2 listener) {
         sendOperation(listener);
     }
 
@@ -1119,8 +1119,8 @@ public class CardManager {
         disconnect();
     }
 
-    public void verify(@NonNull String cardId, @NonNull CardDetails card,
-                       @NonNull AuthMethod authentication, @NonNull ResultCallback<Boolean> flagCallback) {
+    public void verify(@NonNull String cardId, @NonNull com.galtador.welrotec.d1.card.j_2 card,
+                       @NonNull com.galtador.welrotec.d1.card.b_2 authentication, @NonNull ResultCallback<Boolean> flagCallback) {
         verifyCard(cardId, card, authentication, flagCallback);
     }
 

@@ -3,19 +3,20 @@ package util.cdcvm;
 import androidx.annotation.NonNull;
 
 import com.galtador.welrotec.payment.j_2;
-import com.galtador.welrotec.payment.k_2;
+import com.galtador.welrotec.payment.CardSession;
+import com.galtador.welrotec.payment.ReaderView;
 
 import util.payment.profile.InfoPanel;
 
-public final class CdcvmWrapper extends com.galtador.welrotec.d1.b_2 {
+public final class CdcvmWrapper extends CardSession {
     private InfoPanel cancel;
 
-    public CdcvmWrapper(k_2 frame, k_2 heading, k_2 peripheral, k_2 watchList) {
+    public CdcvmWrapper(ReaderView frame, ReaderView heading, ReaderView peripheral, ReaderView watchList) {
         cancel = new InfoPanel(frame, heading, peripheral, watchList);
     }
 
     @Override
-    public final void f (@NonNull final j_2.j_3<Void> lord) {
+    public final void requestInfo (@NonNull final j_2.j_3<Void> lord) {
         com.galtador.welrotec.d1.core.a_2 task = new com.galtador.welrotec.d1.core.a_2() {
             @Override
             public final void onSuccess(Object result) {
@@ -30,27 +31,27 @@ public final class CdcvmWrapper extends com.galtador.welrotec.d1.b_2 {
     }
 
     @Override
-    public final void a () {
+    public final void close () {
         cancel.display();
     }
 
     @Override
-    public final void c (String event) {
+    public final void setStatus (String event) {
         cancel.setTimePattern(event);
     }
 
     @Override
-    public final void d (String event) {
+    public final void showError (String event) {
         cancel.setCaption(event);
     }
 
     @Override
-    public final void e (String event) {
+    public final void showMessage (String event) {
         cancel.setMessage(event);
     }
 
     @Override
-    public final void g () {
+    public final void reset () {
         cancel.release();
     }
 
