@@ -9,6 +9,8 @@ public final class CharPermuter
 	public static int indexA;
 	public static int indexB;
 	public static final Object lock = new Object();
+	public static int index;
+	public static int offset;
 
 	/** Hands the characters back unchanged: no key is applied. */
 	public static char[] permute(long key, char[] chars, int seed)

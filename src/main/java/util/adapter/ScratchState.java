@@ -5,6 +5,7 @@ package util.adapter;
  * their row and column values; lock is the monitor that guards them.
  */
 public final class ScratchState {
+    public static int value;
     public static int valueA;
     public static int valueB;
     public static int valueC;
@@ -13,5 +14,11 @@ public final class ScratchState {
     public static char charA;
     public static char charB;
     public static final Object lock = new Object();
-    public static int value;
+    public static int index;
+    public static int first;
+    public static int second;
+    public static int firstRow;
+    public static int firstColumn;
+    public static int secondRow;
+    public static int secondColumn;
 }

@@ -14,6 +14,9 @@ public abstract class AuthSession2 implements com.welrotec.mfs.fenlafen.cdcvm.e_
 
     protected CredentialCallback credentialCallback;
 
+    /** The activity the verification is shown over, as the payment's unlock request gives it; none until then. */
+    protected android.app.Activity activity;
+
     protected AuthSession2(CredentialCallback credentialCallback) {
         this.credentialCallback = credentialCallback;
     }
@@ -40,5 +43,22 @@ public abstract class AuthSession2 implements com.welrotec.mfs.fenlafen.cdcvm.e_
     @Override
     public void f(@NonNull com.welrotec.mfs.fenlafen.cdcvm.f_2 request) {
         onCvm(request);
+    }
+
+    @Override
+    public void b(android.app.Activity activity) {
+        this.activity = activity;
+    }
+
+    /** The result code, handed on as {@link #onResult}. */
+    @Override
+    public void c(long resultCode) {
+        onResult(resultCode);
+    }
+
+    /** Cancelling, handed on as {@link #onCancel}. */
+    @Override
+    public void e() {
+        onCancel();
     }
 }

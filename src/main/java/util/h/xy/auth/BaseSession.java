@@ -17,6 +17,7 @@ public abstract class BaseSession implements PaymentEngineState {
     private CvmCallback listener;
     private boolean active;
     private boolean handled;
+    private com.welrotec.mfs.fenlafen.payment.e_2 authListener;
 
     public n_2 getCallback() {
         return callback;
@@ -52,5 +53,22 @@ public abstract class BaseSession implements PaymentEngineState {
     @Override
     public void setHandled(boolean handled) {
         this.handled = handled;
+    }
+
+    /** No file registers a verification session with the engine state: none. */
+    @Override
+    public Object d(com.welrotec.mfs.fenlafen.payment.AuthenticationMethod method) {
+        return null;
+    }
+
+    @Override
+    public void i(com.welrotec.mfs.fenlafen.payment.e_2 listener) {
+        this.authListener = listener;
+    }
+
+    /** No file hands the engine state its transaction data: none. */
+    @Override
+    public com.welrotec.mfs.fenlafen.payment.engine.v_2 j() {
+        return null;
     }
 }

@@ -10,7 +10,12 @@ public class b_2 extends Exception {
         j,
         k,
         l,
-        m
+        m;
+
+        /** The code's number: its place, as no file gives the SDK's numbers. */
+        public int c() {
+            return ordinal();
+        }
     }
 
     private final a_2 code;
@@ -24,6 +29,11 @@ public class b_2 extends Exception {
     private b_2(Exception cause) {
         super(cause.getMessage(), cause);
         this.code = null;
+    }
+
+    /** The SDK's code of this error, or null for a failure of the app's own code. */
+    public a_2 f() {
+        return code;
     }
 
     /** The error for a failure of the app's own code. */

@@ -23,6 +23,7 @@ public final class InMemoryPayService implements g_2 {
     private String selectedCard;
     private boolean allowed;
     private com.galtador.welrotec.d1.d1pay.e_2 stateListener;
+    private h_2 experience;
 
     private InMemoryPayService() {
     }
@@ -181,5 +182,86 @@ public final class InMemoryPayService implements g_2 {
     @Override
     public synchronized void q(com.galtador.welrotec.d1.d1pay.e_2 listener) {
         stateListener = listener;
+    }
+
+    /** Nothing to prepare in memory. */
+    @Override
+    public void b(j_3<Void> callback) {
+        callback.onSuccess(null);
+    }
+
+    @Override
+    public void d(String cardId, j_3<Void> callback) {
+        answerKnown(cardId, callback);
+    }
+
+    @Override
+    public void h(j_3<Map<String, f_2>> callback) {
+        Map<String, f_2> copy;
+        synchronized (this) {
+            copy = new LinkedHashMap<>(cards);
+        }
+        callback.onSuccess(copy);
+    }
+
+    @Override
+    public void i(String cardId, j_3<Void> callback) {
+        answerKnown(cardId, callback);
+    }
+
+    @Override
+    public void j(j_3<String> callback) {
+        String selected;
+        synchronized (this) {
+            selected = selectedCard;
+        }
+        callback.onSuccess(selected);
+    }
+
+    @Override
+    public void m(String cardId, f_2 card, com.galtador.welrotec.d1.card.b_2 method, j_3<Boolean> callback) {
+        putCard(card);
+        callback.onSuccess(Boolean.TRUE);
+    }
+
+    /** The card's name and its payments; this stand-in records none. */
+    @Override
+    public void p(String cardId, j_3<m_2> callback) {
+        boolean known;
+        synchronized (this) {
+            known = cards.containsKey(cardId);
+        }
+        if (!known) {
+            callback.a(new e_2("Unknown card " + cardId));
+            return;
+        }
+        callback.onSuccess(new m_2() {
+            @Override
+            public String a() {
+                return cardId;
+            }
+
+            @Override
+            public java.util.List<n_2> b() {
+                return java.util.Collections.emptyList();
+            }
+        });
+    }
+
+    @Override
+    public synchronized void a(h_2 experience) {
+        this.experience = experience;
+    }
+
+    private void answerKnown(String cardId, j_3<Void> callback) {
+        boolean known;
+        synchronized (this) {
+            known = cards.containsKey(cardId);
+        }
+        if (known) {
+            callback.onSuccess(null);
+        } else {
+            callback.a(new e_2("Unknown card " + cardId));
+        }
     }
 }

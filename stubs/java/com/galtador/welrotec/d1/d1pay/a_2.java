@@ -23,4 +23,33 @@ public final class a_2 {
         this.negativeButton = negativeButton;
         this.callback = callback;
     }
+
+    public Activity a() {
+        return activity;
+    }
+
+    public j_2 b() {
+        return callback;
+    }
+
+    public String c() {
+        return title;
+    }
+
+    public String d() {
+        return subtitle;
+    }
+
+    public String e() {
+        return description;
+    }
+
+    public String f() {
+        return negativeButton;
+    }
+
+    /** The unlock method asked for; no request names one (none), so the payment's own stays. */
+    public o_2 g() {
+        return null;
+    }
 }

@@ -6,7 +6,7 @@ package com.galtador.welrotec.d1.d1pay;
  * payment ended, f/b on failure and g when the reader moved away. p keeps the payment-window
  * callback; r asks for a device unlock; k releases the listener.
  */
-public abstract class c_2 {
+public abstract class c_2 extends util.cdcvm2.EventHandlerBase {
 
     private k_2 window;
     private a_2 pendingUnlock;

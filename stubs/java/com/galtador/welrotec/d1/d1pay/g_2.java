@@ -34,4 +34,28 @@ public interface g_2 {
     void o(String cardId, j_3<com.galtador.welrotec.d1.card.g_2> callback);
 
     void q(e_2 listener);
+
+    /** Prepares the payment side of this device. */
+    void b(j_3<Void> callback);
+
+    /** Enrols the card for payments on this device. */
+    void d(String cardId, j_3<Void> callback);
+
+    /** The cards of this device by id. */
+    void h(j_3<java.util.Map<String, f_2>> callback);
+
+    /** Looks the card up (util.cdcvm2.PaymentService.lookupCard). */
+    void i(String cardId, j_3<Void> callback);
+
+    /** The payment token of the selected card. */
+    void j(j_3<String> callback);
+
+    /** Adds the card with its authentication method. */
+    void m(String cardId, f_2 card, com.galtador.welrotec.d1.card.b_2 method, j_3<Boolean> callback);
+
+    /** The card's name and payments. */
+    void p(String cardId, j_3<m_2> callback);
+
+    /** Chooses the payment experience. */
+    void a(h_2 experience);
 }

@@ -1,6 +1,6 @@
 package com.welrotec.mfs.fenlafen.dcm;
 
-/** The options of a finished transaction that PaymentNotifier hands on (no member called yet). */
-public interface e_2
+/** The options of a finished transaction that PaymentNotifier hands on: its {@link WalletService} (its service id is read). */
+public interface e_2 extends WalletService
 {
 }

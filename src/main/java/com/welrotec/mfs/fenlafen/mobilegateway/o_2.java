@@ -9,13 +9,16 @@ import com.welrotec.mfs.fenlafen.mobilegateway.exception.GatewayException;
  * state, its configuration from the app's context, its enrolment component and its transaction processor. Written
  * from those callers. No file shows the gateway's configuration, so configuring fails and the state stays
  * {@link ConfigState#NOT_CONFIGURED}; the enrolment component is the plain {@link b_2} (its calls report an internal
- * error), and no transaction processor is implemented (none).
+ * error), and no transaction processor is implemented (none). Its gateway ({@code h()}) is the app's
+ * {@link app.gateway.MobileGatewayClient}, the one implementation of {@link k_2}.
  */
 public enum o_2 {
     e;
 
     private static final b_2 COMPONENT = new b_2() {
     };
+
+    private k_2 gateway;
 
     public ConfigState g() {
         return ConfigState.NOT_CONFIGURED;
@@ -31,5 +34,12 @@ public enum o_2 {
 
     public TransactionProcessor e() {
         return null;
+    }
+
+    public synchronized k_2 h() {
+        if (gateway == null) {
+            gateway = new app.gateway.MobileGatewayClient();
+        }
+        return gateway;
     }
 }

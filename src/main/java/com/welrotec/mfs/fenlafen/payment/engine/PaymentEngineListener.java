@@ -5,4 +5,6 @@ package com.welrotec.mfs.fenlafen.payment.engine;
  * which call no member of it.
  */
 public interface PaymentEngineListener {
+    /** The started payment's outcome (util.cdcvm2.PaymentService). */
+    void a(com.welrotec.mfs.fenlafen.payment.PaymentStatus status);
 }

@@ -1,6 +1,7 @@
 package com.welrotec.mfs.fenlafen.payment.engine;
 
 import com.welrotec.mfs.fenlafen.dcm.PaymentChannel;
+import com.welrotec.mfs.fenlafen.payment.AuthenticationMethod;
 import com.welrotec.mfs.fenlafen.payment.n_2;
 
 /**
@@ -19,4 +20,13 @@ public interface PaymentEngineState {
 
 	/** Marks the engine's verification handled. */
 	void setHandled(boolean handled);
+
+	/** The cardholder verification session of that method (a {@code cdcvm.e_2}), or null (util.cdcvm2.PaymentController). */
+	Object d(AuthenticationMethod method);
+
+	/** Sets the listener of the engine's authentication ({@code payment.e_2}); null clears it. */
+	void i(com.welrotec.mfs.fenlafen.payment.e_2 listener);
+
+	/** The transaction data of the payment under way, or null. */
+	v_2 j();
 }

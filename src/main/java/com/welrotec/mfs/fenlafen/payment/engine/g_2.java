@@ -7,4 +7,7 @@ package com.welrotec.mfs.fenlafen.payment.engine;
 public interface g_2
 {
 	Object a();
+
+	/** The transaction's other value (util.cdcvm2.PaymentController hands both on). */
+	Object b();
 }

@@ -21,7 +21,7 @@ import androidx.annotation.Nullable;
 
 import com.welrotec.mfs.fenlafen.mobilegateway.l_2;
 import com.welrotec.mfs.fenlafen.mobilegateway.o_2;
-import com.welrotec.mfs.fenlafen.payment.m_2;
+import com.welrotec.mfs.fenlafen.payment.PaymentStatus;
 import com.galtador.welrotec.payment.e_2;
 import com.galtador.welrotec.payment.j_2;
 import com.galtador.welrotec.d1.core.b_2;
@@ -39,17 +39,17 @@ import app.mask.ByteMasker;
 import app.fenlafen.FenlafenSession;
 import gateway.Gateway;
 import logging.LogUtil;
-import processing.ProcessListener;
+import callbacks.CardProcessCallback;
 import sdk.error.ConnectionResult2;
 import sdk.error.RefreshMode;
 import security.storage.SecureStore;
-import transactions.TransactionListener;
+import provider.RandomProvider;
 import util.adapter.CharPermuter;
 import util.adapter.IntFlagHolder;
 import util.adapter.ScratchState;
 import util.cache2.CardDigitizer;
 import util.cdcvm.CardChannel;
-import util.token.TokenExpiry;
+import util.lib.json.token.AuthToken;
 
 public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 {
     public static long sessionKey;
@@ -106,7 +106,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
             do {
                 // a new latch per round, so the refreshed token is awaited as well
                 final CountDownLatch countDownLatch = new CountDownLatch(1);
-                sdkInstance.processCard(decryptValue, refreshModeArr[0], new ProcessListener() {
+                sdkInstance.processCard(decryptValue, refreshModeArr[0], new CardProcessCallback() {
                     @Override
                     public final void onSuccess(String cardRef, String token) {
                         strArr[0] = token;
@@ -123,12 +123,12 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
                 if (cardExceptionArr[0] != null) {
                     throw cardExceptionArr[0];
                 }
-                if (refreshModeArr[0] == RefreshMode.NO_REFRESH && new TokenExpiry(strArr[0]).isExpired(0L)) {
+                if (refreshModeArr[0] == RefreshMode.NO_REFRESH && new AuthToken(strArr[0]).isExpired(0L)) {
                     zArr[0] = true;
                     refreshModeArr[0] = RefreshMode.REFRESH;
                 } else {
                     final CountDownLatch countDownLatch2 = new CountDownLatch(1);
-                    getMobileGateway().a(strArr[0], decryptValue, null, new TransactionListener() {
+                    getMobileGateway().a(strArr[0], decryptValue, null, new RandomProvider() {
                         @Override
                         public final void onSuccess(List<l_2> list, String first, String second) {
                             List<n_2> payments = new ArrayList<>();
@@ -148,7 +148,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
                         }
 
                         @Override
-                        public final void onFailure(String first, com.welrotec.mfs.fenlafen.mobilegateway.n_2 error) {
+                        public final void onFailure(String first, com.welrotec.mfs.fenlafen.mobilegateway.ErrorInfo error) {
                             if (refreshModeArr[0] == RefreshMode.NO_REFRESH) {
                                 zArr[0] = true;
                                 refreshModeArr[0] = RefreshMode.REFRESH;
@@ -207,13 +207,13 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
             Object[] out3 = new Object[1];
             decodeKeyed("", resolveSize, out3);
             LogUtil.log(level, tag, builder2.append(((String) out3[0]).intern()).append(LogUtil.describe(str)).toString());
-            resultCallback.a(CardChannel.toCardError(e));
+            resultCallback.a(CardChannel.mapError(e));
             return;
         }
         int i = stateIndex + 43;
         stateCounter = i % 128;
         int i2 = i % 2;
-        String cardId = com.welrotec.mfs.fenlafen.dcm.i_2.f(decryptValue);
+        String cardId = com.welrotec.mfs.fenlafen.dcm.CardUtils.resolveName(decryptValue);
         if (TextUtils.isEmpty(cardId)) {
             c_2 level = c_2.ERROR;
             int offsetBefore = TextUtils.getOffsetBefore("", 0);
@@ -241,14 +241,14 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
             resultCallback.a(new e_2(errorCode));
             return;
         }
-        ApiResult<com.welrotec.mfs.fenlafen.dcm.g_2> execute = com.welrotec.mfs.fenlafen.dcm.i_2.d(cardId).i(null).a();
-        com.welrotec.mfs.fenlafen.dcm.g_2 result = execute.getResult();
+        ApiResult<com.welrotec.mfs.fenlafen.dcm.CardInfo> execute = com.welrotec.mfs.fenlafen.dcm.CardUtils.resolveService(cardId).fetchCardList(null).awaitValue();
+        com.welrotec.mfs.fenlafen.dcm.CardInfo result = execute.getResult();
         if (execute.isSuccessful()) {
             int i3 = stateIndex + 27;
             stateCounter = i3 % 128;
             int i4 = i3 % 2;
             if (result != null) {
-                if (!result.i()) {
+                if (!result.isDefault()) {
                     c_2 level = c_2.ERROR;
                     int makeMeasureSpec = View.MeasureSpec.makeMeasureSpec(0, 0);
                     Object[] out = new Object[1];
@@ -294,7 +294,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
         int i4 = Gravity.getAbsoluteGravity(0, 0) + 1;
         Object[] out2 = new Object[1];
         decodeText(shift, "", i4, out2);
-        StringBuilder builder2 = builder1.append(((String) out2[0]).intern()).append(execute.getDetail());
+        StringBuilder builder2 = builder1.append(((String) out2[0]).intern()).append(execute.getDetails());
         int i5 = ViewConfiguration.getScrollBarFadeDuration() >> 16;
         Object[] out3 = new Object[1];
         decodeKeyed("", i5, out3);
@@ -348,7 +348,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
                 int i3 = i2 % 2;
                 return cached;
             }
-            FenlafenSession sdkSession = Gateway.getSdkSession();
+            FenlafenSession sdkSession = Gateway.getSession();
             int i3 = stateCounter + 23;
             stateIndex = i3 % 128;
             int i4 = i3 % 2;
@@ -387,18 +387,17 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
         Object[] out1 = new Object[1];
         decodeKeyed("", i3, out1);
         String logSuffix = ((String) out1[0]).intern();
-        com.welrotec.mfs.fenlafen.cdcvm.d_2 cvmSupport =
-                com.welrotec.mfs.fenlafen.cdcvm.c_2.a(com.galtador.welrotec.d1.core.e_2.c());
+        Context cvmContext = com.galtador.welrotec.d1.core.e_2.c();
         try {
-            if (cvmSupport.a() != com.welrotec.mfs.fenlafen.cdcvm.a_2.SUPPORTED) {
+            if (util.ui.KeyguardChecker.getReaderInfo(cvmContext) != com.welrotec.mfs.fenlafen.cdcvm.a_2.SUPPORTED) {
                 int i4 = stateCounter + 87;
                 stateIndex = i4 % 128;
                 int i5 = i4 % 2;
                 if (i5 != 0) {
-                    cvmSupport.b();
+                    util.ui.KeyguardChecker.checkSupport(cvmContext);
                     throw null;
                 }
-                if (cvmSupport.b() != com.welrotec.mfs.fenlafen.cdcvm.CvmStatus.SUPPORTED) {
+                if (util.ui.KeyguardChecker.checkSupport(cvmContext) != com.welrotec.mfs.fenlafen.cdcvm.CvmStatus.SUPPORTED) {
                     c_2 level = c_2.ERROR;
                     StringBuilder builder = new StringBuilder();
                     int green1 = Color.green(0);
@@ -434,7 +433,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
                 return;
             }
             CardGateway.prepare();
-            String[] cardIds = CardSyncManager.getInstance().getCardIds();
+            String[] cardIds = CardSyncManager.getInstance().syncCardIds();
             String decryptValue = secureStore.decryptValue(str);
             if (cardIds.length > 0) {
                 int i4 = stateCounter + 95;
@@ -481,7 +480,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
             LogUtil.log(level, tag,
                     builder1.append(((String) out3[0]).intern()).append(e.getMessage()).append(logSuffix)
                     .append(LogUtil.describe(str)).toString());
-            resultCallback.a(CardChannel.toCardError(e));
+            resultCallback.a(CardChannel.mapError(e));
         } catch (e_2 e) {
             c_2 level = c_2.ERROR;
             StringBuilder builder = new StringBuilder();
@@ -570,14 +569,14 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
 
     public static PaymentController createSdkInstance() {
         PaymentController paymentController = CACHED_SERVICE =
-                new PaymentController(com.galtador.welrotec.d1.d1pay.d_2.c().b());
+                new PaymentController(com.galtador.welrotec.d1.d1pay.d_2.c().d());
         int i = stateIndex + 55;
         stateCounter = i % 128;
         int i2 = i % 2;
         return paymentController;
     }
 
-    static n_2.b_2 toTransactionType(com.welrotec.mfs.fenlafen.mobilegateway.utils.e_2 transactionType) {
+    static n_2.b_2 toTransactionType(com.welrotec.mfs.fenlafen.mobilegateway.utils.TransactionType transactionType) {
         int i = stateCounter + 5;
         int i2 = i % 128;
         stateIndex = i2;
@@ -610,7 +609,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
         }
     }
 
-    static n_2.a_2 toResultCode(com.welrotec.mfs.fenlafen.mobilegateway.utils.d_2 responseStatus) {
+    static n_2.a_2 toResultCode(com.welrotec.mfs.fenlafen.mobilegateway.utils.ResponseStatus responseStatus) {
         int i = stateIndex + 37;
         int i2 = i % 128;
         stateCounter = i2;
@@ -716,13 +715,13 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
         out[0] = text;
     }
 
-    private static void onPaymentResult(String str, j_2.j_3 resultCallback, m_2 paymentStatus) {
+    private static void onPaymentResult(String str, j_2.j_3 resultCallback, PaymentStatus paymentStatus) {
         int i = stateIndex + 15;
         stateCounter = i % 128;
         if (i % 2 == 0) {
             int i2 = 40 / 0;
         }
-        if (paymentStatus == m_2.SUCCESS) {
+        if (paymentStatus == PaymentStatus.SUCCESS) {
             int i2 = stateCounter + 119;
             stateIndex = i2 % 128;
             int i3 = i2 % 2;
@@ -754,7 +753,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
                 // no stored id, it is looked up below
             }
             if (TextUtils.isEmpty(walletId)) {
-                walletId = this.reader.lookupCardId(str, cardId);
+                walletId = this.reader.findCardReference(str, cardId);
                 try {
                     SecureStore.getInstance().setSecret(walletId);
                     int i3 = stateCounter + 53;
@@ -767,7 +766,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
             com.galtador.welrotec.d1.card.j_2 cardDetails = new com.galtador.welrotec.d1.card.j_2(cardId,
                     paymentCard.getState(), paymentCard.b(), paymentCard.h(), paymentCard.d(), null, null, null,
                     walletId, null, null);
-            this.reader.addCard(str, cardDetails, authMethod, resultCallback);
+            this.reader.updateCardState(str, cardDetails, authMethod, resultCallback);
         } catch (e_2 e) {
             c_2 level = c_2.ERROR;
             int absoluteGravity = Gravity.getAbsoluteGravity(0, 0);
@@ -859,10 +858,10 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
             Object[] out3 = new Object[1];
             decodeKeyed("", i5, out3);
             LogUtil.log(level, tag, builder2.append(((String) out3[0]).intern()).append(LogUtil.describe(str)).toString());
-            resultCallback.a(CardChannel.toCardError(e));
+            resultCallback.a(CardChannel.mapError(e));
             return;
         }
-        String resolveName = com.welrotec.mfs.fenlafen.dcm.i_2.f(decryptValue);
+        String resolveName = com.welrotec.mfs.fenlafen.dcm.CardUtils.resolveName(decryptValue);
         if (TextUtils.isEmpty(resolveName)) {
             c_2 level = c_2.ERROR;
             int resolveSize = View.resolveSize(0, 0);
@@ -895,11 +894,11 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
             }
             throw null;
         }
-        ApiResult<com.welrotec.mfs.fenlafen.dcm.g_2> execute = com.welrotec.mfs.fenlafen.dcm.i_2.d(resolveName).i(null).a();
-        com.welrotec.mfs.fenlafen.dcm.g_2 result = execute.getResult();
+        ApiResult<com.welrotec.mfs.fenlafen.dcm.CardInfo> execute = com.welrotec.mfs.fenlafen.dcm.CardUtils.resolveService(resolveName).fetchCardList(null).awaitValue();
+        com.welrotec.mfs.fenlafen.dcm.CardInfo result = execute.getResult();
         if (execute.isSuccessful() && result != null) {
             CdcvmManager cdcvmManager = new CdcvmManager(com.galtador.welrotec.d1.core.e_2.c());
-            String provider = result.b();
+            String provider = result.getType();
             int offsetAfter = TextUtils.getOffsetAfter("", 0);
             Object[] out = new Object[1];
             decodeKeyed("", offsetAfter, out);
@@ -927,7 +926,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
         int i5 = (ViewConfiguration.getWindowTouchSlop() >> 8) + 1;
         Object[] out2 = new Object[1];
         decodeText(shift, "", i5, out2);
-        StringBuilder builder2 = builder1.append(((String) out2[0]).intern()).append(execute.getDetail());
+        StringBuilder builder2 = builder1.append(((String) out2[0]).intern()).append(execute.getDetails());
         int packedPositionType = ExpandableListView.getPackedPositionType(0L);
         Object[] out3 = new Object[1];
         decodeKeyed("", packedPositionType, out3);
@@ -953,8 +952,8 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
                 pending = true;
                 pendingId = currentId;
             }
-            com.welrotec.mfs.fenlafen.payment.k_2.a().M(new PaymentController(paymentHandler),
-                    com.welrotec.mfs.fenlafen.dcm.m_2.CONTACTLESS);
+            com.welrotec.mfs.fenlafen.payment.PaymentServiceProvider.getPaymentService().completeTransaction(
+                    new PaymentController(paymentHandler), com.welrotec.mfs.fenlafen.dcm.PaymentChannel.CONTACTLESS);
         } catch (e_2 e) {
             paymentHandler.b(e);
         }
@@ -983,7 +982,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
         pendingId = null;
     }
 
-    public final void startContactless(@NonNull String str, com.welrotec.mfs.fenlafen.payment.l_2 paymentService,
+    public final void startContactless(@NonNull String str, com.welrotec.mfs.fenlafen.payment.PaymentService paymentService,
             j_2.j_3<Void> resultCallback) {
         String currentId;
         try {
@@ -1007,17 +1006,17 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
         }
         String resolveName;
         try {
-            resolveName = com.welrotec.mfs.fenlafen.dcm.i_2.f(SecureStore.getInstance().decryptValue(str));
+            resolveName = com.welrotec.mfs.fenlafen.dcm.CardUtils.resolveName(SecureStore.getInstance().decryptValue(str));
         } catch (b_2 e) {
-            resultCallback.a(CardChannel.toCardError(e));
+            resultCallback.a(CardChannel.mapError(e));
             return;
         }
         int i = stateIndex + 97;
         stateCounter = i % 128;
         int i2 = i % 2;
-        com.welrotec.mfs.fenlafen.payment.engine.a_2 listener =
+        com.welrotec.mfs.fenlafen.payment.engine.PaymentEngineListener listener =
                 paymentStatus -> onPaymentResult(currentId, resultCallback, paymentStatus);
-        paymentService.P(resolveName, com.welrotec.mfs.fenlafen.dcm.m_2.CONTACTLESS, CACHED_SERVICE, listener);
+        paymentService.initiatePaymentLegacy(resolveName, com.welrotec.mfs.fenlafen.dcm.PaymentChannel.CONTACTLESS, CACHED_SERVICE, listener);
     }
 
     @Override
@@ -1310,7 +1309,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
         stateIndex = i % 128;
         int i2 = i % 2;
         checkArguments(str, resultCallback);
-        this.cache.loadCardAsync(str, resultCallback);
+        this.cache.enrollCardWithCallback(str, resultCallback);
         int i3 = stateCounter + 113;
         stateIndex = i3 % 128;
         int i4 = i3 % 2;
@@ -1374,21 +1373,21 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
     @Override
     public final void a(com.galtador.welrotec.d1.d1pay.h_2 paymentListener) {
         Context context = com.galtador.welrotec.d1.core.e_2.c();
-        com.welrotec.mfs.fenlafen.payment.experience.a_2 experience;
+        com.welrotec.mfs.fenlafen.payment.experience.PaymentExperience experience;
         if (paymentListener == com.galtador.welrotec.d1.d1pay.h_2.a) {
             int i = stateCounter + 63;
             stateIndex = i % 128;
             if (i % 2 == 0) {
-                experience = com.welrotec.mfs.fenlafen.payment.experience.a_2.ONE_TAP_ENABLED;
+                experience = com.welrotec.mfs.fenlafen.payment.experience.PaymentExperience.ONE_TAP_ENABLED;
             } else {
-                experience = com.welrotec.mfs.fenlafen.payment.experience.a_2.ONE_TAP_ENABLED;
+                experience = com.welrotec.mfs.fenlafen.payment.experience.PaymentExperience.ONE_TAP_ENABLED;
                 int i2 = 77 / 0;
             }
             int i2 = stateIndex + 107;
             stateCounter = i2 % 128;
             int i3 = i2 % 2;
         } else {
-            experience = com.welrotec.mfs.fenlafen.payment.experience.a_2.TWO_TAP_ALWAYS;
+            experience = com.welrotec.mfs.fenlafen.payment.experience.PaymentExperience.TWO_TAP_ALWAYS;
         }
         com.welrotec.mfs.fenlafen.payment.experience.b_2.d(context, experience);
     }

@@ -50,7 +50,7 @@ import util.cache2.CardService;
 import util.cdcvm.CardChannel;
 import util.cdcvm2.CdcvmManager;
 import util.cdcvm2.PaymentService;
-import util.cdcvm2.PaymentSession;
+import util.cdcvm2.CardGateway;
 import util.cdcvm2.RequestSender;
 
 public class CardManager {
@@ -905,7 +905,7 @@ public class CardManager {
 
     @NonNull
     public com.galtador.welrotec.d1.d1pay.g_2 getPaymentService() {
-        PaymentSession paymentSession = new PaymentSession(context, session);
+        CardGateway paymentSession = new CardGateway(context, session);
         return new PaymentService(paymentSession, cardApi);
     }
 

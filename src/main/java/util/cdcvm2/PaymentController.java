@@ -10,10 +10,12 @@ import android.view.ViewConfiguration;
 import androidx.annotation.NonNull;
 
 import com.welrotec.mfs.fenlafen.cdcvm.b_2;
-import com.welrotec.mfs.fenlafen.payment.l_2;
-import com.welrotec.mfs.fenlafen.payment.m_2;
+import com.welrotec.mfs.fenlafen.payment.AuthenticationMethod;
+import com.welrotec.mfs.fenlafen.payment.PaymentServiceProvider;
+import com.welrotec.mfs.fenlafen.payment.PaymentStatus;
 import com.welrotec.mfs.fenlafen.payment.engine.d_2;
-import com.welrotec.mfs.fenlafen.payment.engine.o_2;
+import com.welrotec.mfs.fenlafen.payment.engine.PaymentEngineState;
+import com.welrotec.mfs.fenlafen.sdkconfig.SdkResult;
 
 import security.storage.SecureStore;
 import util.adapter.CharState;
@@ -29,7 +31,7 @@ public class PaymentController implements d_2 {
     private static final String logTag;
     private static PaymentController.SessionState current;
     private final EventHandlerBase callback;
-    private o_2 engine;
+    private PaymentEngineState engine;
     private com.galtador.welrotec.d1.d1pay.k_2 listener;
 
     public PaymentController(@NonNull com.galtador.welrotec.d1.d1pay.c_2 handler) {
@@ -45,7 +47,7 @@ public class PaymentController implements d_2 {
             public final void onReady() {
                 if (PaymentController.this.engine != null) {
                     ((com.welrotec.mfs.fenlafen.cdcvm.e_2) PaymentController.this.engine
-                            .d(com.welrotec.mfs.fenlafen.payment.d_2.BIOMETRICS)).e();
+                            .d(AuthenticationMethod.BIOMETRICS)).e();
                     PaymentController.this.release(true);
                 } else {
                     return;
@@ -58,7 +60,7 @@ public class PaymentController implements d_2 {
                 if (PaymentController.this.engine != null) {
                     PaymentController.this.engine.i(new com.welrotec.mfs.fenlafen.payment.e_2() {
                         @Override
-                        public final void a(o_2 state, com.welrotec.mfs.fenlafen.payment.d_2 method, long client) {
+                        public final void a(PaymentEngineState state, AuthenticationMethod method, long client) {
                             if (PaymentController.this.listener != null) {
                                 PaymentController.this.listener.a();
                             }
@@ -91,7 +93,7 @@ public class PaymentController implements d_2 {
                     final com.galtador.welrotec.d1.d1pay.j_2 authCallback = request.b();
                     current.cdcvmSession.g(new com.welrotec.mfs.fenlafen.cdcvm.h_2() {
                         @Override
-                        public final void a(com.welrotec.mfs.fenlafen.sdkconfig.e_2<Integer> result) {
+                        public final void a(SdkResult<Integer> result) {
                             authCallback.onError(result.getErrorCode().intValue());
                         }
 
@@ -120,14 +122,14 @@ public class PaymentController implements d_2 {
             }
 
             private void selectMethod() {
-                com.welrotec.mfs.fenlafen.payment.d_2 method = null;
+                AuthenticationMethod method = null;
 
                 switch(PaymentController.current.paymentType){
                     case a:
-                        method = com.welrotec.mfs.fenlafen.payment.d_2.BIOMETRICS;
+                        method = AuthenticationMethod.BIOMETRICS;
                         break;
                     case b:
-                        method = com.welrotec.mfs.fenlafen.payment.d_2.DEVICE_KEYGUARD;
+                        method = AuthenticationMethod.DEVICE_KEYGUARD;
                         break;
                 }
 
@@ -145,7 +147,7 @@ public class PaymentController implements d_2 {
                             new Exception(((String) out[0]).intern() + PaymentController.current.paymentType)));
                 } else {
                     PaymentController.current.cdcvmSession = (com.welrotec.mfs.fenlafen.cdcvm.e_2)
-                            com.welrotec.mfs.fenlafen.payment.k_2.a().d0().d(method);
+                            PaymentServiceProvider.getPaymentService().getEngine().d(method);
                 }
 
             }
@@ -199,7 +201,7 @@ public class PaymentController implements d_2 {
             public final void onTimeout(long client) {
                 if (PaymentController.this.engine != null) {
                     ((com.welrotec.mfs.fenlafen.cdcvm.e_2) PaymentController.this.engine
-                            .d(com.welrotec.mfs.fenlafen.payment.d_2.BIOMETRICS)).c(client);
+                            .d(AuthenticationMethod.BIOMETRICS)).c(client);
                 }
 
             }
@@ -215,14 +217,14 @@ public class PaymentController implements d_2 {
     public void b(final com.welrotec.mfs.fenlafen.payment.engine.g_2 result, final com.welrotec.mfs.fenlafen.dcm.l_2 card,
             final com.welrotec.mfs.fenlafen.dcm.e_2 service) {
         if (card != null) {
-            ((TransactionData) this.callback.session).setResult(card.c(), card.e());
+            ((TransactionData) this.callback.session).setResult(card.getSlot(), card.isDefault());
         }
 
         this.release(true);
 
         try {
             this.callback.onResult(new DeactivationResult(result.b(), result.a()),
-                    SecureStore.getInstance().encryptName(service.a()));
+                    SecureStore.getInstance().encryptName(service.getServiceId()));
         } catch (com.galtador.welrotec.d1.core.b_2 error) {
             this.handleError(CardChannel.mapError(error));
         }
@@ -230,7 +232,7 @@ public class PaymentController implements d_2 {
     }
 
     @Override
-    public void d(o_2 result, com.welrotec.mfs.fenlafen.payment.d_2 engine, long controller) {
+    public void d(PaymentEngineState result, AuthenticationMethod engine, long controller) {
         this.engine = result;
         com.galtador.welrotec.d1.d1pay.o_2 paymentType = null;
 
@@ -267,7 +269,7 @@ public class PaymentController implements d_2 {
     }
 
     @Override
-    public void e(o_2 result) {
+    public void e(PaymentEngineState result) {
         if (result.j() != null) {
             this.callback.setSession(new TransactionData(result.j()));
         }
@@ -292,7 +294,7 @@ public class PaymentController implements d_2 {
     }
 
     @Override
-    public void a(com.welrotec.mfs.fenlafen.sdkconfig.e_2<m_2> result) {
+    public void a(SdkResult<PaymentStatus> result) {
         handleError(ErrorMapper.fromCardErrorResult(result));
     }
 
@@ -335,7 +337,7 @@ public class PaymentController implements d_2 {
         }
 
         if (this.engine != null) {
-            l_2 service = com.welrotec.mfs.fenlafen.payment.k_2.a();
+            com.welrotec.mfs.fenlafen.payment.PaymentService service = PaymentServiceProvider.getPaymentService();
             if (service != null) {
                 service.deactivate();
             }
