@@ -5,6 +5,10 @@ package util.adapter;
  * count and its read position; lock is the monitor that guards them.
  */
 public final class CharState {
+    public static char charA;
+    public static char charB;
+    public static int valueA;
+    public static int valueB;
     public static char current;
     public static char previous;
     public static int index;

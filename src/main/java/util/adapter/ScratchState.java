@@ -5,6 +5,7 @@ package util.adapter;
  * their row and column values; lock is the monitor that guards them.
  */
 public final class ScratchState {
+    public static int value;
     public static int valueA;
     public static int valueB;
     public static int valueC;
