@@ -1,6 +1,7 @@
 package cc;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Holds a shared index, the current char, a rotation and a lock object for guarding them.
  */
 public final class CipherState

@@ -1,6 +1,7 @@
 package cc;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Holds the shared index, the current pair of values and their rows and columns, and a lock object for guarding them.
  */
 public final class DecodeState

@@ -1,6 +1,7 @@
 package cc;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Holds shared counters and positions, the current and previous chars, and a lock object for guarding them.
  */
 public final class DecodeState4

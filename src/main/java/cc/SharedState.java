@@ -1,6 +1,7 @@
 package cc;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Holds a shared index and counter, with lock objects for guarding them.
  */
 public final class SharedState

@@ -1,6 +1,7 @@
 package cipher;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Shared state of the string decoder in {@code app.crypto.StringDecoder}: a plain data holder that
  * the decoder locks on while it uses the fields.
  */

@@ -1,6 +1,7 @@
 package cipher;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Holds a shared index and counter, and a lock object for guarding them.
  */
 public final class CounterLock

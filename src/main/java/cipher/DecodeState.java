@@ -1,6 +1,7 @@
 package cipher;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Holds the shared pair, row and column positions of the table decoders and the lock that guards them.
  */
 public final class DecodeState

@@ -1,6 +1,7 @@
 package codec;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Holds a shared index, position and length, and a lock object for guarding them.
  */
 public final class DecodeState2

@@ -1,6 +1,7 @@
 package codec;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Holds a shared index, the current pair of values and their rows and columns, and a lock object for guarding them.
  */
 public final class TableCipherState

@@ -1,6 +1,7 @@
 package codec;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Holds a shared index and a lock object for guarding it.
  */
 public final class TableDecodeState

@@ -1,6 +1,7 @@
 package decode;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Shared values of a shifting string decoder: its position, the character read and the rotation;
  * lock is the monitor that guards them.
  */

@@ -1,6 +1,7 @@
 package decode;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Holds a shared index, two chars with their rows and columns, and a lock object for guarding them.
  */
 public final class DecodeState

@@ -1,6 +1,7 @@
 package decoder;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Holds a shared index, the current char and a shift, and a lock object for guarding them.
  */
 public final class CipherState

@@ -1,6 +1,7 @@
 package lc;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Shared state of the XOR string decoder in {@code app.runtime.ProcessStamp}: a plain data holder
  * that the decoder locks on while it uses the fields.
  */

@@ -1,6 +1,7 @@
 package shared;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Holds a shared index and position, and a lock object for guarding them.
  */
 public final class SharedState

@@ -1,6 +1,7 @@
 package sync;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Holds a shared counter and a lock object for guarding it.
  */
 public final class CounterLock

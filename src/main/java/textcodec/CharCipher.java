@@ -1,6 +1,7 @@
 package textcodec;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Holds a shared key and index, and a lock object for guarding them.
  */
 public final class CharCipher

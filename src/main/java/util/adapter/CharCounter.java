@@ -1,6 +1,7 @@
 package util.adapter;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Shared state under one monitor: a running count and the last char value.
  */
 public final class CharCounter {

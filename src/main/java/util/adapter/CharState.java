@@ -1,6 +1,7 @@
 package util.adapter;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Shared values of a table-driven string decoder: the character built and the one before it, its
  * count and its read position; lock is the monitor that guards them.
  */

@@ -1,6 +1,7 @@
 package util.adapter;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Shared index and position of a flag-driven string decoder; lock is the monitor that guards it.
  */
 public final class FlagHolder {

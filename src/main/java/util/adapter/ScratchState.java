@@ -1,6 +1,7 @@
 package util.adapter;
 
 /**
+ * Decoder piece written so that its callers compile; it decodes nothing (see README, payments).
  * Shared scratch values of a pairwise string decoder: its position, the two characters read and
  * their row and column values; lock is the monitor that guards them.
  */
