@@ -6,9 +6,13 @@ import android.content.Intent;
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
 
+import com.welrotec.mfs.fenlafen.mobilegateway.exception.GatewayException;
+
 /**
  * Takes the mobile-gateway configuration changes {@link ConfigurationChangeReceiver} forwards and
- * handles them off the main thread.
+ * hands each to the mobile gateway ({@link o_2}), which takes its configuration again from the app's
+ * context ({@code a(Context)}, as {@code util.cdcvm2.CdcvmManager} configures it). The change's extras are
+ * named by emptied literals in the receiver, so none is read here.
  */
 public class MGConfigurationChangeService extends JobIntentService {
 
@@ -20,7 +24,10 @@ public class MGConfigurationChangeService extends JobIntentService {
 
     @Override
     protected void onHandleWork(@NonNull Intent intent) {
-        // The gateway code that applies a changed configuration is not in the tree: the change
-        // arrives here and goes no further.
+        try {
+            o_2.e.a(getApplicationContext());
+        } catch (GatewayException e) {
+            return;
+        }
     }
 }

@@ -6,8 +6,9 @@ import com.welrotec.mfs.fenlafen.mobilegateway.exception.GatewayException;
 
 /**
  * The mobile gateway (shrunk name), one instance ({@code e}), as {@code util.cdcvm2} calls it: its configuration
- * state, its configuration from the app's context, its enrolment component and its transaction processor. Written
- * from those callers. No file shows the gateway's configuration, so configuring fails and the state stays
+ * state, its configuration from the app's context (also on each change {@link MGConfigurationChangeService} hands
+ * on), its enrolment component and its transaction processor. Written from those callers. No file shows the
+ * gateway's configuration, so configuring fails (with a {@link GatewayException}) and the state stays
  * {@link ConfigState#NOT_CONFIGURED}; the enrolment component is the plain {@link b_2} (its calls report an internal
  * error), and no transaction processor is implemented (none). Its gateway ({@code h()}) is the app's
  * {@link app.gateway.MobileGatewayClient}, the one implementation of {@link k_2}.
