@@ -13,6 +13,9 @@ import android.content.Intent;
 import android.net.Uri;
 import android.widget.TextView;
 
+import com.google.zxing.BarcodeFormat;
+import com.google.zxing.common.BitMatrix;
+import com.google.zxing.qrcode.QRCodeWriter;
 import com.seldafen.MobileApp.MainActivity;
 import com.seldafen.MobileApp.R;
 import com.seldafen.plugins.RecordingCallback;
@@ -25,7 +28,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
@@ -88,28 +90,46 @@ public class QrReaderPluginTest {
     }
 
     @Test
-    @Config(instrumentedPackages = "com.google.android.libraries.barhopper")
-    public void aGalleryImageGoesToTheScannerAndItsFailureShowsTheErrorToast() throws Exception {
+    public void aGalleryQrImageReachesThePageAsItsText() throws Exception {
+        MainActivity activity = start();
+        RecordingCallback callback = new RecordingCallback(webView(activity));
+        plugins(activity).getPlugin("QrReaderPlugin").execute("launchQrReader", ARGS, callback);
+        ShadowActivity.IntentForResult started = shadowOf(activity).getNextStartedActivityForResult();
+        HuaweiBarcodeCaptureActivity screen =
+                Robolectric.buildActivity(HuaweiBarcodeCaptureActivity.class, started.intent).setup().get();
+
+        BitMatrix code = new QRCodeWriter().encode("QR-GALLERY-7", BarcodeFormat.QR_CODE, 200, 200);
+        BufferedImage image = new BufferedImage(code.getWidth(), code.getHeight(), BufferedImage.TYPE_INT_RGB);
+        for (int y = 0; y < code.getHeight(); y++) {
+            for (int x = 0; x < code.getWidth(); x++) {
+                image.setRGB(x, y, code.get(x, y) ? 0x000000 : 0xFFFFFF);
+            }
+        }
+        pickFromGallery(screen, image);
+        for (int i = 0; i < 100 && !screen.isFinishing(); i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+
+        assertTrue(screen.isFinishing());
+        shadowOf(activity).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        assertEquals(PluginResult.Status.OK.ordinal(), callback.last().getStatus());
+        assertEquals("\"QR-GALLERY-7\"", callback.last().getMessage());
+    }
+
+    @Test
+    public void aGalleryImageWithNoCodeShowsTheToastAndTheScreenStaysOpen() throws Exception {
         MainActivity activity = start();
         plugins(activity).getPlugin("QrReaderPlugin").execute("launchQrReader", ARGS, new RecordingCallback(webView(activity)));
         HuaweiBarcodeCaptureActivity screen = Robolectric.buildActivity(HuaweiBarcodeCaptureActivity.class,
                 shadowOf(activity).getNextStartedActivityForResult().intent).setup().get();
 
-        screen.findViewById(R.id.ivBtnGalleryAction).performClick();
-        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
-        assertEquals(124, picker.requestCode);
-        ByteArrayOutputStream png = new ByteArrayOutputStream();
-        ImageIO.write(new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB), "png", png);
-        Uri image = Uri.parse("content://media/external/images/media/7");
-        shadowOf(screen.getContentResolver()).registerInputStream(image, new ByteArrayInputStream(png.toByteArray()));
-        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(image));
-
+        pickFromGallery(screen, new BufferedImage(64, 64, BufferedImage.TYPE_INT_RGB));
         for (int i = 0; i < 100 && ShadowToast.getLatestToast() == null; i++) {
             Thread.sleep(100);
             ShadowLooper.idleMainLooper();
         }
-        // ML Kit's decoder is a native library: instrumented here, its native calls answer nothing, so
-        // the scan reads no code and the screen shows the code's own message and stays open.
+
         TextView shown = ShadowToast.getLatestToast().getView().findViewById(R.id.textToShow);
         assertEquals("¡No reconocemos este QR! :( Revisa porfa que sí puedas usarlo con Pagora.", shown.getText().toString());
         assertFalse(screen.isFinishing());
@@ -130,5 +150,17 @@ public class QrReaderPluginTest {
         shadowOf(activity).receiveResult(started.intent, 0, new Intent());
         assertEquals(PluginResult.Status.ERROR.ordinal(), empty.last().getStatus());
         assertEquals("\"14004\"", empty.last().getMessage());
+    }
+
+    /** Taps the gallery button and answers the picker with the image as PNG content. */
+    private static void pickFromGallery(HuaweiBarcodeCaptureActivity screen, BufferedImage image) throws Exception {
+        screen.findViewById(R.id.ivBtnGalleryAction).performClick();
+        ShadowActivity.IntentForResult picker = shadowOf(screen).getNextStartedActivityForResult();
+        assertEquals(124, picker.requestCode);
+        ByteArrayOutputStream png = new ByteArrayOutputStream();
+        ImageIO.write(image, "png", png);
+        Uri content = Uri.parse("content://media/external/images/media/7");
+        shadowOf(screen.getContentResolver()).registerInputStream(content, new ByteArrayInputStream(png.toByteArray()));
+        shadowOf(screen).receiveResult(picker.intent, Activity.RESULT_OK, new Intent().setData(content));
     }
 }
