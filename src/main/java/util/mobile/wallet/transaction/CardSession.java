@@ -3,12 +3,10 @@ package util.mobile.wallet.transaction;
 import android.os.Bundle;
 
 import util.apdu.ApduSessionState;
-import util.apdu.EngineHolder;
 
 /**
- * The message processor of util.apdu.AbstractResponseHandler over the session state it is given:
- * the commands it is asked to answer go to the engine the HCE service uses
- * ({@link EngineHolder#engine}). Its other steps show nothing for it to do.
+ * The message processor of util.apdu.AbstractResponseHandler over the session state it is given.
+ * No file shows what it answers or does: it answers nothing (null) and its other steps do nothing.
  */
 public final class CardSession {
     public ApduSessionState session;
@@ -24,7 +22,7 @@ public final class CardSession {
     }
 
     public byte[] handleError(byte[] data, Bundle info) {
-        return EngineHolder.engine.handleCommand(data, info);
+        return null;
     }
 
     public void handleStatus(byte[] response) {

@@ -1,0 +1,38 @@
+package com.galtador.welrotec.d1.d1pay;
+
+import static org.junit.Assert.assertEquals;
+
+import android.content.Intent;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.nfc.cardemulation.HostApduService;
+
+import com.seldafen.MobileApp.MainActivity;
+import com.seldafen.MobileApp.R;
+
+import java.util.List;
+
+import org.apache.cordova.AppHarness;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * Android binds the app's HCE service for the payment category. (A reader's command then stops at an
+ * emptied literal in the payment engine's path: the README names the line; no test of that path.)
+ */
+@RunWith(RobolectricTestRunner.class)
+public class D1HCEServiceTest {
+
+    @Test
+    public void manifestDeclaresThePaymentService() {
+        MainActivity a = AppHarness.start();
+        List<ResolveInfo> found = a.getPackageManager().queryIntentServices(
+                new Intent(HostApduService.SERVICE_INTERFACE).setPackage(a.getPackageName()), PackageManager.GET_META_DATA);
+        assertEquals(1, found.size());
+        assertEquals(D1HCEService.class.getName(), found.get(0).serviceInfo.name);
+        assertEquals("android.permission.BIND_NFC_SERVICE", found.get(0).serviceInfo.permission);
+        assertEquals(R.xml.payments_apduservice,
+                found.get(0).serviceInfo.metaData.getInt(HostApduService.SERVICE_META_DATA));
+    }
+}
