@@ -30,8 +30,6 @@ import com.seldafen.plugins.maps.presentation.filter.FilterNequiPointActivity;
 import com.seldafen.plugins.maps.presentation.nequipoint.HuaweiMapActivity;
 import com.seldafen.plugins.maps.presentation.nequipoint.google.NequiPointMapActivity;
 import com.sun.net.httpserver.HttpServer;
-import com.worklight.wlclient.api.WLClient;
-import com.worklight.wlclient.api.WLResponseListener;
 
 import org.apache.cordova.PluginResult;
 import org.json.JSONObject;
@@ -56,16 +54,7 @@ import java.util.concurrent.atomic.AtomicReference;
 
 /** The map of points as the page opens it: launchMap, the points server, the screen's answer. */
 @RunWith(RobolectricTestRunner.class)
-@Config(instrumentedPackages = "com.worklight.wlclient.api", shadows = MapsPluginTest.OfflineMobileFirst.class)
 public class MapsPluginTest {
-
-    /** No MobileFirst server here: the client is made from assets/mfpclient.properties but does not connect. */
-    @Implements(WLClient.class)
-    public static class OfflineMobileFirst {
-        @Implementation
-        protected void connect(WLResponseListener listener) {
-        }
-    }
 
     /** A device with Play services. */
     @Implements(GoogleApiAvailability.class)
