@@ -1,7 +1,7 @@
 // Stand-in for Chilkat's Diffie-Hellman class (com.chilkatsoft.CkDh, a JNI wrapper over the
 // native "chilkat" library, not served). Only the members the app calls, under the names it
-// calls them: a = UnlockComponent, b = UseKnownPrime, c = CreateE, e = FindK, f = get_G,
-// g = LastErrorText, h = get_P. Values are computed with java.math.BigInteger and SecureRandom;
+// calls them: a = UnlockComponent (refuses every code: no licence), b = UseKnownPrime, c = CreateE, e = FindK,
+// f = get_G, g = LastErrorText, h = get_P. Values are computed with java.math.BigInteger and SecureRandom;
 // numbers travel as upper-case hex, as the native library gives them.
 package com.chilkatsoft;
 
@@ -28,13 +28,10 @@ public class CkDh {
     private BigInteger x;
     private String lastError = "";
 
-    /** UnlockComponent: an empty or missing unlock code is refused. */
+    /** UnlockComponent: the licence check; a stand-in holds no licence, so every unlock code is refused. */
     public boolean a(String unlockCode) {
-        if (unlockCode == null || unlockCode.isEmpty()) {
-            lastError = "UnlockComponent: no unlock code";
-            return false;
-        }
-        return true;
+        lastError = "UnlockComponent: not unlocked";
+        return false;
     }
 
     /** UseKnownPrime: selects a well-known group; the generator of each is 2. */

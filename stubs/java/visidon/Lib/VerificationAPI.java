@@ -1,5 +1,5 @@
-// Stand-in for the native liveness/verification library (not served): it keeps the settings it is
-// started with and, having no face model, finds no face in any frame.
+// Stand-in for the native liveness/verification library (not served): its licence check refuses every key;
+// it keeps the settings it is started with and, having no face model, finds no face in any frame.
 package visidon.Lib;
 
 import android.graphics.Rect;
@@ -22,9 +22,9 @@ public final class VerificationAPI {
     private VerificationAPI() {
     }
 
-    /** Checks the licence key bytes. */
+    /** The licence check: a stand-in holds no licence, so every key is refused. */
     public static synchronized d_2 r(byte[] key) {
-        return key != null ? d_2.OK : d_2.ERROR;
+        return d_2.ERROR;
     }
 
     /** Starts the engine with the given settings. */
