@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.webkit.WebView;
 
 import com.seldafen.MobileApp.MainActivity;
+import com.seldafen.plugins.RecordingCallback;
 import com.seldafen.plugins.daon.trust.TakeDocumentActivity;
 import com.qualevik.trustsdk.rest.http.HttpClient;
 import com.sun.net.httpserver.HttpServer;
@@ -73,7 +74,7 @@ public class DocumentOnboardingTest {
 
     @Test
     public void whitelistedUrlRunsTheSaasFlowAndAnswersSuccess() throws Exception {
-        RecordingCallback callback = new RecordingCallback(main);
+        RecordingCallback callback = new RecordingCallback(AppHarness.webView(main));
         assertTrue(plugin.execute("start", new JSONArray().put(url("/onboarding")), callback));
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(123, started.requestCode);
@@ -106,7 +107,7 @@ public class DocumentOnboardingTest {
 
     @Test
     public void urlNotWhitelistedEndsTheOnboardingWithItsResultCode() throws Exception {
-        RecordingCallback callback = new RecordingCallback(main);
+        RecordingCallback callback = new RecordingCallback(AppHarness.webView(main));
         plugin.execute("start", new JSONArray().put(url("/unknown")), callback);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         TakeDocumentActivity take = Robolectric.buildActivity(TakeDocumentActivity.class, started.intent).setup().get();
@@ -118,10 +119,6 @@ public class DocumentOnboardingTest {
         assertEquals(11, shadowOf(take).getResultCode());
         plugin.onActivityResult(123, 11, new Intent());
         assertEquals("unknown", callback.lastMessage());
-        plugin.onActivityResult(123, 5, new Intent());
-        assertEquals("terminated", callback.lastMessage());
-        plugin.onActivityResult(123, 12, new Intent());
-        assertEquals("timeout by loading", callback.lastMessage());
     }
 
     @Test

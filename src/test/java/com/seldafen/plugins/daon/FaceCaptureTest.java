@@ -14,6 +14,7 @@ import android.util.Base64;
 import com.qualevik.sdk.face.CameraView;
 import com.seldafen.MobileApp.FaceDetectionActivity;
 import com.seldafen.MobileApp.MainActivity;
+import com.seldafen.plugins.RecordingCallback;
 import com.seldafen.plugins.daon.face.R;
 
 import org.apache.cordova.AppHarness;
@@ -55,7 +56,7 @@ public class FaceCaptureTest {
 
     @Test
     public void openCameraCapturesAGoodFrameAndAnswersTheJpegInBase64() throws Exception {
-        RecordingCallback callback = new RecordingCallback(main);
+        RecordingCallback callback = new RecordingCallback(AppHarness.webView(main));
         ShadowActivity.IntentForResult started = openCamera(callback);
         assertEquals(2, started.requestCode);
         assertEquals(FaceDetectionActivity.class.getName(), started.intent.getComponent().getClassName());
@@ -82,7 +83,7 @@ public class FaceCaptureTest {
 
     @Test
     public void noGoodFrameWithinThirtySecondsAnswersTimeout() throws Exception {
-        RecordingCallback callback = new RecordingCallback(main);
+        RecordingCallback callback = new RecordingCallback(AppHarness.webView(main));
         ShadowActivity.IntentForResult started = openCamera(callback);
         FaceDetectionActivity face = Robolectric.buildActivity(FaceDetectionActivity.class, started.intent).setup().get();
 
@@ -97,14 +98,14 @@ public class FaceCaptureTest {
 
     @Test
     public void spoofAnswersSpoofDetectedAndCancelBiometryAnswersNotificationCancel() throws Exception {
-        RecordingCallback callback = new RecordingCallback(main);
+        RecordingCallback callback = new RecordingCallback(AppHarness.webView(main));
         ShadowActivity.IntentForResult started = openCamera(callback);
         plugin.onActivityResult(started.requestCode, Activity.RESULT_CANCELED, new Intent().putExtra("SpoofDetected", true));
         assertEquals("SpoofDetected", callback.lastMessage());
 
-        RecordingCallback pending = new RecordingCallback(main);
+        RecordingCallback pending = new RecordingCallback(AppHarness.webView(main));
         openCamera(pending);
-        RecordingCallback cancel = new RecordingCallback(main);
+        RecordingCallback cancel = new RecordingCallback(AppHarness.webView(main));
         assertTrue(plugin.execute("cancelBiometry", new JSONArray(), cancel));
         assertEquals("notificationCancel", cancel.results.get(0).getStrMessage());
     }

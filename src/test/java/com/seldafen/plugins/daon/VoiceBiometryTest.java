@@ -13,6 +13,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.seldafen.MobileApp.MainActivity;
+import com.seldafen.plugins.RecordingCallback;
 import com.seldafen.plugins.daon.voice.R;
 import com.seldafen.plugins.daon.voice.VerifyVoice;
 import com.seldafen.plugins.daon.voice.VoiceEnroll;
@@ -45,7 +46,7 @@ public class VoiceBiometryTest {
 
     @Test
     public void voiceEnrollStartsTheEnrolmentAndAnswersTheThreeSamplesInBase64() throws Exception {
-        RecordingCallback callback = new RecordingCallback(main);
+        RecordingCallback callback = new RecordingCallback(AppHarness.webView(main));
         assertTrue(plugin.execute("voiceEnroll", new JSONArray("[\"null\", \"info\"]"), callback));
         ShadowLooper.idleMainLooper();
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
@@ -67,7 +68,7 @@ public class VoiceBiometryTest {
 
     @Test
     public void verifyVoiceStartsTheVerificationAndAnswersOneSample() throws Exception {
-        RecordingCallback callback = new RecordingCallback(main);
+        RecordingCallback callback = new RecordingCallback(AppHarness.webView(main));
         assertTrue(plugin.execute("verifyVoice", new JSONArray("[\"null\", \"info\"]"), callback));
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         assertEquals(6, started.requestCode);
@@ -89,7 +90,7 @@ public class VoiceBiometryTest {
                 return read;
             }
         });
-        RecordingCallback callback = new RecordingCallback(main);
+        RecordingCallback callback = new RecordingCallback(AppHarness.webView(main));
         plugin.execute("verifyVoice", new JSONArray("[\"null\", \"info\"]"), callback);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         VerifyVoice screen = Robolectric.buildActivity(VerifyVoice.class, started.intent).setup().get();
@@ -125,14 +126,14 @@ public class VoiceBiometryTest {
 
     @Test
     public void cancelledOrEmptyResultsAnswerTheErrorWord() throws Exception {
-        RecordingCallback callback = new RecordingCallback(main);
+        RecordingCallback callback = new RecordingCallback(AppHarness.webView(main));
         plugin.execute("voiceEnroll", new JSONArray("[\"null\", \"info\"]"), callback);
         plugin.onActivityResult(4, Activity.RESULT_CANCELED, new Intent().putExtra("timeout", true));
         assertEquals("timeout", callback.lastMessage());
         plugin.onActivityResult(4, Activity.RESULT_CANCELED, null);
         assertFalse(callback.lastOk());
 
-        RecordingCallback missing = new RecordingCallback(main);
+        RecordingCallback missing = new RecordingCallback(AppHarness.webView(main));
         assertFalse(plugin.execute("voiceEnroll", new JSONArray("[]"), missing));
         assertFalse(missing.lastOk());
     }

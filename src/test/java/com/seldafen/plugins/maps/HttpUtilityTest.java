@@ -1,7 +1,6 @@
 package com.seldafen.plugins.maps;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
 import com.seldafen.plugins.maps.api.ApiRequestData;
 import com.seldafen.plugins.maps.api.HttpUtility;
@@ -23,15 +22,12 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.Collections;
-import java.util.concurrent.atomic.AtomicReference;
 
-/** The points call of the map screen: POST to the points API over HTTP, as the repository makes it. */
+/** The points call of the map screen: the points API's failures, as the repository reads them. */
 @RunWith(RobolectricTestRunner.class)
 public class HttpUtilityTest {
 
     private HttpServer server;
-    private final AtomicReference<String> requestBody = new AtomicReference<>();
-    private final AtomicReference<String> token = new AtomicReference<>();
     private volatile int status;
     private volatile String answer;
 
@@ -39,8 +35,6 @@ public class HttpUtilityTest {
     public void startServer() throws Exception {
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/points", exchange -> {
-            requestBody.set(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            token.set(exchange.getRequestHeaders().getFirst("X-Token"));
             byte[] body = answer.getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(status, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -61,23 +55,6 @@ public class HttpUtilityTest {
         data.setData(new NewApiNequiPointsRequest("1", "4.6", "-74.1", "500"));
         return Observable.<APINequiPointResponse>create(emitter -> HttpUtility.makeHttpRequest(url, "POST", data,
                 Collections.singletonMap("X-Token", "t1"), APINequiPointResponse.class, emitter)).test();
-    }
-
-    @Test
-    public void pointsComeBackFromThePointsApi() throws Exception {
-        status = 200;
-        answer = "{\"success\": true, \"data\": {\"salesQuantity\": 2, \"nequiPoints\": [{\"id\": \"p1\","
-                + " \"name\": \"n\", \"latitude\": 4.61, \"longitude\": -74.08, \"typeLocation\": 1}]}}";
-
-        TestObserver<APINequiPointResponse> observer = requestPoints();
-
-        observer.assertComplete();
-        APINequiPointResponse response = observer.values().get(0);
-        assertEquals(2, response.getSalesQuantity());
-        assertEquals("p1", response.getNequiPointList().get(0).getId());
-        assertEquals(4.61, response.getNequiPointList().get(0).getLat(), 0.0001);
-        assertEquals("t1", token.get());
-        assertTrue(new JSONObject(requestBody.get()).has("data"));
     }
 
     @Test

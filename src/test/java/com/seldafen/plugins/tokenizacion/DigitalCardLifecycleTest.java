@@ -2,6 +2,7 @@ package com.seldafen.plugins.tokenizacion;
 
 import static org.apache.cordova.AppHarness.plugins;
 import static org.apache.cordova.AppHarness.start;
+import static org.apache.cordova.AppHarness.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -14,6 +15,7 @@ import android.content.Intent;
 import com.galtador.welrotec.d1.d1pay.InMemoryPayService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.seldafen.MobileApp.MainActivity;
+import com.seldafen.plugins.RecordingCallback;
 import com.seldafen.plugins.tokenizacion.digitalcard.D1Manager;
 import com.seldafen.plugins.tokenizacion.digitalcard.D1MessagingService;
 import com.seldafen.plugins.tokenizacion.visa.VsbActivity;
@@ -51,7 +53,7 @@ public class DigitalCardLifecycleTest {
     }
 
     /** Waits for the plug-in's answer and returns its code. */
-    private static int awaitCode(ResultRecorder recorder, int count) throws Exception {
+    private static int awaitCode(RecordingCallback recorder, int count) throws Exception {
         long end = System.currentTimeMillis() + 5000;
         while (recorder.results.size() < count && System.currentTimeMillis() < end) {
             ShadowLooper.idleMainLooper();
@@ -62,8 +64,8 @@ public class DigitalCardLifecycleTest {
         return recorder.lastCode();
     }
 
-    private ResultRecorder call(String action, String args) throws Exception {
-        ResultRecorder recorder = new ResultRecorder();
+    private RecordingCallback call(String action, String args) throws Exception {
+        RecordingCallback recorder = new RecordingCallback(webView(activity));
         assertTrue(action, plugin.execute(action, args, recorder));
         return recorder;
     }
@@ -101,7 +103,7 @@ public class DigitalCardLifecycleTest {
         String business = "{\"cardID\":\"token-1\",\"state\":0,\"scheme\":1}";
         assertEquals(2, callAndWait("updateD1Business",
                 "[{\"cardId\":\"card-1\",\"business\":" + business + ",\"action\":1}]"));
-        ResultRecorder businesses = call("getD1Businesses", "[{\"cardId\":\"card-1\"}]");
+        RecordingCallback businesses = call("getD1Businesses", "[{\"cardId\":\"card-1\"}]");
         assertEquals(2, awaitCode(businesses, 1));
         JSONArray data = new JSONObject(businesses.last().getMessage()).getJSONArray("data");
         assertEquals(1, data.length());
@@ -109,7 +111,7 @@ public class DigitalCardLifecycleTest {
         assertEquals(1, data.getJSONObject(0).getInt("state"));
         assertEquals("wallet-9", data.getJSONObject(0).getString("walletID"));
 
-        ResultRecorder pay = call("startD1Pay", "[{\"cardId\":\"card-1\"}]");
+        RecordingCallback pay = call("startD1Pay", "[{\"cardId\":\"card-1\"}]");
         long end = System.currentTimeMillis() + 5000;
         while (!InMemoryPayService.INSTANCE.isPaymentAllowed() && System.currentTimeMillis() < end) {
             Thread.sleep(10);

@@ -2,6 +2,7 @@ package com.seldafen.plugins.tokenizacion;
 
 import static org.apache.cordova.AppHarness.plugins;
 import static org.apache.cordova.AppHarness.start;
+import static org.apache.cordova.AppHarness.webView;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -15,6 +16,7 @@ import android.content.pm.PackageManager;
 import android.nfc.cardemulation.CardEmulation;
 
 import com.seldafen.MobileApp.MainActivity;
+import com.seldafen.plugins.RecordingCallback;
 
 import org.apache.cordova.CordovaPlugin;
 import org.apache.cordova.PluginResult;
@@ -38,8 +40,8 @@ public class TokenizationPluginTest {
         shadowOf(activity.getPackageManager()).setSystemFeature(PackageManager.FEATURE_NFC, true);
     }
 
-    private ResultRecorder call(String action, String args) throws Exception {
-        ResultRecorder recorder = new ResultRecorder();
+    private RecordingCallback call(String action, String args) throws Exception {
+        RecordingCallback recorder = new RecordingCallback(webView(activity));
         boolean handled = plugin.execute(action, args, recorder);
         assertTrue(action, handled);
         return recorder;
@@ -59,7 +61,7 @@ public class TokenizationPluginTest {
         ComponentName hce = new ComponentName(activity, "com.galtador.welrotec.d1.d1pay.D1HCEService");
         ShadowCardEmulation.setDefaultServiceForCategory(hce, CardEmulation.CATEGORY_PAYMENT);
 
-        ResultRecorder secure = call("isDeviceSecure", "[]");
+        RecordingCallback secure = call("isDeviceSecure", "[]");
         assertEquals(301, secure.lastCode());
         assertEquals(PluginResult.Status.OK.ordinal(), secure.lastStatus());
         assertEquals(101, call("supportsNfc", "[]").lastCode());
@@ -101,7 +103,7 @@ public class TokenizationPluginTest {
         setDeviceSecure(false);
         for (String action : new String[] {"startD1Pay", "replenishD1Credentials", "digitizeD1Card",
                 "getD1CardDigitizationState"}) {
-            ResultRecorder recorder = call(action, "[{\"cardId\":\"c1\"}]");
+            RecordingCallback recorder = call(action, "[{\"cardId\":\"c1\"}]");
             assertEquals(action, 1, recorder.results.size());
             assertEquals(action, -97, recorder.lastCode());
             assertEquals(PluginResult.Status.ERROR.ordinal(), recorder.lastStatus());
@@ -110,7 +112,7 @@ public class TokenizationPluginTest {
 
     @Test
     public void anUnknownActionIsInvalidAndNotHandled() throws Exception {
-        ResultRecorder recorder = new ResultRecorder();
+        RecordingCallback recorder = new RecordingCallback(webView(activity));
         assertFalse(plugin.execute("noSuchAction", "[]", recorder));
         assertEquals(0, recorder.lastCode());
         assertEquals(PluginResult.Status.INVALID_ACTION.ordinal(), recorder.lastStatus());
