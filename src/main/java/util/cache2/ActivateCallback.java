@@ -20,7 +20,7 @@ final class ActivateCallback extends BackendService.ResponseHandler {
         operation.sessionInfo.verifyCode(orderInfo.getOrderId(), cardName, operation.authRequest.getKeyInfo().toString(), new String(authResponse.getBytes(), StandardCharsets.UTF_8), VerifyInfo.ACTIVATE, new ActivationListener(this));
     }
 
-    ActivateCallback(final TokenOperation operation, final com.galtador.welrotec.payment.j_2.j_3 failCallback, final OrderInfo orderInfo, final String cardName) {
+    ActivateCallback(final TokenOperation operation, final com.galtador.welrotec.payment.CardManager.ResultCallback failCallback, final OrderInfo orderInfo, final String cardName) {
         super(failCallback);
 
         this.operation = operation;

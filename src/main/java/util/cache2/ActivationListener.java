@@ -66,7 +66,7 @@ final class ActivationListener implements DataLoader<Boolean> {
         decode("", fourthStep, fourthOut);
         LogUtil.log(level, tag, withMessage.append(((String) fourthOut[0]).intern()).append(LogUtil.describe(this.activateCallback.operation.cardId)).toString());
 
-        this.activateCallback.operation.callback.a(cardException);
+        this.activateCallback.operation.callback.onFailure(cardException);
 
         int step = cursor + 3;
         seedState = step % 128;

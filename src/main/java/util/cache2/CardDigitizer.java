@@ -463,7 +463,7 @@ public final class CardDigitizer {
     }
 
     private void loadWalletCards(@NonNull CardTypes.Scheme scheme, @NonNull String payloadData, @NonNull String reference,
-            @NonNull com.galtador.welrotec.payment.j_2.j_3<List<p>> callback) {
+            @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<List<p>> callback) {
         int step = flipState + 37;
         flipCounter = step % 128;
         int branch = step % 2 != 0 ? 83 : 64;
@@ -498,7 +498,7 @@ public final class CardDigitizer {
     }
 
     private void changeCardState(@NonNull com.galtador.welrotec.d1.card.j_2 card, @NonNull String cardKey,
-            @NonNull com.galtador.welrotec.d1.card.b_2 action, @NonNull com.galtador.welrotec.payment.j_2.j_3<Boolean> callback) {
+            @NonNull com.galtador.welrotec.d1.card.b_2 action, @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<Boolean> callback) {
         int step = flipCounter + 7;
         flipState = step % 128;
         int parity = step % 2;
@@ -506,7 +506,7 @@ public final class CardDigitizer {
         try {
             client = sdkInstance.createPaymentHelper();
         } catch (CardServiceException error) {
-            callback.a(TpcCallbackHandler.buildErrorNoCallback(error));
+            callback.onFailure(TpcCallbackHandler.buildErrorNoCallback(error));
             return;
         }
         client.verifyCode(card.a(), card.j(), card.g().toString(), cardKey, toLifecycleAction(action), new TpcCallbackHandler(callback, null) {
@@ -692,7 +692,7 @@ public final class CardDigitizer {
     }
 
     final void submitCardData(@NonNull SessionConfig request, @NonNull CardholderDetails cardInfo, k_2 provider,
-            @NonNull com.galtador.welrotec.payment.j_2.j_3<Object> callback) {
+            @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<Object> callback) {
         int step = flipState + 31;
         flipCounter = step % 128;
         int parity = step % 2;
@@ -700,7 +700,7 @@ public final class CardDigitizer {
         try {
             paymentClient = sdkInstance.getClientFor(toSdkProvider(provider));
         } catch (CardServiceException error) {
-            callback.a(TpcCallbackHandler.buildError(error, provider));
+            callback.onFailure(TpcCallbackHandler.buildError(error, provider));
             return;
         }
         CustomerProfile customerProfile = new CustomerProfile();
@@ -1090,7 +1090,7 @@ public final class CardDigitizer {
         return images;
     }
 
-    private void queryProviderStatus(k_2 provider, @Nullable String tokenReference, @NonNull com.galtador.welrotec.payment.j_2.j_3<g_2> callback) {
+    private void queryProviderStatus(k_2 provider, @Nullable String tokenReference, @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<g_2> callback) {
         int step = flipCounter + 79;
         flipState = step % 128;
         int parity = step % 2;
@@ -1098,7 +1098,7 @@ public final class CardDigitizer {
         try {
             client = this.sdkInstance.getClientFor(toSdkProvider(provider));
         } catch (CardServiceException error) {
-            callback.a(TpcCallbackHandler.buildError(error, provider));
+            callback.onFailure(TpcCallbackHandler.buildError(error, provider));
             return;
         }
         client.fetchToken(new SecretValue(tokenReference), new DataLoader<OrderInfo>() {
@@ -1254,7 +1254,7 @@ public final class CardDigitizer {
                     message = ((String) messageOut[0]).intern();
                 }
                 LogUtil.log(level, tag, withSeparator.append(message).toString());
-                callback.a(TpcCallbackHandler.buildError(error, provider));
+                callback.onFailure(TpcCallbackHandler.buildError(error, provider));
                 int end = callbackCounter + 35;
                 callbackState = end % 128;
                 if ((end % 2 != 0 ? 4 : none) != 4) {
@@ -1452,12 +1452,12 @@ public final class CardDigitizer {
     }
 
     private void pushCardToWallet(@NonNull String authToken, @NonNull PushPayload payload, k_2 provider,
-            @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
+            @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<Void> callback) {
         CardResult walletClient;
         try {
             walletClient = sdkInstance.getClientFor(toSdkProvider(provider));
         } catch (CardServiceException error) {
-            callback.a(TpcCallbackHandler.buildError(error, provider));
+            callback.onFailure(TpcCallbackHandler.buildError(error, provider));
             return;
         }
         int state = flipState;
@@ -1471,7 +1471,7 @@ public final class CardDigitizer {
         try {
             serviceClient = sdkInstance.createPaymentHelper();
         } catch (CardServiceException error) {
-            callback.a(TpcCallbackHandler.buildError(error, provider));
+            callback.onFailure(TpcCallbackHandler.buildError(error, provider));
             return;
         }
         int requestStep = flipCounter + 75;
@@ -1487,7 +1487,7 @@ public final class CardDigitizer {
     }
 
     private void deliverCardList(@NonNull SessionInfo client, @NonNull CardTypes.Scheme scheme, @NonNull OrderInfo[] cards,
-            @NonNull com.galtador.welrotec.payment.j_2.j_3<List<com.galtador.welrotec.d1.card.j_2>> callback) {
+            @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<List<com.galtador.welrotec.d1.card.j_2>> callback) {
         List<com.galtador.welrotec.d1.card.j_2> result = new ArrayList<>();
         for (OrderInfo card : cards) {
             ShippingInfo art = card.getShipping();
@@ -1519,7 +1519,7 @@ public final class CardDigitizer {
     }
 
     private void listCards(@NonNull CardTypes.Scheme scheme, @NonNull String payloadData,
-            @NonNull com.galtador.welrotec.payment.j_2.j_3<List<com.galtador.welrotec.d1.card.j_2>> callback) {
+            @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<List<com.galtador.welrotec.d1.card.j_2>> callback) {
         int step = flipState + 21;
         flipCounter = step % 128;
         int branch = step % 2 != 0 ? 73 : 56;
@@ -1532,7 +1532,7 @@ public final class CardDigitizer {
                 throw null;
             }
         } catch (CardServiceException error) {
-            callback.a(TpcCallbackHandler.buildErrorNoCallback(error));
+            callback.onFailure(TpcCallbackHandler.buildErrorNoCallback(error));
             return;
         }
         int requestStep = flipCounter + 105;
@@ -1770,7 +1770,7 @@ public final class CardDigitizer {
     }
 
     final void addCardToWallet(@NonNull String cardId, @NonNull SessionConfig request, @NonNull String requestId, @NonNull p card, @NonNull String cardData, boolean enabled,
-            @NonNull com.galtador.welrotec.payment.j_2.j_3<String> callback) {
+            @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<String> callback) {
         int step = flipCounter + 95;
         flipState = step % 128;
         int parity = step % 2;
@@ -1940,7 +1940,7 @@ public final class CardDigitizer {
                     int endParity = end % 2;
                 }
 
-                private static void deliverResult(com.galtador.welrotec.payment.j_2.j_3 target, String result) {
+                private static void deliverResult(com.galtador.welrotec.payment.CardManager.ResultCallback target, String result) {
                     int step = callbackCounter + 71;
                     callbackState = step % 128;
                     int branch = step % 2 != 0 ? 96 : 71;
@@ -1979,7 +1979,7 @@ public final class CardDigitizer {
     }
 
     private void deliverWalletCards(@NonNull SessionInfo client, @NonNull ShippingInfo[] walletCards, @NonNull CardTypes.Scheme scheme,
-            @NonNull com.galtador.welrotec.payment.j_2.j_3<List<p>> callback) {
+            @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<List<p>> callback) {
         List cards = new ArrayList<>();
         int count = walletCards.length;
         int position = 0;
@@ -2120,7 +2120,7 @@ public final class CardDigitizer {
         String[] found = {null};
         CountDownLatch latch = new CountDownLatch(1);
         e_2[] failure = {null};
-        getCards(authToken, new com.galtador.welrotec.payment.j_2.j_3() {
+        getCards(authToken, new com.galtador.welrotec.payment.CardManager.ResultCallback() {
             @Override
             public final void onSuccess(@NonNull Object item) {
                 for (com.galtador.welrotec.d1.card.j_2 card : (List<com.galtador.welrotec.d1.card.j_2>) item) {
@@ -2133,7 +2133,7 @@ public final class CardDigitizer {
             }
 
             @Override
-            public final void a(@NonNull e_2 error) {
+            public final void onFailure(@NonNull e_2 error) {
                 failure[0] = error;
                 latch.countDown();
             }
@@ -2165,7 +2165,7 @@ public final class CardDigitizer {
         return found[0];
     }
 
-    public final void getWalletCards(@NonNull String authToken, @NonNull com.galtador.welrotec.payment.j_2.j_3<List<p>> callback) {
+    public final void getWalletCards(@NonNull String authToken, @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<List<p>> callback) {
         if (!hasProvider(k_2.d)) {
             e_2.a_2 errorType = e_2.a_2.p;
             int templateLength = 37 - TextUtils.indexOf("", '0', 0);
@@ -2187,7 +2187,7 @@ public final class CardDigitizer {
             formatArgs[0] = ((String) argOut[0]).intern();
             String message = String.format(template, formatArgs);
             Exception cause = new Exception(message);
-            callback.a(new e_2(errorType, cause));
+            callback.onFailure(new e_2(errorType, cause));
             int step = flipCounter + 45;
             flipState = step % 128;
             int parity = step % 2;
@@ -2267,7 +2267,7 @@ public final class CardDigitizer {
     }
 
     public final void initProvider(@NonNull Activity activity, @NonNull k_2 provider,
-            @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
+            @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<Void> callback) {
         Object[] arguments = new Object[3];
         int none = 0;
         arguments[0] = activity;
@@ -2451,7 +2451,7 @@ public final class CardDigitizer {
         });
     }
 
-    public final void getProviderStatus(@NonNull String authToken, @NonNull com.galtador.welrotec.payment.j_2.j_3<g_2> callback) {
+    public final void getProviderStatus(@NonNull String authToken, @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<g_2> callback) {
         int step = flipCounter + 119;
         flipState = step % 128;
         int parity = step % 2;
@@ -2475,7 +2475,7 @@ public final class CardDigitizer {
             formatArgs[0] = ((String) argOut[0]).intern();
             String message = String.format(template, formatArgs);
             Exception cause = new Exception(message);
-            callback.a(new e_2(errorType, cause));
+            callback.onFailure(new e_2(errorType, cause));
             return;
         }
         checkProviderStatus(authToken, findActiveProvider(), callback);
@@ -2484,7 +2484,7 @@ public final class CardDigitizer {
         int endParity = end % 2;
     }
 
-    public final void startProviderPush(@NonNull String authToken, @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
+    public final void startProviderPush(@NonNull String authToken, @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<Void> callback) {
         int step = flipState + 33;
         flipCounter = step % 128;
         if ((step % 2 != 0 ? 84 : 77) != 84) {
@@ -2507,7 +2507,7 @@ public final class CardDigitizer {
                 formatArgs[0] = ((String) argOut[0]).intern();
                 String message = String.format(template, formatArgs);
                 Exception cause = new Exception(message);
-                callback.a(new e_2(errorType, cause));
+                callback.onFailure(new e_2(errorType, cause));
                 int end = flipCounter + 101;
                 flipState = end % 128;
                 if ((end % 2 != 0 ? 1 : none) == 1) {
@@ -2515,10 +2515,10 @@ public final class CardDigitizer {
                 }
                 throw null;
             }
-            com.galtador.welrotec.payment.j_2.j_3 relay = new com.galtador.welrotec.payment.j_2.j_3<Object>() {
+            com.galtador.welrotec.payment.CardManager.ResultCallback relay = new com.galtador.welrotec.payment.CardManager.ResultCallback<Object>() {
                 @Override
-                public final void a(@NonNull e_2 error) {
-                    callback.a(error);
+                public final void onFailure(@NonNull e_2 error) {
+                    callback.onFailure(error);
                 }
 
                 @Override
@@ -2534,7 +2534,7 @@ public final class CardDigitizer {
     }
 
     public final void addToWallet(@NonNull String authToken, @NonNull p card, @NonNull String cardData, boolean enabled,
-            @NonNull com.galtador.welrotec.payment.j_2.j_3<String> callback) {
+            @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<String> callback) {
         int step = flipCounter + 103;
         flipState = step % 128;
         int parity = step % 2;
@@ -2561,7 +2561,7 @@ public final class CardDigitizer {
             formatArgs[0] = ((String) argOut[0]).intern();
             String message = String.format(template, formatArgs);
             Exception cause = new Exception(message);
-            callback.a(new e_2(errorType, cause));
+            callback.onFailure(new e_2(errorType, cause));
             return;
         }
         BackendService service = backend;
@@ -2580,7 +2580,7 @@ public final class CardDigitizer {
     }
 
     public final void pushToProvider(@NonNull String authToken, k_2 provider, @Nullable Activity activity,
-            @NonNull com.galtador.welrotec.payment.j_2.j_3<Object> callback) {
+            @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<Object> callback) {
         k_2 google = k_2.b;
         if ((provider == google ? 1 : 0) != 0) {
             int step = flipState + 85;
@@ -2613,7 +2613,7 @@ public final class CardDigitizer {
                     }
                 } catch (Exception e) {
                     e_2.a_2 errorType = e_2.a_2.p;
-                    callback.a(new e_2(errorType, e));
+                    callback.onFailure(new e_2(errorType, e));
                     return;
                 }
                 int end = flipCounter + 35;
@@ -2673,7 +2673,7 @@ public final class CardDigitizer {
         throw null;
     }
 
-    public final void digitizeOnActiveProvider(@NonNull String authToken, @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
+    public final void digitizeOnActiveProvider(@NonNull String authToken, @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<Void> callback) {
         int step = flipCounter + 125;
         flipState = step % 128;
         int parity = step % 2;
@@ -2695,7 +2695,7 @@ public final class CardDigitizer {
             formatArgs[0] = ((String) argOut[0]).intern();
             String message = String.format(template, formatArgs);
             Exception cause = new Exception(message);
-            callback.a(new e_2(errorType, cause));
+            callback.onFailure(new e_2(errorType, cause));
             int end = flipState + 91;
             flipCounter = end % 128;
             if ((end % 2 != 0 ? 43 : 50) != 50) {
@@ -2707,7 +2707,7 @@ public final class CardDigitizer {
         digitize(authToken, findActiveProvider(), callback);
     }
 
-    static void relayListCards(CardDigitizer digitizer, CardTypes.Scheme scheme, String payloadData, com.galtador.welrotec.payment.j_2.j_3 callback) {
+    static void relayListCards(CardDigitizer digitizer, CardTypes.Scheme scheme, String payloadData, com.galtador.welrotec.payment.CardManager.ResultCallback callback) {
         int step = flipState + 95;
         flipCounter = step % 128;
         int branch = step % 2 != 0 ? 35 : 55;
@@ -2762,11 +2762,11 @@ public final class CardDigitizer {
         throw null;
     }
 
-    private static void failAddCard(com.galtador.welrotec.payment.j_2.j_3 callback, CardServiceException error) {
+    private static void failAddCard(com.galtador.welrotec.payment.CardManager.ResultCallback callback, CardServiceException error) {
         int step = flipCounter + 1;
         flipState = step % 128;
         int branch = step % 2 == 0 ? 73 : 76;
-        callback.a(TpcCallbackHandler.buildErrorNoCallback(error));
+        callback.onFailure(TpcCallbackHandler.buildErrorNoCallback(error));
         if (branch == 76) {
             int next = flipState + 109;
             flipCounter = next % 128;
@@ -2776,7 +2776,7 @@ public final class CardDigitizer {
         throw null;
     }
 
-    private static void postCards(com.galtador.welrotec.payment.j_2.j_3 callback, List cards) {
+    private static void postCards(com.galtador.welrotec.payment.CardManager.ResultCallback callback, List cards) {
         int step = flipCounter + 29;
         flipState = step % 128;
         int parity = step % 2;
@@ -2789,7 +2789,7 @@ public final class CardDigitizer {
         int trap = 44 / 0;
     }
 
-    static void relaySubmitCardData(CardDigitizer digitizer, SessionConfig request, CardholderDetails cardInfo, k_2 provider, com.galtador.welrotec.payment.j_2.j_3 callback) {
+    static void relaySubmitCardData(CardDigitizer digitizer, SessionConfig request, CardholderDetails cardInfo, k_2 provider, com.galtador.welrotec.payment.CardManager.ResultCallback callback) {
         int step = flipCounter + 23;
         flipState = step % 128;
         int parity = step % 2;
@@ -2800,7 +2800,7 @@ public final class CardDigitizer {
     }
 
     static void relayAddCardToWallet(CardDigitizer digitizer, String cardId, SessionConfig request, String requestId, p card, String cardData, boolean enabled,
-            com.galtador.welrotec.payment.j_2.j_3 callback) {
+            com.galtador.welrotec.payment.CardManager.ResultCallback callback) {
         int step = flipState + 17;
         flipCounter = step % 128;
         int branch = step % 2 != 0 ? 1 : 0;
@@ -2812,7 +2812,7 @@ public final class CardDigitizer {
     }
 
     static void relayDeliverCardList(CardDigitizer digitizer, SessionInfo client, CardTypes.Scheme scheme, OrderInfo[] cards,
-            com.galtador.welrotec.payment.j_2.j_3 callback) {
+            com.galtador.welrotec.payment.CardManager.ResultCallback callback) {
         int step = flipCounter + 93;
         flipState = step % 128;
         int parity = step % 2;
@@ -2823,7 +2823,7 @@ public final class CardDigitizer {
     }
 
     static void relayDeliverWalletCards(CardDigitizer digitizer, SessionInfo client, ShippingInfo[] walletCards, CardTypes.Scheme scheme,
-            com.galtador.welrotec.payment.j_2.j_3 callback) {
+            com.galtador.welrotec.payment.CardManager.ResultCallback callback) {
         int step = flipState + 71;
         flipCounter = step % 128;
         int parity = step % 2;
@@ -2857,7 +2857,7 @@ public final class CardDigitizer {
         throw null;
     }
 
-    private static void failNoMatchingEntry(com.galtador.welrotec.payment.j_2.j_3 callback) {
+    private static void failNoMatchingEntry(com.galtador.welrotec.payment.CardManager.ResultCallback callback) {
         e_2.a_2 errorType = e_2.a_2.p;
         int indexOf = TextUtils.indexOf("", "", 0);
         Object[] out = new Object[1];
@@ -2865,23 +2865,23 @@ public final class CardDigitizer {
                 indexOf, out);
         String message = ((String) out[0]).intern();
         Exception cause = new Exception(message);
-        callback.a(new e_2(errorType, cause));
+        callback.onFailure(new e_2(errorType, cause));
         int step = flipCounter + 15;
         flipState = step % 128;
         int parity = step % 2;
     }
 
-    private static void postFailure(com.galtador.welrotec.payment.j_2.j_3 callback, e_2 error) {
+    private static void postFailure(com.galtador.welrotec.payment.CardManager.ResultCallback callback, e_2 error) {
         int step = flipState + 3;
         flipCounter = step % 128;
         int parity = step % 2;
-        callback.a(error);
+        callback.onFailure(error);
         int end = flipCounter + 55;
         flipState = end % 128;
         int endParity = end % 2;
     }
 
-    static void relayLoadWalletCards(CardDigitizer digitizer, CardTypes.Scheme scheme, String payloadData, String reference, com.galtador.welrotec.payment.j_2.j_3 callback) {
+    static void relayLoadWalletCards(CardDigitizer digitizer, CardTypes.Scheme scheme, String payloadData, String reference, com.galtador.welrotec.payment.CardManager.ResultCallback callback) {
         int step = flipState + 61;
         flipCounter = step % 128;
         int parity = step % 2;
@@ -2891,7 +2891,7 @@ public final class CardDigitizer {
         int endParity = end % 2;
     }
 
-    private static void failNoEntries(com.galtador.welrotec.payment.j_2.j_3 callback) {
+    private static void failNoEntries(com.galtador.welrotec.payment.CardManager.ResultCallback callback) {
         e_2.a_2 errorType = e_2.a_2.p;
         int size = ViewConfiguration.getPressedStateDuration() >> 16;
         Object[] out = new Object[1];
@@ -2899,7 +2899,7 @@ public final class CardDigitizer {
                 size, out);
         String message = ((String) out[0]).intern();
         Exception cause = new Exception(message);
-        callback.a(new e_2(errorType, cause));
+        callback.onFailure(new e_2(errorType, cause));
         int step = flipState + 71;
         flipCounter = step % 128;
         if ((step % 2 != 0 ? 0 : 1) != 1) {
@@ -2908,11 +2908,11 @@ public final class CardDigitizer {
         }
     }
 
-    private static void failLoadCards(com.galtador.welrotec.payment.j_2.j_3 callback, CardServiceException error) {
+    private static void failLoadCards(com.galtador.welrotec.payment.CardManager.ResultCallback callback, CardServiceException error) {
         int step = flipCounter + 7;
         flipState = step % 128;
         int parity = step % 2;
-        callback.a(TpcCallbackHandler.buildErrorNoCallback(error));
+        callback.onFailure(TpcCallbackHandler.buildErrorNoCallback(error));
         int end = flipCounter + 93;
         flipState = end % 128;
         if ((end % 2 == 0 ? 28 : 66) != 66) {
@@ -2922,7 +2922,7 @@ public final class CardDigitizer {
     }
 
     static void relayChangeCardState(CardDigitizer digitizer, com.galtador.welrotec.d1.card.j_2 card, String cardKey,
-            com.galtador.welrotec.d1.card.b_2 action, com.galtador.welrotec.payment.j_2.j_3 callback) {
+            com.galtador.welrotec.d1.card.b_2 action, com.galtador.welrotec.payment.CardManager.ResultCallback callback) {
         int step = flipCounter + 13;
         flipState = step % 128;
         int parity = step % 2;
@@ -2935,7 +2935,7 @@ public final class CardDigitizer {
         throw null;
     }
 
-    static void relayQueryProviderStatus(CardDigitizer digitizer, k_2 provider, String tokenReference, com.galtador.welrotec.payment.j_2.j_3 callback) {
+    static void relayQueryProviderStatus(CardDigitizer digitizer, k_2 provider, String tokenReference, com.galtador.welrotec.payment.CardManager.ResultCallback callback) {
         int step = flipState + 47;
         flipCounter = step % 128;
         int branch = step % 2 != 0 ? 1 : 0;
@@ -2951,7 +2951,7 @@ public final class CardDigitizer {
         throw null;
     }
 
-    static void relayPushCardToWallet(CardDigitizer digitizer, String authToken, PushPayload payload, k_2 provider, com.galtador.welrotec.payment.j_2.j_3 callback) {
+    static void relayPushCardToWallet(CardDigitizer digitizer, String authToken, PushPayload payload, k_2 provider, com.galtador.welrotec.payment.CardManager.ResultCallback callback) {
         int step = flipState + 39;
         flipCounter = step % 128;
         int branch = step % 2 != 0 ? 0 : 1;
@@ -3011,7 +3011,7 @@ public final class CardDigitizer {
     }
 
     public final void updateCardState(@NonNull String authToken, @NonNull com.galtador.welrotec.d1.card.j_2 card,
-            @NonNull com.galtador.welrotec.d1.card.b_2 action, @NonNull com.galtador.welrotec.payment.j_2.j_3<Boolean> callback) {
+            @NonNull com.galtador.welrotec.d1.card.b_2 action, @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<Boolean> callback) {
         backend.requestCardKey(authToken, card.a(), new BackendService.ResponseHandler(callback) {
             @Override
             protected final void onResponse(Object response) {
@@ -3042,7 +3042,7 @@ public final class CardDigitizer {
     }
 
     public final void getCards(@NonNull String authToken,
-            @NonNull com.galtador.welrotec.payment.j_2.j_3<List<com.galtador.welrotec.d1.card.j_2>> callback) {
+            @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<List<com.galtador.welrotec.d1.card.j_2>> callback) {
         backend.request(authToken, k_2.b.toString(), BackendService.Operation.CARDS, new BackendService.ResponseHandler(callback) {
             @Override
             protected final void onResponse(Object response) {
@@ -3059,7 +3059,7 @@ public final class CardDigitizer {
         throw null;
     }
 
-    public final void digitize(@NonNull String authToken, k_2 provider, @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
+    public final void digitize(@NonNull String authToken, k_2 provider, @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<Void> callback) {
         backend.request(authToken, provider.toString(), BackendService.Operation.PUSH_CARD, new BackendService.ResponseHandler(callback) {
             @Override
             protected final void onResponse(Object response) {
@@ -3075,7 +3075,7 @@ public final class CardDigitizer {
         throw null;
     }
 
-    public final void checkProviderStatus(@NonNull String authToken, k_2 provider, @NonNull com.galtador.welrotec.payment.j_2.j_3<g_2> callback) {
+    public final void checkProviderStatus(@NonNull String authToken, k_2 provider, @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<g_2> callback) {
         backend.request(authToken, provider.toString(), BackendService.Operation.STATUS, new BackendService.ResponseHandler(callback) {
             @Override
             protected final void onResponse(Object response) {

@@ -203,7 +203,7 @@ public final class CardService implements i_2 {
     }
 
     @Override
-    public final void b(@NonNull String cardId, @NonNull k_2 walletProvider, @Nullable Activity activity, @NonNull com.galtador.welrotec.payment.j_2.j_3<Object> callback) {
+    public final void b(@NonNull String cardId, @NonNull k_2 walletProvider, @Nullable Activity activity, @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<Object> callback) {
         int step = counterB + 71;
         counterA = step % 128;
         if (step % 2 == 0) {
@@ -222,7 +222,7 @@ public final class CardService implements i_2 {
             this.requireProvider(walletProvider);
         }
         catch (e_2 failure) {
-            callback.a(failure);
+            callback.onFailure(failure);
             return;
         }
         this.controller.pushToProvider(cardId, walletProvider, activity, callback);
@@ -282,7 +282,7 @@ public final class CardService implements i_2 {
     }
 
     @Override
-    public final void c(@NonNull String cardId, @NonNull k_2 walletProvider, @NonNull com.galtador.welrotec.payment.j_2.j_3<g_2> callback) {
+    public final void c(@NonNull String cardId, @NonNull k_2 walletProvider, @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<g_2> callback) {
         int step = counterA + 5;
         counterB = step % 128;
         int parity = step % 2;
@@ -292,7 +292,7 @@ public final class CardService implements i_2 {
             this.requireProvider(walletProvider);
         }
         catch (e_2 failure) {
-            callback.a(failure);
+            callback.onFailure(failure);
             return;
         }
 
@@ -307,7 +307,7 @@ public final class CardService implements i_2 {
     }
 
     @Override
-    public final void d(@NonNull String cardId, @NonNull k_2 walletProvider, @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
+    public final void d(@NonNull String cardId, @NonNull k_2 walletProvider, @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<Void> callback) {
         int step = counterA + 47;
         counterB = step % 128;
         if (step % 2 != 1) {
@@ -327,7 +327,7 @@ public final class CardService implements i_2 {
             this.requireProvider(walletProvider);
         }
         catch (e_2 failure) {
-            callback.a(failure);
+            callback.onFailure(failure);
             return;
         }
 

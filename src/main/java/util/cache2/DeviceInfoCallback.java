@@ -22,7 +22,7 @@ final class DeviceInfoCallback extends BackendService.ResponseHandler {
         CardDigitizer.relayAddCardToWallet(owner.digitizer, owner.path, config, authRequest.getAlias(), owner.profile, owner.label, owner.forceRefresh, owner.callback);
     }
 
-    DeviceInfoCallback(final DeviceInfoRequest owner, final com.galtador.welrotec.payment.j_2.j_3 failCallback, final SessionConfig config, final AuthRequest authRequest) {
+    DeviceInfoCallback(final DeviceInfoRequest owner, final com.galtador.welrotec.payment.CardManager.ResultCallback failCallback, final SessionConfig config, final AuthRequest authRequest) {
         super(failCallback);
         this.owner = owner;
         this.config = config;

@@ -24,7 +24,7 @@ final class DeviceInfoRequest extends BackendService.ResponseHandler {
     public static char[] decodeTable = {};
 
     final CardDigitizer digitizer;
-    final com.galtador.welrotec.payment.j_2.j_3 callback;
+    final com.galtador.welrotec.payment.CardManager.ResultCallback callback;
     final String path;
     final p profile;
     final String label;
@@ -37,14 +37,14 @@ final class DeviceInfoRequest extends BackendService.ResponseHandler {
         int parity = step % 2;
         Context context = e_2.c();
         if (context == null) {
-            com.galtador.welrotec.payment.j_2.j_3 failCallback = callback;
+            com.galtador.welrotec.payment.CardManager.ResultCallback failCallback = callback;
             com.galtador.welrotec.payment.e_2.a_2 errorCode = com.galtador.welrotec.payment.e_2.a_2.p;
             int[] params = {};
             Object[] out = new Object[1];
             decode(true, params, null, out);
             String message = ((String) out[0]).intern();
             Exception cause = new Exception(message);
-            failCallback.a(new com.galtador.welrotec.payment.e_2(errorCode, cause));
+            failCallback.onFailure(new com.galtador.welrotec.payment.e_2(errorCode, cause));
             int failureStep = cursor + 57;
             seedState = failureStep % 128;
             int failureParity = failureStep % 2;
@@ -139,7 +139,7 @@ final class DeviceInfoRequest extends BackendService.ResponseHandler {
         }
     }
 
-    DeviceInfoRequest(final CardDigitizer digitizer, final com.galtador.welrotec.payment.j_2.j_3 failCallback, final com.galtador.welrotec.payment.j_2.j_3 callback, final String param, final p profile, final String label, boolean forceRefresh) {
+    DeviceInfoRequest(final CardDigitizer digitizer, final com.galtador.welrotec.payment.CardManager.ResultCallback failCallback, final com.galtador.welrotec.payment.CardManager.ResultCallback callback, final String param, final p profile, final String label, boolean forceRefresh) {
         super(failCallback);
 
         this.digitizer = digitizer;

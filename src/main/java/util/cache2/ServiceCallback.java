@@ -21,7 +21,7 @@ final class ServiceCallback extends BackendService.ResponseHandler {
         CardDigitizer.relaySubmitCardData(owner.digitizer, config, details, owner.channel, owner.callback);
     }
 
-    ServiceCallback(ServiceRequest owner, com.galtador.welrotec.payment.j_2.j_3 failCallback, SessionConfig config, CardholderDetails details) {
+    ServiceCallback(ServiceRequest owner, com.galtador.welrotec.payment.CardManager.ResultCallback failCallback, SessionConfig config, CardholderDetails details) {
         super(failCallback);
         this.owner = owner;
         this.config = config;

@@ -16,7 +16,7 @@ final class ServiceRequest extends BackendService.ResponseHandler
     final CardDigitizer digitizer;
     final k_2 channel;
     final String path;
-    final com.galtador.welrotec.payment.j_2.j_3 callback;
+    final com.galtador.welrotec.payment.CardManager.ResultCallback callback;
 
     @Override
     protected final void onResponse(final Object response) {
@@ -34,7 +34,7 @@ final class ServiceRequest extends BackendService.ResponseHandler
         CardDigitizer.getBackend(digitizer).execute(path, null, new ServiceCallback(this, callback, config, details));
     }
 
-    ServiceRequest(final CardDigitizer digitizer, final com.galtador.welrotec.payment.j_2.j_3 failCallback, final k_2 channel, final String path, final com.galtador.welrotec.payment.j_2.j_3 callback) {
+    ServiceRequest(final CardDigitizer digitizer, final com.galtador.welrotec.payment.CardManager.ResultCallback failCallback, final k_2 channel, final String path, final com.galtador.welrotec.payment.CardManager.ResultCallback callback) {
         super(failCallback);
         this.digitizer = digitizer;
         this.channel = channel;

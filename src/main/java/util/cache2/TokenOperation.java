@@ -26,12 +26,12 @@ final class TokenOperation extends TpcCallbackHandler {
     public static int[] keyTable = new int[]{};
     final CardDigitizer owner;
 
-    final com.galtador.welrotec.payment.j_2.j_3 callback;
+    final com.galtador.welrotec.payment.CardManager.ResultCallback callback;
     final String cardId;
     final SessionInfo sessionInfo;
     final AuthRequest authRequest;
 
-    TokenOperation(CardDigitizer owner, com.galtador.welrotec.payment.j_2.j_3 parentCallback, com.galtador.welrotec.d1.card.k_2 walletProvider, String cardId, com.galtador.welrotec.payment.j_2.j_3 callback, SessionInfo sessionInfo, AuthRequest authRequest) {
+    TokenOperation(CardDigitizer owner, com.galtador.welrotec.payment.CardManager.ResultCallback parentCallback, com.galtador.welrotec.d1.card.k_2 walletProvider, String cardId, com.galtador.welrotec.payment.CardManager.ResultCallback callback, SessionInfo sessionInfo, AuthRequest authRequest) {
         super(parentCallback, walletProvider);
         this.owner = owner;
         this.callback = callback;
@@ -158,7 +158,7 @@ final class TokenOperation extends TpcCallbackHandler {
             Object[] cardLabel = new Object[1];
             decodeText(new int[]{1901332609, -1621760276}, 1 - (distance > 0.0F ? 1 : distance == 0.0F ? 0 : -1), cardLabel);
             LogUtil.log(c_2.ERROR, ((String) tag[0]).intern(), new StringBuilder().append(((String) errorLabel[0]).intern()).append(error.b()).append(((String) messageLabel[0]).intern()).append(error.getMessage()).append(((String) cardLabel[0]).intern()).append(LogUtil.mask(this.cardId)).toString());
-            this.callback.a(error);
+            this.callback.onFailure(error);
             return;
         }
 
@@ -177,7 +177,7 @@ final class TokenOperation extends TpcCallbackHandler {
             Object[] cardLabel = new Object[1];
             decodeText(new int[]{1901332609, -1621760276}, (ViewConfiguration.getJumpTapTimeout() >> 16) + 1, cardLabel);
             LogUtil.log(c_2.ERROR, ((String) tag[0]).intern(), new StringBuilder().append(((String) errorLabel[0]).intern()).append(error.b()).append(((String) messageLabel[0]).intern()).append(error.getMessage()).append(((String) cardLabel[0]).intern()).append(LogUtil.mask(this.cardId)).toString());
-            this.callback.a(error);
+            this.callback.onFailure(error);
             return;
         }
 

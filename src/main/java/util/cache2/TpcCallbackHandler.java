@@ -6,7 +6,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
 import com.galtador.welrotec.payment.e_2;
-import com.galtador.welrotec.payment.j_2;
+import com.galtador.welrotec.payment.CardManager;
 import com.galtador.welrotec.d1.card.k_2;
 import com.galtador.tpcsdk.model.ResultProvider;
 
@@ -21,7 +21,7 @@ public abstract class TpcCallbackHandler<D1T, TPC> implements DataLoader<TPC> {
     public static char[] alphabet = new char[]{};
     public static char radix = '\u0005';
     protected final k_2 sdkContext;
-    protected final j_2.j_3<D1T> listener;
+    protected final CardManager.ResultCallback<D1T> listener;
 
     public static e_2 buildError(CardServiceException cardServiceException, @Nullable k_2 cardCallback) {
         String intern;
@@ -173,14 +173,14 @@ public abstract class TpcCallbackHandler<D1T, TPC> implements DataLoader<TPC> {
                 return;
             }
         }
-        j_2.j_3<D1T> resultCallback = this.listener;
+        CardManager.ResultCallback<D1T> resultCallback = this.listener;
         e_2.a_2 failureReason = e_2.a_2.p;
         byte tidKey = (byte) ((android.os.Process.myTid() >> 22) + 68);
         int length = (ViewConfiguration.getWindowTouchSlop() >> 8) + 34;
         Object[] objArr = new Object[1];
         decodeString(tidKey, "", length, objArr);
         String intern = ((String) objArr[0]).intern();
-        resultCallback.a(new e_2(failureReason, new Exception(intern)));
+        resultCallback.onFailure(new e_2(failureReason, new Exception(intern)));
     }
 
     public static e_2 buildErrorNoCallback(CardServiceException cardServiceException) {
@@ -201,7 +201,7 @@ public abstract class TpcCallbackHandler<D1T, TPC> implements DataLoader<TPC> {
     public void onError(CardServiceException cardServiceException) {
         int i = state + 89;
         cursor = i % 128;
-        this.listener.a(buildError(cardServiceException, this.sdkContext));
+        this.listener.onFailure(buildError(cardServiceException, this.sdkContext));
         int i2 = cursor + 111;
         state = i2 % 128;
         if (i2 % 2 != 0) {
@@ -217,7 +217,7 @@ public abstract class TpcCallbackHandler<D1T, TPC> implements DataLoader<TPC> {
         cursor = (state + 29) % 128;
     }
 
-    public TpcCallbackHandler(@NonNull j_2.j_3<D1T> resultCallback, @Nullable k_2 cardCallback) {
+    public TpcCallbackHandler(@NonNull CardManager.ResultCallback<D1T> resultCallback, @Nullable k_2 cardCallback) {
         this.sdkContext = cardCallback;
         this.listener = resultCallback;
     }

@@ -1,7 +1,7 @@
 package util.cache2;
 
 import com.galtador.welrotec.d1.card.k_2;
-import com.galtador.welrotec.payment.j_2;
+import com.galtador.welrotec.payment.CardManager;
 
 import tokenization.SessionInfo;
 import util.sdk.core.model.PushPayload;
@@ -17,8 +17,8 @@ final class WalletPushCallback extends TpcCallbackHandler<Void, Object> {
     final SessionInfo serviceClient;
     final PushPayload payload;
 
-    WalletPushCallback(CardDigitizer digitizer, j_2.j_3<Void> failCallback, k_2 provider, String authToken,
-            j_2.j_3<Void> callback, SessionInfo serviceClient, PushPayload payload) {
+    WalletPushCallback(CardDigitizer digitizer, CardManager.ResultCallback<Void> failCallback, k_2 provider, String authToken,
+            CardManager.ResultCallback<Void> callback, SessionInfo serviceClient, PushPayload payload) {
         super(callback, provider);
         this.digitizer = digitizer;
         this.authToken = authToken;

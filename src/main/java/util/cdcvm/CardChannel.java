@@ -14,7 +14,7 @@ import com.galtador.welrotec.payment.CardConfig;
 import com.galtador.welrotec.payment.CardMetadata;
 import com.galtador.welrotec.payment.ContentWrapper;
 import com.galtador.welrotec.payment.e_2;
-import com.galtador.welrotec.payment.j_2;
+import com.galtador.welrotec.payment.CardManager;
 
 import java.util.Map;
 import java.util.concurrent.ConcurrentHashMap;
@@ -53,7 +53,7 @@ public final class CardChannel implements BackendService {
     }
 
     /** Drops the keys stored for the card. */
-    public static void clearData(@NonNull String cardId, @NonNull j_2.j_3<Void> callback) {
+    public static void clearData(@NonNull String cardId, @NonNull CardManager.ResultCallback<Void> callback) {
         KEYS.remove(cardId);
         callback.onSuccess(null);
     }
@@ -66,44 +66,44 @@ public final class CardChannel implements BackendService {
         return isOpen();
     }
 
-    public void initDevice(@NonNull Context context, @NonNull j_2.j_3<Void> callback) {
+    public void initDevice(@NonNull Context context, @NonNull CardManager.ResultCallback<Void> callback) {
         notOpen(callback);
     }
 
-    public void saveDevice(@NonNull Context context, @NonNull byte[] payload, @NonNull j_2.j_3<Void> callback) {
+    public void saveDevice(@NonNull Context context, @NonNull byte[] payload, @NonNull CardManager.ResultCallback<Void> callback) {
         notOpen(callback);
     }
 
-    public void fetchCardData(@NonNull String cardId, @NonNull j_2.j_3<CardData> callback) {
+    public void fetchCardData(@NonNull String cardId, @NonNull CardManager.ResultCallback<CardData> callback) {
         notOpen(callback);
     }
 
-    public void fetchKeys(@NonNull String cardId, @NonNull j_2.j_3<d_2> callback) {
+    public void fetchKeys(@NonNull String cardId, @NonNull CardManager.ResultCallback<d_2> callback) {
         notOpen(callback);
     }
 
-    public void fetchStatus(@NonNull String cardId, @NonNull j_2.j_3<CardStatus> callback) {
+    public void fetchStatus(@NonNull String cardId, @NonNull CardManager.ResultCallback<CardStatus> callback) {
         notOpen(callback);
     }
 
-    public void fetchBytes(@NonNull String cardId, @NonNull j_2.j_3<byte[]> callback) {
+    public void fetchBytes(@NonNull String cardId, @NonNull CardManager.ResultCallback<byte[]> callback) {
         notOpen(callback);
     }
 
-    public void applyStep(@NonNull String cardId, @NonNull ContentWrapper step, @NonNull j_2.j_3<Void> callback) {
+    public void applyStep(@NonNull String cardId, @NonNull ContentWrapper step, @NonNull CardManager.ResultCallback<Void> callback) {
         notOpen(callback);
     }
 
     public void applyUpdate(@NonNull String cardId, @NonNull CardUpdate step, @NonNull ContentWrapper content,
-                            @NonNull j_2.j_3<Void> callback) {
+                            @NonNull CardManager.ResultCallback<Void> callback) {
         notOpen(callback);
     }
 
-    public void registerCard(@NonNull String cardId, @NonNull CardConfig config, @NonNull j_2.j_3<Void> callback) {
+    public void registerCard(@NonNull String cardId, @NonNull CardConfig config, @NonNull CardManager.ResultCallback<Void> callback) {
         notOpen(callback);
     }
 
-    public void updateCard(@NonNull String cardId, @NonNull CardMetadata data, @NonNull j_2.j_3<Void> callback) {
+    public void updateCard(@NonNull String cardId, @NonNull CardMetadata data, @NonNull CardManager.ResultCallback<Void> callback) {
         notOpen(callback);
     }
 
@@ -131,8 +131,8 @@ public final class CardChannel implements BackendService {
         return new e_2(e_2.a_2.y, new IllegalStateException("The card channel is not open"));
     }
 
-    private static void notOpen(j_2.j_3<?> callback) {
-        callback.a(notOpenError());
+    private static void notOpen(CardManager.ResultCallback<?> callback) {
+        callback.onFailure(notOpenError());
     }
 
     /** Whether the channel is open for {@code util.cache2.CardService}'s calls; no file opens one. */
@@ -151,16 +151,16 @@ public final class CardChannel implements BackendService {
      */
     public abstract static class ResponseHandler implements a_2<Object> {
 
-        protected final j_2.j_3 callback;
+        protected final CardManager.ResultCallback callback;
 
-        protected ResponseHandler(j_2.j_3 callback) {
+        protected ResponseHandler(CardManager.ResultCallback callback) {
             this.callback = callback;
         }
 
         protected abstract void onResult(Object result);
 
         public void onError(b_2 error) {
-            callback.a(mapError(error));
+            callback.onFailure(mapError(error));
         }
 
         @Override

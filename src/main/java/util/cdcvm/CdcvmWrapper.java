@@ -2,7 +2,7 @@ package util.cdcvm;
 
 import androidx.annotation.NonNull;
 
-import com.galtador.welrotec.payment.j_2;
+import com.galtador.welrotec.payment.CardManager;
 import com.galtador.welrotec.payment.CardSession;
 import com.galtador.welrotec.payment.ReaderView;
 
@@ -16,7 +16,7 @@ public final class CdcvmWrapper extends CardSession {
     }
 
     @Override
-    public final void requestInfo (@NonNull final j_2.j_3<Void> lord) {
+    public final void requestInfo (@NonNull final CardManager.ResultCallback<Void> lord) {
         com.galtador.welrotec.d1.core.a_2 task = new com.galtador.welrotec.d1.core.a_2() {
             @Override
             public final void onSuccess(Object result) {
@@ -24,7 +24,7 @@ public final class CdcvmWrapper extends CardSession {
             }
             @Override
             public final void a(com.galtador.welrotec.d1.core.b_2 errorCall) {
-                lord.a(CardChannel.mapError(errorCall));
+                lord.onFailure(CardChannel.mapError(errorCall));
             }
         };
         cancel.loadDetails(task);

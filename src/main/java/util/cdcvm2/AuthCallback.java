@@ -41,7 +41,7 @@ final class AuthCallback implements CvmCallback {
 		tickCounter = (temp + 101) % 128;
 		switch (operationResult.getErrorCode()) {
 			case NEEDS_AUTHENTICATION:
-				TransactionConfig taskConfig = CdcvmManager.currentConfig;
+				TransactionConfig taskConfig = (TransactionConfig) com.galtador.welrotec.d1.d1pay.d_2.c();
 				com.welrotec.mfs.fenlafen.cdcvm.f_2 request = new com.welrotec.mfs.fenlafen.cdcvm.f_2(taskConfig.getAppId(),
 						taskConfig.getUserId(),
 						taskConfig.getAuthCode(),
@@ -73,7 +73,7 @@ final class AuthCallback implements CvmCallback {
 				decodeString("", len, strBuf);
 				log = log.append(((String) strBuf[0]).intern()).append(LogUtil.mask(appId));
 				LogUtil.log(errorLevel, tag, log.toString());
-				callback.a(ErrorMapper.fromOperationError(operationResult));
+				callback.onFailure(ErrorMapper.fromOperationError(operationResult));
 				temp = tickCounter;
 				lastTick = (temp + 9) % 128;
 				return;
@@ -83,7 +83,7 @@ final class AuthCallback implements CvmCallback {
 	}
 
     AuthCallback(CdcvmManager cdcvmManager, String str, boolean z,
-                 com.galtador.welrotec.payment.j_2.j_3 resultCallback, CvmController cvm2,
+                 com.galtador.welrotec.payment.CardManager.ResultCallback resultCallback, CvmController cvm2,
                  com.galtador.welrotec.d1.d1pay.j_2 authenticationCallback) {
         outer = cdcvmManager;
         appId = str;
@@ -100,7 +100,7 @@ final class AuthCallback implements CvmCallback {
     final com.galtador.welrotec.d1.d1pay.j_2 authCallback;
     final CdcvmManager outer;
     final String appId;
-    final com.galtador.welrotec.payment.j_2.j_3 callback;
+    final com.galtador.welrotec.payment.CardManager.ResultCallback callback;
     @Override
     public final void onComplete() {
         int temp = lastTick;

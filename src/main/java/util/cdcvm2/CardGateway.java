@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.annotation.NonNull;
 
-import com.galtador.welrotec.payment.j_2;
+import com.galtador.welrotec.payment.CardManager;
 
 import util.cdcvm.CardChannel;
 
@@ -46,7 +46,7 @@ public final class CardGateway {
     }
 
     /** Removes the card from this device and tells the callback. */
-    public void fetchCard(@NonNull String cardId, @NonNull j_2.j_3<Void> callback) {
+    public void fetchCard(@NonNull String cardId, @NonNull CardManager.ResultCallback<Void> callback) {
         CdcvmManager.removeCredential(cardId, callback);
     }
 }

@@ -215,7 +215,7 @@ public final class CardSyncManager {
     }
 
     @NonNull
-    public final SyncCallback createCallback(@NonNull com.galtador.welrotec.payment.j_2.j_3<Void> resultCallback, boolean ignoreCardResults) {
+    public final SyncCallback createCallback(@NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<Void> resultCallback, boolean ignoreCardResults) {
         int i1 = guardB + 57;
         guardA = i1 % 128;
         if (i1 % 2 == 0) {
@@ -487,7 +487,7 @@ public final class CardSyncManager {
         private static final String TAG2;
         private static int guardA;
         private int retry;
-        private final com.galtador.welrotec.payment.j_2.j_3<Void> callback;
+        private final com.galtador.welrotec.payment.CardManager.ResultCallback<Void> callback;
         private final List<PendingEntry> entries;
 
         static {
@@ -501,7 +501,7 @@ public final class CardSyncManager {
             }
         }
 
-        public SyncCallback(com.galtador.welrotec.payment.j_2.j_3<Void> resultCallback) {
+        public SyncCallback(com.galtador.welrotec.payment.CardManager.ResultCallback<Void> resultCallback) {
             this.retry = 0;
             this.callback = resultCallback;
             this.entries = new ArrayList<>();
@@ -539,9 +539,9 @@ public final class CardSyncManager {
             int i1 = guardB + 15;
             guardA = i1 % 128;
             if (i1 % 2 != 0) {
-                com.galtador.welrotec.payment.j_2.j_3<Void> resultCallback = this.callback;
+                com.galtador.welrotec.payment.CardManager.ResultCallback<Void> resultCallback = this.callback;
                 if (resultCallback != null) {
-                    resultCallback.a(ErrorMapper.fromTransactionFault(connectionResult2));
+                    resultCallback.onFailure(ErrorMapper.fromTransactionFault(connectionResult2));
                     int i2 = guardA + 41;
                     guardB = i2 % 128;
                 }
@@ -767,7 +767,7 @@ public final class CardSyncManager {
                 }
             }
             this.entries.clear();
-            com.galtador.welrotec.payment.j_2.j_3<Void> resultCallback = this.callback;
+            com.galtador.welrotec.payment.CardManager.ResultCallback<Void> resultCallback = this.callback;
             if (resultCallback != null) {
                 int i1 = guardA + 117;
                 guardB = i1 % 128;

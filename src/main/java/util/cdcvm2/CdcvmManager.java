@@ -39,8 +39,6 @@ import util.adapter.ScratchState;
 
 public class CdcvmManager {
     private static int retryCount;
-    /** The cardholder task's configuration that verifyCardholder was last given (the SDK's configuration). */
-    static TransactionConfig currentConfig;
 
     @NonNull
     public static String getVersionString() {
@@ -75,7 +73,7 @@ public class CdcvmManager {
             @NonNull String appId,
             boolean readActivation,
             @NonNull com.galtador.welrotec.d1.d1pay.j_2 callback,
-            @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> taskCallback) {
+            @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<Void> taskCallback) {
         CvmController session = getSession();
         session.setCallback(new AuthCallback(this, appId, readActivation,
                 taskCallback, session, callback));
@@ -83,7 +81,7 @@ public class CdcvmManager {
         stepCounter = (temp + 7) % 128;
     }
 
-    public static void removeCredential(@NonNull String appId, @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
+    public static void removeCredential(@NonNull String appId, @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<Void> callback) {
         int temp = stepIndex;
         stepCounter = (temp + 27) % 128;
         Gateway.getInstance().removeCard(appId, CardSyncManager.getInstance().createCallback(callback, true));
@@ -122,7 +120,7 @@ public class CdcvmManager {
     }
 
     private static com.welrotec.mfs.fenlafen.payment.i_2 buildSdkConfig() {
-        TransactionConfig cfg = currentConfig;
+        TransactionConfig cfg = (TransactionConfig) com.galtador.welrotec.d1.d1pay.d_2.c();
         com.welrotec.mfs.fenlafen.payment.i_2.a_2 builder = new com.welrotec.mfs.fenlafen.payment.i_2.a_2()
                 .b(cfg.getCurrencyCode())
                 .c(cfg.getCountryCode())
@@ -242,12 +240,11 @@ public class CdcvmManager {
     /*
      * Validates the task, initializes the SDK and the CVM receiver, then reports the outcome to the callback.
      */
-    public final void verifyCardholder(@NonNull com.galtador.welrotec.d1.f_2 task,
-                                       @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
+    public final void verifyCardholder(@NonNull com.galtador.welrotec.payment.CardTask task,
+                                       @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<Void> callback) {
         int temp = stepIndex;
         stepCounter = (temp + 5) % 128;
         TransactionConfig taskConfig = (TransactionConfig) task;
-        currentConfig = taskConfig;
         if (taskConfig.getConfiguration() == null) {
             long globalActionKeyTimeout = ViewConfiguration.getGlobalActionKeyTimeout();
             byte size = (byte) ((globalActionKeyTimeout < 0L ? -1 : globalActionKeyTimeout == 0L ? 0 : 1) + 79);
@@ -341,7 +338,7 @@ public class CdcvmManager {
             result = new Object[1];
             decodeString(size, "", count, result);
             LogUtil.log(level, tag, builder.append(((String) result[0]).intern()).append(e.getMessage()).toString());
-            callback.a(ErrorMapper.fromProcessingException(e));
+            callback.onFailure(ErrorMapper.fromProcessingException(e));
         } catch (com.galtador.welrotec.payment.e_2 e) {
             com.galtador.welrotec.securelog.c_2 level = com.galtador.welrotec.securelog.c_2.FATAL;
             byte size = (byte) (TextUtils.getCapsMode("", 0, 0) + 40);
@@ -360,13 +357,13 @@ public class CdcvmManager {
             result = new Object[1];
             decodeString(size, "", count, result);
             LogUtil.log(level, tag, builder.append(((String) result[0]).intern()).append(e.getMessage()).toString());
-            callback.a(e);
+            callback.onFailure(e);
         }
     }
 
     public final void startCdcvm(@NonNull String appId, boolean readActivated,
                                  @NonNull com.galtador.welrotec.d1.d1pay.j_2 callback,
-                                 @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> taskCallback) {
+                                 @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<Void> taskCallback) {
         getSession().setOptions(new CvmOptions() {
             @Override
             public final void onSessionReady(PaymentSession paymentSession) {
@@ -384,7 +381,7 @@ public class CdcvmManager {
 
             @Override
             public final void onError(SdkResult<CommonError> commonError) {
-                taskCallback.a(ErrorMapper.fromSessionError(commonError));
+                taskCallback.onFailure(ErrorMapper.fromSessionError(commonError));
             }
         });
         int temp = stepCounter;
@@ -395,7 +392,7 @@ public class CdcvmManager {
     }
 
     public static void startVerification(@NonNull String appId, boolean readActivation,
-                                         @NonNull com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
+                                         @NonNull com.galtador.welrotec.payment.CardManager.ResultCallback<Void> callback) {
         int temp = stepCounter;
         stepIndex = (temp + 81) % 128;
         Gateway.getInstance().verifyCard(appId, CardSyncManager.getInstance().createCallback(callback, true), readActivation);
@@ -485,7 +482,7 @@ public class CdcvmManager {
 
     static void runAuthentication(CdcvmManager manager, String appId, boolean readActivation,
                                   com.galtador.welrotec.d1.d1pay.j_2 callback,
-                                  com.galtador.welrotec.payment.j_2.j_3 taskCallback) {
+                                  com.galtador.welrotec.payment.CardManager.ResultCallback taskCallback) {
         int temp = stepCounter;
         stepIndex = (temp + 13) % 128;
         manager.startAuthentication(appId, readActivation, callback, taskCallback);

@@ -126,7 +126,7 @@ final class EnrollCallback extends CardChannel.ResponseHandler {
         int parity = i % 2;
     }
 
-    EnrollCallback(EnrollListener2 listener, com.galtador.welrotec.payment.j_2.j_3 callback, x_2 challengeSource) {
+    EnrollCallback(EnrollListener2 listener, com.galtador.welrotec.payment.CardManager.ResultCallback callback, x_2 challengeSource) {
         super(callback);
         this.listener = listener;
         this.challengeSource = challengeSource;

@@ -22,7 +22,7 @@ final class EnrollListener2 implements EnrollmentListener {
     final EnrollmentHandler handler;
     final byte[][] keys;
     final String cardId;
-    final com.galtador.welrotec.payment.j_2.j_3 callback;
+    final com.galtador.welrotec.payment.CardManager.ResultCallback callback;
     final byte[][] responses;
     final b_2 gateway;
     final EnrollmentCallback enrollmentCallback;
@@ -73,7 +73,7 @@ final class EnrollListener2 implements EnrollmentListener {
         int parity = i % 2;
     }
 
-    EnrollListener2(EnrollmentHandler handler, byte[][] keys, String cardId, com.galtador.welrotec.payment.j_2.j_3 callback, byte[][] responses,
+    EnrollListener2(EnrollmentHandler handler, byte[][] keys, String cardId, com.galtador.welrotec.payment.CardManager.ResultCallback callback, byte[][] responses,
             b_2 gateway, EnrollmentCallback enrollmentCallback) {
         this.handler = handler;
         this.keys = keys;

@@ -1,7 +1,7 @@
 package util.cdcvm2;
 
 import com.galtador.welrotec.payment.e_2;
-import com.galtador.welrotec.payment.j_2;
+import com.galtador.welrotec.payment.CardManager;
 
 import util.cdcvm.CardChannel;
 
@@ -36,7 +36,7 @@ final class EnrollmentHandler {
         return handler.channel;
     }
 
-    static void access$5100(EnrollmentHandler handler, j_2.j_3 callback, e_2 error) {
-        callback.a(error);
+    static void access$5100(EnrollmentHandler handler, CardManager.ResultCallback callback, e_2 error) {
+        callback.onFailure(error);
     }
 }

@@ -23,7 +23,7 @@ import com.welrotec.mfs.fenlafen.mobilegateway.l_2;
 import com.welrotec.mfs.fenlafen.mobilegateway.o_2;
 import com.welrotec.mfs.fenlafen.payment.PaymentStatus;
 import com.galtador.welrotec.payment.e_2;
-import com.galtador.welrotec.payment.j_2;
+import com.galtador.welrotec.payment.CardManager;
 import com.galtador.welrotec.d1.core.b_2;
 import com.galtador.welrotec.d1.d1pay.n_2;
 import com.galtador.welrotec.securelog.c_2;
@@ -86,7 +86,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
         this.reader = cardDigitizer;
     }
 
-    private void fetchCardData(final String str, final e_2[] cardExceptionArr, final j_2.j_3 resultCallback) {
+    private void fetchCardData(final String str, final e_2[] cardExceptionArr, final CardManager.ResultCallback resultCallback) {
         int i = stateCounter + 47;
         stateIndex = i % 128;
         int i2 = i % 2;
@@ -174,14 +174,14 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
             cardExceptionArr[0] = e;
         } finally {
             if (cardExceptionArr[0] != null) {
-                resultCallback.a(cardExceptionArr[0]);
+                resultCallback.onFailure(cardExceptionArr[0]);
             } else {
                 resultCallback.onSuccess(cardInfoArr[0]);
             }
         }
     }
 
-    private static void lookupCard(String str, j_2.j_3 resultCallback) {
+    private static void lookupCard(String str, CardManager.ResultCallback resultCallback) {
         String decryptValue;
         try {
             decryptValue = SecureStore.getInstance().decryptValue(str);
@@ -207,7 +207,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
             Object[] out3 = new Object[1];
             decodeKeyed("", resolveSize, out3);
             LogUtil.log(level, tag, builder2.append(((String) out3[0]).intern()).append(LogUtil.describe(str)).toString());
-            resultCallback.a(CardChannel.mapError(e));
+            resultCallback.onFailure(CardChannel.mapError(e));
             return;
         }
         int i = stateIndex + 43;
@@ -238,7 +238,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
             Object[] out3 = new Object[1];
             decodeKeyed("", i5, out3);
             LogUtil.log(level, tag, builder3.append(((String) out3[0]).intern()).append(LogUtil.describe(str)).toString());
-            resultCallback.a(new e_2(errorCode));
+            resultCallback.onFailure(new e_2(errorCode));
             return;
         }
         ApiResult<com.welrotec.mfs.fenlafen.dcm.CardInfo> execute = com.welrotec.mfs.fenlafen.dcm.CardUtils.resolveService(cardId).fetchCardList(null).awaitValue();
@@ -272,7 +272,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
                     decodeKeyed("", i7, out3);
                     LogUtil.log(level, tag,
                             builder3.append(((String) out3[0]).intern()).append(LogUtil.describe(str)).toString());
-                    resultCallback.a(new e_2(errorCode));
+                    resultCallback.onFailure(new e_2(errorCode));
                     return;
                 }
                 new CdcvmManager(com.galtador.welrotec.d1.core.e_2.c()).removeCredential(cardId, resultCallback);
@@ -299,7 +299,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
         Object[] out3 = new Object[1];
         decodeKeyed("", i5, out3);
         LogUtil.log(level, tag, builder2.append(((String) out3[0]).intern()).append(LogUtil.describe(str)).toString());
-        resultCallback.a(ErrorMapper.fromResult(execute));
+        resultCallback.onFailure(ErrorMapper.fromResult(execute));
     }
 
     private void checkReady() {
@@ -375,7 +375,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
         return cached;
     }
 
-    private static void checkCardStatus(String str, j_2.j_3 resultCallback) {
+    private static void checkCardStatus(String str, CardManager.ResultCallback resultCallback) {
         int i = stateCounter + 29;
         stateIndex = i % 128;
         int i2 = i % 2;
@@ -480,7 +480,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
             LogUtil.log(level, tag,
                     builder1.append(((String) out3[0]).intern()).append(e.getMessage()).append(logSuffix)
                     .append(LogUtil.describe(str)).toString());
-            resultCallback.a(CardChannel.mapError(e));
+            resultCallback.onFailure(CardChannel.mapError(e));
         } catch (e_2 e) {
             c_2 level = c_2.ERROR;
             StringBuilder builder = new StringBuilder();
@@ -495,7 +495,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
             LogUtil.log(level, tag,
                     builder1.append(((String) out3[0]).intern()).append(e.getMessage()).append(logSuffix)
                     .append(LogUtil.describe(str)).toString());
-            resultCallback.a(e);
+            resultCallback.onFailure(e);
         }
     }
 
@@ -503,14 +503,14 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
         final CountDownLatch countDownLatch = new CountDownLatch(1);
         final e_2[] cardExceptionArr = {null};
         try {
-            j_2.j_3 callback = new j_2.j_3() {
+            CardManager.ResultCallback callback = new CardManager.ResultCallback() {
                 @Override
                 public final void onSuccess(Object result) {
                     countDownLatch.countDown();
                 }
 
                 @Override
-                public final void a(@NonNull e_2 cardException) {
+                public final void onFailure(@NonNull e_2 cardException) {
                     cardExceptionArr[0] = cardException;
                     countDownLatch.countDown();
                 }
@@ -539,7 +539,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
         final String[] strArr = {null};
         final e_2[] cardExceptionArr = {null};
         final CountDownLatch countDownLatch = new CountDownLatch(1);
-        j(new j_2.j_3() {
+        j(new CardManager.ResultCallback() {
             @Override
             public final void onSuccess(@Nullable Object result) {
                 String cardId = (String) result;
@@ -548,7 +548,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
             }
 
             @Override
-            public final void a(@NonNull e_2 cardException) {
+            public final void onFailure(@NonNull e_2 cardException) {
                 cardExceptionArr[0] = cardException;
                 countDownLatch.countDown();
             }
@@ -715,7 +715,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
         out[0] = text;
     }
 
-    private static void onPaymentResult(String str, j_2.j_3 resultCallback, PaymentStatus paymentStatus) {
+    private static void onPaymentResult(String str, CardManager.ResultCallback resultCallback, PaymentStatus paymentStatus) {
         int i = stateIndex + 15;
         stateCounter = i % 128;
         if (i % 2 == 0) {
@@ -730,7 +730,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
             resultCallback.onSuccess(null);
             return;
         }
-        resultCallback.a(ErrorMapper.fromCardError(paymentStatus));
+        resultCallback.onFailure(ErrorMapper.fromCardError(paymentStatus));
         int i2 = stateIndex + 69;
         stateCounter = i2 % 128;
         if (i2 % 2 != 0) {
@@ -740,7 +740,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
     }
 
     private void processPayment(com.galtador.welrotec.d1.d1pay.f_2 paymentCard, String str,
-            com.galtador.welrotec.d1.card.b_2 authMethod, j_2.j_3 resultCallback) {
+            com.galtador.welrotec.d1.card.b_2 authMethod, CardManager.ResultCallback resultCallback) {
         int i = stateCounter + 59;
         stateIndex = i % 128;
         int i2 = i % 2;
@@ -795,7 +795,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
             Object[] out4 = new Object[1];
             decodeKeyed("", i5, out4);
             LogUtil.log(level, tag, builder3.append(((String) out4[0]).intern()).append(authMethod.name()).toString());
-            resultCallback.a(e);
+            resultCallback.onFailure(e);
         }
     }
 
@@ -830,7 +830,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
         }
     }
 
-    private static void refreshCard(String str, j_2.j_3 resultCallback, boolean z,
+    private static void refreshCard(String str, CardManager.ResultCallback resultCallback, boolean z,
             com.galtador.welrotec.d1.d1pay.j_2 authenticationCallback) {
         int i = stateCounter + 107;
         stateIndex = i % 128;
@@ -858,7 +858,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
             Object[] out3 = new Object[1];
             decodeKeyed("", i5, out3);
             LogUtil.log(level, tag, builder2.append(((String) out3[0]).intern()).append(LogUtil.describe(str)).toString());
-            resultCallback.a(CardChannel.mapError(e));
+            resultCallback.onFailure(CardChannel.mapError(e));
             return;
         }
         String resolveName = com.welrotec.mfs.fenlafen.dcm.CardUtils.resolveName(decryptValue);
@@ -886,7 +886,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
             Object[] out3 = new Object[1];
             decodeKeyed("", i4, out3);
             LogUtil.log(level, tag, builder3.append(((String) out3[0]).intern()).append(LogUtil.describe(str)).toString());
-            resultCallback.a(new e_2(errorCode));
+            resultCallback.onFailure(new e_2(errorCode));
             int i5 = stateIndex + 121;
             stateCounter = i5 % 128;
             if (i5 % 2 != 0) {
@@ -931,7 +931,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
         Object[] out3 = new Object[1];
         decodeKeyed("", packedPositionType, out3);
         LogUtil.log(level, tag, builder2.append(((String) out3[0]).intern()).append(LogUtil.describe(str)).toString());
-        resultCallback.a(ErrorMapper.fromResult(execute));
+        resultCallback.onFailure(ErrorMapper.fromResult(execute));
     }
 
     private void selectCard(String str, com.galtador.welrotec.d1.d1pay.c_2 paymentHandler) {
@@ -983,12 +983,12 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
     }
 
     public final void startContactless(@NonNull String str, com.welrotec.mfs.fenlafen.payment.PaymentService paymentService,
-            j_2.j_3<Void> resultCallback) {
+            CardManager.ResultCallback<Void> resultCallback) {
         String currentId;
         try {
             currentId = getCurrentId();
         } catch (e_2 e) {
-            resultCallback.a(e);
+            resultCallback.onFailure(e);
             return;
         }
         if (currentId != null) {
@@ -1008,7 +1008,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
         try {
             resolveName = com.welrotec.mfs.fenlafen.dcm.CardUtils.resolveName(SecureStore.getInstance().decryptValue(str));
         } catch (b_2 e) {
-            resultCallback.a(CardChannel.mapError(e));
+            resultCallback.onFailure(CardChannel.mapError(e));
             return;
         }
         int i = stateIndex + 97;
@@ -1020,7 +1020,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
     }
 
     @Override
-    public final void b(@NonNull j_2.j_3<Void> resultCallback) {
+    public final void b(@NonNull CardManager.ResultCallback<Void> resultCallback) {
         int i = stateIndex + 117;
         stateCounter = i % 128;
         int i2 = i % 2;
@@ -1036,7 +1036,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
     @Override
     public final void c(@NonNull String str, boolean z,
             @NonNull com.galtador.welrotec.d1.d1pay.j_2 authenticationCallback,
-            @NonNull j_2.j_3<Void> resultCallback) {
+            @NonNull CardManager.ResultCallback<Void> resultCallback) {
         int i = stateIndex + 79;
         stateCounter = i % 128;
         ExecutorService executor;
@@ -1064,7 +1064,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
     }
 
     @Override
-    public final void d(@NonNull String str, @NonNull j_2.j_3<Void> resultCallback) {
+    public final void d(@NonNull String str, @NonNull CardManager.ResultCallback<Void> resultCallback) {
         int i = stateCounter + 101;
         stateIndex = i % 128;
         if (i % 2 == 0) {
@@ -1098,10 +1098,10 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
     }
 
     @Override
-    public final void f(@NonNull String str, @NonNull j_2.j_3<Void> resultCallback) {
+    public final void f(@NonNull String str, @NonNull CardManager.ResultCallback<Void> resultCallback) {
         checkArguments(str, resultCallback);
         this.gateway.start();
-        o(str, new j_2.j_3() {
+        o(str, new CardManager.ResultCallback() {
             public static long cipherKey = 7543970601333815368L;
             private static int innerIndex;
             private static int innerCounter = 1;
@@ -1144,7 +1144,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
                     decodeChars(i10, i11, key4, out3);
                     LogUtil.log(level, tag,
                             builder3.append(((String) out3[0]).intern()).append(LogUtil.describe(str)).toString());
-                    resultCallback.a(new e_2(errorCode));
+                    resultCallback.onFailure(new e_2(errorCode));
                     return;
                 }
                 PaymentService.this.gateway.fetchCard(str, resultCallback);
@@ -1172,7 +1172,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
             }
 
             @Override
-            public final void a(@NonNull e_2 cardException) {
+            public final void onFailure(@NonNull e_2 cardException) {
                 c_2 level = c_2.ERROR;
                 int i2 = 6 - KeyEvent.normalizeMetaState(0);
                 int packedPositionGroup = ExpandableListView.getPackedPositionGroup(0L);
@@ -1201,7 +1201,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
                 decodeChars(i8, i9, key4, out3);
                 LogUtil.log(level, tag,
                         builder2.append(((String) out3[0]).intern()).append(LogUtil.describe(str)).toString());
-                resultCallback.a(cardException);
+                resultCallback.onFailure(cardException);
                 int i10 = innerCounter + 21;
                 innerIndex = i10 % 128;
                 if (i10 % 2 == 0) {
@@ -1236,7 +1236,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
     }
 
     @Override
-    public final void h(@NonNull j_2.j_3<Map<String, com.galtador.welrotec.d1.d1pay.f_2>> resultCallback) {
+    public final void h(@NonNull CardManager.ResultCallback<Map<String, com.galtador.welrotec.d1.d1pay.f_2>> resultCallback) {
         int i = stateIndex + 107;
         stateCounter = i % 128;
         int i2 = i % 2;
@@ -1248,7 +1248,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
     }
 
     @Override
-    public final void i(@NonNull String str, @NonNull j_2.j_3<Void> resultCallback) {
+    public final void i(@NonNull String str, @NonNull CardManager.ResultCallback<Void> resultCallback) {
         int i = stateCounter + 117;
         stateIndex = i % 128;
         ExecutorService executor;
@@ -1269,7 +1269,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
     }
 
     @Override
-    public final void j(@NonNull j_2.j_3<String> resultCallback) {
+    public final void j(@NonNull CardManager.ResultCallback<String> resultCallback) {
         int i = stateIndex + 7;
         stateCounter = i % 128;
         if (i % 2 == 0) {
@@ -1290,7 +1290,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
 
     @Override
     public final void m(@NonNull String str, @NonNull com.galtador.welrotec.d1.d1pay.f_2 paymentCard,
-            @NonNull com.galtador.welrotec.d1.card.b_2 authMethod, @NonNull j_2.j_3<Boolean> resultCallback) {
+            @NonNull com.galtador.welrotec.d1.card.b_2 authMethod, @NonNull CardManager.ResultCallback<Boolean> resultCallback) {
         int i = stateIndex + 77;
         stateCounter = i % 128;
         int i2 = i % 2;
@@ -1304,7 +1304,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
 
     @Override
     public final void n(@NonNull String str,
-            @NonNull j_2.j_3<com.galtador.welrotec.d1.d1pay.f_2> resultCallback) {
+            @NonNull CardManager.ResultCallback<com.galtador.welrotec.d1.d1pay.f_2> resultCallback) {
         int i = stateCounter + 81;
         stateIndex = i % 128;
         int i2 = i % 2;
@@ -1317,7 +1317,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
 
     @Override
     public final void o(@NonNull String str,
-            @NonNull j_2.j_3<com.galtador.welrotec.d1.card.g_2> resultCallback) {
+            @NonNull CardManager.ResultCallback<com.galtador.welrotec.d1.card.g_2> resultCallback) {
         int i = stateCounter + 47;
         stateIndex = i % 128;
         int i2 = i % 2;
@@ -1330,7 +1330,7 @@ public final class PaymentService implements com.galtador.welrotec.d1.d1pay.g_2 
 
     @Override
     public final void p(@NonNull String str,
-            @NonNull j_2.j_3<com.galtador.welrotec.d1.d1pay.m_2> resultCallback) {
+            @NonNull CardManager.ResultCallback<com.galtador.welrotec.d1.d1pay.m_2> resultCallback) {
         int i = stateIndex + 115;
         stateCounter = i % 128;
         int i2 = i % 2;

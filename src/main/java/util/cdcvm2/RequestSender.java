@@ -2,7 +2,7 @@ package util.cdcvm2;
 
 import androidx.annotation.NonNull;
 
-import com.galtador.welrotec.payment.j_2;
+import com.galtador.welrotec.payment.CardManager;
 import com.galtador.welrotec.payment.n_2;
 
 import java.util.LinkedHashMap;
@@ -18,7 +18,7 @@ public final class RequestSender {
     private RequestSender() {
     }
 
-    public static void sendRequest(@NonNull Map<String, String> data, @NonNull j_2.j_3<Map<n_2, String>> callback) {
+    public static void sendRequest(@NonNull Map<String, String> data, @NonNull CardManager.ResultCallback<Map<n_2, String>> callback) {
         Map<n_2, String> fields = new LinkedHashMap<>();
         for (n_2 key : n_2.KEYS) {
             String value = data.get(key.field);
@@ -29,7 +29,7 @@ public final class RequestSender {
         callback.onSuccess(fields);
     }
 
-    public static void clearData(@NonNull String id, @NonNull j_2.j_3<Void> callback) {
+    public static void clearData(@NonNull String id, @NonNull CardManager.ResultCallback<Void> callback) {
         callback.onSuccess(null);
     }
 }

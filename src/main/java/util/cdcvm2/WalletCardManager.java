@@ -68,7 +68,7 @@ public class WalletCardManager {
         int parity = counter % 2;
     }
 
-    private static void fetchCardToken(final com.galtador.welrotec.payment.j_2.j_3<String> callback) {
+    private static void fetchCardToken(final com.galtador.welrotec.payment.CardManager.ResultCallback<String> callback) {
         String cardString = null;
         ApiResult<String> tokenResult = CardUtils.getString(PaymentChannel.CONTACTLESS, null).awaitValue();
         e_2 token = ErrorMapper.fromResult(tokenResult);
@@ -110,7 +110,7 @@ public class WalletCardManager {
             decryptPacked((char) ((scrollFriction > 0.0F ? 1 : scrollFriction == 0.0F ? 0 : -1) + 6250), "", "", "",
                     -104951187 - (ViewConfiguration.getDoubleTapTimeout() >> 16), separatorOut);
             LogUtil.log(c_2.ERROR, tag, message.append(((String) separatorOut[0]).intern()).append(token.getMessage()).toString());
-            callback.a(token);
+            callback.onFailure(token);
             int counter = CounterCaller + 57;
             mAlreadyInit = counter % 128;
             if (counter % 2 != 0) {
@@ -129,7 +129,7 @@ public class WalletCardManager {
         callback.onSuccess(cardString);
     }
 
-    private static void fetchCardStatus(final com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
+    private static void fetchCardStatus(final com.galtador.welrotec.payment.CardManager.ResultCallback<Void> callback) {
         e_2 error = ErrorMapper.fromResult(CardUtils.submitRequest(PaymentChannel.CONTACTLESS, null).awaitValue());
 
         if (error != null) {
@@ -147,7 +147,7 @@ public class WalletCardManager {
             decryptPacked((char) (6250 - TextUtils.lastIndexOf("", '0')), "", "", "",
                     -104951187 - TextUtils.getOffsetAfter("", 0), separatorOut);
             LogUtil.log(c_2.ERROR, tag, message.append(((String) separatorOut[0]).intern()).append(error.getMessage()).toString());
-            callback.a(error);
+            callback.onFailure(error);
             int counter = mAlreadyInit + 75;
             CounterCaller = counter % 128;
             if (counter % 2 == 0) {
@@ -169,7 +169,7 @@ public class WalletCardManager {
         int parity = counter % 2;
     }
 
-    public static void enrollCardAsync(final String cardId, final com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
+    public static void enrollCardAsync(final String cardId, final com.galtador.welrotec.payment.CardManager.ResultCallback<Void> callback) {
         int counter = mAlreadyInit + 123;
         CounterCaller = counter % 128;
         if (counter % 2 == 0) {
@@ -183,7 +183,7 @@ public class WalletCardManager {
         int parity = exitCounter % 2;
     }
 
-    public static void initCardAsync(final com.galtador.welrotec.payment.j_2.j_3<Void> callback) {
+    public static void initCardAsync(final com.galtador.welrotec.payment.CardManager.ResultCallback<Void> callback) {
         int counter = mAlreadyInit + 85;
         CounterCaller = counter % 128;
         int parity = counter % 2;
@@ -195,7 +195,7 @@ public class WalletCardManager {
         }
     }
 
-    private void enrollCard(String encryptedCardId, final com.galtador.welrotec.payment.j_2.j_3 callback) {
+    private void enrollCard(String encryptedCardId, final com.galtador.welrotec.payment.CardManager.ResultCallback callback) {
         char tagKey = (char) (KeyEvent.keyCodeFromString("") + 47955);
         float pointLength = PointF.length(0.0F, 0.0F);
         Object[] tagOut = new Object[1];
@@ -329,7 +329,7 @@ public class WalletCardManager {
             errorHolder[0] = new e_2(e_2.a_2.k, e);
             if (errorHolder[0] != null) {
                 LogUtil.log(c_2.ERROR, tag, new StringBuilder().append(errorPrefix).append(errorHolder[0].b().c()).append(messageSeparator).append(errorHolder[0].getMessage()).append(separator).append(LogUtil.mask(encryptedCardId)).toString());
-                callback.a(errorHolder[0]);
+                callback.onFailure(errorHolder[0]);
                 return;
             }
             LogUtil.log(c_2.WARN, tag, new StringBuilder().append(successPrefix).append(LogUtil.mask(encryptedCardId)).append(separator).append(fallbackPart).toString());
@@ -342,7 +342,7 @@ public class WalletCardManager {
             errorHolder[0] = e;
             if (errorHolder[0] != null) {
                 LogUtil.log(c_2.ERROR, tag, new StringBuilder().append(errorPrefix).append(errorHolder[0].b().c()).append(messageSeparator).append(errorHolder[0].getMessage()).append(separator).append(LogUtil.mask(encryptedCardId)).toString());
-                callback.a(errorHolder[0]);
+                callback.onFailure(errorHolder[0]);
                 return;
             }
             LogUtil.log(c_2.WARN, tag, new StringBuilder().append(successPrefix).append(LogUtil.mask(encryptedCardId)).append(separator).append(fallbackPart).toString());
@@ -352,7 +352,7 @@ public class WalletCardManager {
             errorHolder[0] = new e_2(e_2.a_2.y, e);
             if (errorHolder[0] != null) {
                 LogUtil.log(c_2.ERROR, tag, new StringBuilder().append(errorPrefix).append(errorHolder[0].b().c()).append(messageSeparator).append(errorHolder[0].getMessage()).append(separator).append(LogUtil.mask(encryptedCardId)).toString());
-                callback.a(errorHolder[0]);
+                callback.onFailure(errorHolder[0]);
                 return;
             }
             LogUtil.log(c_2.WARN, tag, new StringBuilder().append(successPrefix).append(LogUtil.mask(encryptedCardId)).append(separator).append(fallbackPart).toString());
@@ -364,13 +364,13 @@ public class WalletCardManager {
                 callback.onSuccess(null);
             } else {
                 LogUtil.log(c_2.ERROR, tag, new StringBuilder().append(errorPrefix).append(errorHolder[0].b().c()).append(messageSeparator).append(errorHolder[0].getMessage()).append(separator).append(LogUtil.mask(encryptedCardId)).toString());
-                callback.a(errorHolder[0]);
+                callback.onFailure(errorHolder[0]);
             }
             throw t;
         }
         if (errorHolder[0] != null) {
             LogUtil.log(c_2.ERROR, tag, new StringBuilder().append(errorPrefix).append(errorHolder[0].b().c()).append(messageSeparator).append(errorHolder[0].getMessage()).append(separator).append(LogUtil.mask(encryptedCardId)).toString());
-            callback.a(errorHolder[0]);
+            callback.onFailure(errorHolder[0]);
             return;
         }
         LogUtil.log(c_2.WARN, tag, new StringBuilder().append(successPrefix).append(LogUtil.mask(encryptedCardId)).append(separator).append(LogUtil.mask(info.a())).toString());
@@ -518,7 +518,7 @@ public class WalletCardManager {
         output[0] = decoded;
     }
 
-    public static void getCardTokenAsync(final com.galtador.welrotec.payment.j_2.j_3<String> callback) {
+    public static void getCardTokenAsync(final com.galtador.welrotec.payment.CardManager.ResultCallback<String> callback) {
         int counter = mAlreadyInit + 117;
         CounterCaller = counter % 128;
         int parity = counter % 2;
@@ -576,7 +576,7 @@ public class WalletCardManager {
         }
     }
 
-    private static void enrollCardSync(String cardId, final com.galtador.welrotec.payment.j_2.j_3 callback) {
+    private static void enrollCardSync(String cardId, final com.galtador.welrotec.payment.CardManager.ResultCallback callback) {
         e_2 error = null;
         String decrypted = null;
         try {
@@ -621,7 +621,7 @@ public class WalletCardManager {
             decryptPacked((char) (MotionEvent.axisFromString("") + 6252), "", "", "",
                     -104951187 - TextUtils.getCapsMode("", 0, 0), separatorOut);
             LogUtil.log(c_2.ERROR, tag, message.append(((String) separatorOut[0]).intern()).append(error.getMessage()).toString());
-            callback.a(error);
+            callback.onFailure(error);
             return;
         }
         char tagKey = (char) (47955 - (ViewConfiguration.getJumpTapTimeout() >> 16));
@@ -644,7 +644,7 @@ public class WalletCardManager {
         throw null;
     }
 
-    private void loadAllCards(final com.galtador.welrotec.payment.j_2.j_3 callback) {
+    private void loadAllCards(final com.galtador.welrotec.payment.CardManager.ResultCallback callback) {
         final ArrayMap<String, f_2> arrayMap = new ArrayMap<>();
         final e_2[] error = {null};
         String[] cardIds = null;
@@ -668,7 +668,7 @@ public class WalletCardManager {
                             continue;
                         }
                         final CountDownLatch latch = new CountDownLatch(1);
-                        enrollCardWithCallback(encrypted, new com.galtador.welrotec.payment.j_2.j_3<f_2>() {
+                        enrollCardWithCallback(encrypted, new com.galtador.welrotec.payment.CardManager.ResultCallback<f_2>() {
                             @Override
                             public final void onSuccess(@NonNull f_2 cardObj) {
                                 arrayMap.put(encrypted, cardObj);
@@ -676,7 +676,7 @@ public class WalletCardManager {
                             }
 
                             @Override
-                            public final void a(@NonNull e_2 cardError) {
+                            public final void onFailure(@NonNull e_2 cardError) {
                                 error[0] = cardError;
                                 latch.countDown();
                             }
@@ -708,7 +708,7 @@ public class WalletCardManager {
             decryptPacked((char) ((ViewConfiguration.getPressedStateDuration() >> 16) + 6251), "", "", "",
                     -104951187 - (ViewConfiguration.getScrollBarSize() >> 8), separatorOut);
             LogUtil.log(c_2.ERROR, tag, message.append(((String) separatorOut[0]).intern()).append(error[0].getMessage()).toString());
-            callback.a(error[0]);
+            callback.onFailure(error[0]);
             return;
         }
 
@@ -748,7 +748,7 @@ public class WalletCardManager {
         callback.onSuccess(arrayMap);
     }
 
-    public final void enrollCardWithCallback(String encryptedCardId, final com.galtador.welrotec.payment.j_2.j_3<f_2> callback) {
+    public final void enrollCardWithCallback(String encryptedCardId, final com.galtador.welrotec.payment.CardManager.ResultCallback<f_2> callback) {
         int counter = CounterCaller + 111;
         mAlreadyInit = counter % 128;
         int parity = counter % 2;
@@ -761,7 +761,7 @@ public class WalletCardManager {
         throw null;
     }
 
-    public final void loadCardsAsync(final com.galtador.welrotec.payment.j_2.j_3<Map<String, f_2>> callback) {
+    public final void loadCardsAsync(final com.galtador.welrotec.payment.CardManager.ResultCallback<Map<String, f_2>> callback) {
         int counter = mAlreadyInit + 45;
         CounterCaller = counter % 128;
         int parity = counter % 2;

@@ -233,7 +233,7 @@ public class CardManager {
      * Interface for receiving results in an asynchronous task dispatch.
      * @param <T> Result type returned on success
      */
-    public interface ResultCallback<T> extends j_2.j_3<T> {
+    public interface ResultCallback<T> {
 
         /**
          * Callback when API call succeeded. Result may be null for some calls.
@@ -246,11 +246,6 @@ public class CardManager {
          * @param exception Failure cause
          */
         void onFailure(@NonNull e_2 exception);
-
-        @Override
-        default void a(e_2 exception) {
-            onFailure(exception);
-        }
 
     }
 

@@ -16,7 +16,7 @@ public abstract class CardSession {
 
     public abstract void close();
 
-    public abstract void requestInfo(@NonNull j_2.j_3<Void> callback);
+    public abstract void requestInfo(@NonNull CardManager.ResultCallback<Void> callback);
 
     public abstract void reset();
 

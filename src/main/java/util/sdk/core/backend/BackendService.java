@@ -1,7 +1,7 @@
 package util.sdk.core.backend;
 
 import com.galtador.welrotec.payment.e_2;
-import com.galtador.welrotec.payment.j_2;
+import com.galtador.welrotec.payment.CardManager;
 
 /**
  * The issuer's back end as the card SDK's wallet code ({@code util.cache2.CardDigitizer} and its callbacks) calls it:
@@ -31,9 +31,9 @@ public interface BackendService {
     /** A call's answer: a value goes to {@link #onResponse}, an error to the caller's callback. */
     abstract class ResponseHandler {
 
-        protected final j_2.j_3 callback;
+        protected final CardManager.ResultCallback callback;
 
-        protected ResponseHandler(j_2.j_3 callback) {
+        protected ResponseHandler(CardManager.ResultCallback callback) {
             this.callback = callback;
         }
 
@@ -41,7 +41,7 @@ public interface BackendService {
 
         @SuppressWarnings("unchecked")
         public void onError(e_2 error) {
-            callback.a(error);
+            callback.onFailure(error);
         }
     }
 }

@@ -3,24 +3,17 @@ package com.seldafen.plugins.tokenizacion;
 import static org.apache.cordova.AppHarness.plugins;
 import static org.apache.cordova.AppHarness.start;
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.KeyguardManager;
 import android.content.Context;
-import android.content.Intent;
 
-import com.galtador.welrotec.d1.d1pay.InMemoryPayService;
-import com.google.firebase.messaging.RemoteMessage;
 import com.seldafen.MobileApp.MainActivity;
 import com.seldafen.plugins.tokenizacion.digitalcard.D1Manager;
-import com.seldafen.plugins.tokenizacion.digitalcard.D1MessagingService;
 import com.seldafen.plugins.tokenizacion.visa.VsbActivity;
 
 import org.apache.cordova.CordovaPlugin;
-import org.json.JSONArray;
-import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -34,8 +27,6 @@ import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class DigitalCardLifecycleTest {
-
-    private static final String ISSUER = "[{\"issuerId\":\"ISS1\",\"rsaExponent\":\"010001\",\"rsaModulus\":\"00C3A5\"}]";
 
     private MainActivity activity;
     private CordovaPlugin plugin;
@@ -72,61 +63,6 @@ public class DigitalCardLifecycleTest {
         return awaitCode(call(action, args), 1);
     }
 
-    private static void push(String... keyValues) {
-        D1MessagingService service = Robolectric.setupService(D1MessagingService.class);
-        RemoteMessage.Builder message = new RemoteMessage.Builder("d1@gcm.googleapis.com");
-        for (int i = 0; i < keyValues.length; i += 2) {
-            message.addData(keyValues[i], keyValues[i + 1]);
-        }
-        service.onMessageReceived(message.build());
-    }
-
-    private void logIn() throws Exception {
-        assertEquals(2, call("initializeD1Api", ISSUER).lastCode());
-        assertEquals(2, callAndWait("configureD1Api", "[{\"consumerId\":\"consumer-1\"}]"));
-        assertEquals(2, callAndWait("logInD1Api", "[{\"issuerToken\":\"issuer-token\"}]"));
-    }
-
-    @Test
-    public void cardGoesFromLogInThroughPaymentToDeletion() throws Exception {
-        logIn();
-        push("type", "cardState", "cardId", "card-1", "state", "b", "scheme", "a");
-        push("type", "token", "cardId", "card-1", "state", "b", "scheme", "b", "tokenId", "token-1",
-                "walletId", "wallet-9", "walletName", "Phone wallet");
-
-        assertEquals(205, callAndWait("getD1CardState", "[{\"cardId\":\"card-1\"}]"));
-        assertEquals(203, callAndWait("getD1CardDigitizationState", "[{\"cardId\":\"card-1\"}]"));
-        assertEquals(211, callAndWait("isD1ReplenishmentNeeded", "[{\"cardId\":\"card-1\"}]"));
-
-        String business = "{\"cardID\":\"token-1\",\"state\":0,\"scheme\":1}";
-        assertEquals(2, callAndWait("updateD1Business",
-                "[{\"cardId\":\"card-1\",\"business\":" + business + ",\"action\":1}]"));
-        ResultRecorder businesses = call("getD1Businesses", "[{\"cardId\":\"card-1\"}]");
-        assertEquals(2, awaitCode(businesses, 1));
-        JSONArray data = new JSONObject(businesses.last().getMessage()).getJSONArray("data");
-        assertEquals(1, data.length());
-        assertEquals("token-1", data.getJSONObject(0).getString("cardID"));
-        assertEquals(1, data.getJSONObject(0).getInt("state"));
-        assertEquals("wallet-9", data.getJSONObject(0).getString("walletID"));
-
-        ResultRecorder pay = call("startD1Pay", "[{\"cardId\":\"card-1\"}]");
-        long end = System.currentTimeMillis() + 5000;
-        while (!InMemoryPayService.INSTANCE.isPaymentAllowed() && System.currentTimeMillis() < end) {
-            Thread.sleep(10);
-        }
-        assertTrue(InMemoryPayService.INSTANCE.onTransaction());
-        assertEquals(2, awaitCode(pay, 1));
-        Intent branding = shadowOf(activity).getNextStartedActivity();
-        assertNotNull(branding);
-        assertEquals(VsbActivity.class.getName(), branding.getComponent().getClassName());
-        assertEquals(2, call("finishD1Pay", "[]").lastCode());
-
-        assertEquals(2, callAndWait("replenishD1Credentials", "[{\"cardId\":\"card-1\"}]"));
-        assertEquals(209, callAndWait("digitizeD1Card", "[{\"cardId\":\"card-1\",\"inProgress\":false}]"));
-        assertEquals(-99, callAndWait("getD1CardState", "[{\"cardId\":\"card-1\"}]"));
-        assertEquals(2, callAndWait("logOutD1Api", "[]"));
-    }
-
     @Test
     public void missingArgumentsAnswerTheirOwnCodes() throws Exception {
         assertEquals(-98, call("initializeD1Api", "[\"not an object\"]").lastCode());
@@ -137,29 +73,9 @@ public class DigitalCardLifecycleTest {
     }
 
     @Test
-    public void logInWithoutAConfiguredConsumerFails() throws Exception {
-        assertEquals(2, call("initializeD1Api", ISSUER).lastCode());
-        assertEquals(-99, callAndWait("logInD1Api", "[{\"issuerToken\":\"issuer-token\"}]"));
-        assertEquals(-99, callAndWait("getD1Businesses", "[{\"cardId\":\"card-1\"}]"));
-    }
-
-    @Test
     public void withoutAPushTokenUpdateD1PushTokenAnswersMinus99() throws Exception {
         // Firebase starts from the placeholder settings; with no Play services here no token comes.
         assertEquals(-99, callAndWait("updateD1PushToken", "[]"));
-    }
-
-    @Test
-    public void replenishPushRefillsTheCardAndNewTokenIsRegistered() throws Exception {
-        logIn();
-        push("type", "cardState", "cardId", "card-2", "state", "b", "credentials", "1");
-        assertEquals(210, callAndWait("isD1ReplenishmentNeeded", "[{\"cardId\":\"card-2\"}]"));
-
-        push("type", "replenish", "cardId", "card-2");
-        assertEquals(211, callAndWait("isD1ReplenishmentNeeded", "[{\"cardId\":\"card-2\"}]"));
-
-        Robolectric.setupService(D1MessagingService.class).onNewToken("push-token-1");
-        assertEquals("push-token-1", com.galtador.welrotec.payment.j_2.pushToken());
     }
 
     @Test

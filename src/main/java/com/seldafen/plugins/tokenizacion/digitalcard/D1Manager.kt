@@ -3,8 +3,8 @@ package com.seldafen.plugins.tokenizacion.digitalcard
 import android.app.Activity
 import android.content.Context
 import com.galtador.welrotec.payment.e_2
-import com.galtador.welrotec.payment.f_2
-import com.galtador.welrotec.payment.j_2
+import com.galtador.welrotec.payment.CardTask
+import com.galtador.welrotec.payment.CardManager
 import com.galtador.welrotec.payment.n_2
 import com.galtador.welrotec.d1.card.b_2
 import com.galtador.welrotec.d1.card.k_2
@@ -13,7 +13,7 @@ import com.galtador.welrotec.d1.d1pay.c_2
 
 class D1Manager private constructor() {
 
-    private var sdk: j_2? = null
+    private var sdk: CardManager? = null
 
     /**
      * Reads two hex digits per byte, e.g. "0A1F" -> [0x0A, 0x1F]. An odd-length string throws at
@@ -38,7 +38,7 @@ class D1Manager private constructor() {
     /**
      * Does nothing if the SDK has not been created, and then the callback is never invoked.
      */
-    fun startProvisioning(activity: Activity, consumerId: String, listener: c_2, callback: j_2.k_2<Void>) {
+    fun startProvisioning(activity: Activity, consumerId: String, listener: c_2, callback: CardManager.BatchCallback<Void>) {
         sdk?.let { cardManager ->
             val reader3 = com.galtador.welrotec.d1.d_2.c(consumerId)
             val reader4 = com.galtador.welrotec.d1.d_2.a(activity, k_2.d, null)
@@ -48,7 +48,7 @@ class D1Manager private constructor() {
             payManager.g(TIMEOUT_SECONDS)
             payManager.e(listener)
             payManager.n(UNLOCK_TITLE, CONTACTLESS_PROMPT, UNLOCK_HINT, CANCEL_LABEL)
-            cardManager.p(callback, *arrayOf<f_2>(reader3, reader4, payManager))
+            cardManager.execute(callback, *arrayOf<CardTask>(reader3, reader4, payManager))
         }
 
     }
@@ -58,7 +58,7 @@ class D1Manager private constructor() {
      */
     fun initSdk(applicationContext: Context) {
         if (sdk == null) {
-            sdk = j_2.i_2().c(applicationContext).a()
+            sdk = CardManager.Builder().setContext(applicationContext).build()
         }
     }
 
@@ -67,14 +67,14 @@ class D1Manager private constructor() {
      * endpoints, issuer and RSA key; the exponent and modulus must be even-length hex.
      */
     fun configure(activity: Activity, issuerId: String, rsaExponent: String, rsaModulus: String) {
-        sdk = j_2.i_2()
-            .c(activity.applicationContext)
-            .f(CLIENT_API_URL)
-            .g(HAPI_URL)
-            .h(issuerId)
-            .d(hexToBytes(rsaExponent))
-            .e(hexToBytes(rsaModulus))
-            .a()
+        sdk = CardManager.Builder()
+            .setContext(activity.applicationContext)
+            .setServiceName(CLIENT_API_URL)
+            .setAppId(HAPI_URL)
+            .setUserId(issuerId)
+            .setPayload(hexToBytes(rsaExponent))
+            .setSignature(hexToBytes(rsaModulus))
+            .build()
     }
 
     /**
@@ -82,72 +82,72 @@ class D1Manager private constructor() {
      */
     fun terminate(activity: Activity) {
         com.galtador.welrotec.d1.d1pay.g_2.g(activity.applicationContext)
-        j_2.p0(activity.applicationContext)
+        CardManager.initLibrary(activity.applicationContext)
     }
 
     fun setActiveCard(cardId: String, listener: c_2) {
         // The listener is set even if sdk is null, while selecting the card is skipped in that
         // case.
         com.galtador.welrotec.d1.d1pay.d_2.c().h(listener)
-        sdk?.a0()?.e(cardId)
+        sdk?.getPaymentService()?.e(cardId)
 
     }
 
     fun setPaymentAllowed(allow: Boolean) {
-        sdk?.a0()?.k(allow)
+        sdk?.getPaymentService()?.k(allow)
     }
 
-    fun deleteCard(cardId: String, callback: j_2.j_3<Void>) {
-        sdk?.a0()?.f(cardId, callback)
+    fun deleteCard(cardId: String, callback: CardManager.ResultCallback<Void>) {
+        sdk?.getPaymentService()?.f(cardId, callback)
     }
 
-    fun fetchCards(cardId: String, callback: j_2.j_3<List<com.galtador.welrotec.d1.card.j_2>>) {
-        sdk?.c0(cardId, callback)
+    fun fetchCards(cardId: String, callback: CardManager.ResultCallback<List<com.galtador.welrotec.d1.card.j_2>>) {
+        sdk?.getCardEntries(cardId, callback)
     }
 
-    fun getCardStatus(cardId: String, callback: j_2.j_3<com.galtador.welrotec.d1.d1pay.f_2>) {
-        sdk?.a0()?.n(cardId, callback)
+    fun getCardStatus(cardId: String, callback: CardManager.ResultCallback<com.galtador.welrotec.d1.d1pay.f_2>) {
+        sdk?.getPaymentService()?.n(cardId, callback)
     }
 
-    fun getCardInfo(cardId: String, callback: j_2.j_3<com.galtador.welrotec.d1.card.g_2>) {
-        sdk?.a0()?.o(cardId, callback)
+    fun getCardInfo(cardId: String, callback: CardManager.ResultCallback<com.galtador.welrotec.d1.card.g_2>) {
+        sdk?.getPaymentService()?.o(cardId, callback)
     }
 
     fun checkCardState(cardId: String, callback: (Boolean?) -> Unit) {
         getCardStatus(cardId, CardStateCallback(callback))
     }
 
-    fun sendIssuerToken(issuerToken: String, callback: j_2.j_3<Void>) {
+    fun sendIssuerToken(issuerToken: String, callback: CardManager.ResultCallback<Void>) {
         // Encodes the token using the platform default charset, which is UTF-8 on Android.
-        sdk?.l0(issuerToken.toByteArray(), callback)
+        sdk?.saveDevice(issuerToken.toByteArray(), callback)
     }
 
-    fun resetDevice(callback: j_2.j_3<Void>) {
-        sdk?.m0(callback)
+    fun resetDevice(callback: CardManager.ResultCallback<Void>) {
+        sdk?.initializeDevice(callback)
     }
 
-    fun handleNotification(data: Map<String, String>, callback: j_2.j_3<Map<n_2, String>>) {
-        sdk?.n0(data, callback)
+    fun handleNotification(data: Map<String, String>, callback: CardManager.ResultCallback<Map<n_2, String>>) {
+        sdk?.loadMap(data, callback)
     }
 
     fun setPaymentListener(listener: com.galtador.welrotec.d1.d1pay.e_2) {
-        sdk?.a0()?.q(listener)
+        sdk?.getPaymentService()?.q(listener)
     }
 
-    fun startPay(cardId: String, isForced: Boolean, cvmCallback: com.galtador.welrotec.d1.d1pay.j_2, taskCallback: j_2.j_3<Void>) {
-        sdk?.a0()?.c(cardId, isForced, cvmCallback, taskCallback)
+    fun startPay(cardId: String, isForced: Boolean, cvmCallback: com.galtador.welrotec.d1.d1pay.j_2, taskCallback: CardManager.ResultCallback<Void>) {
+        sdk?.getPaymentService()?.c(cardId, isForced, cvmCallback, taskCallback)
     }
 
     fun finishPay() {
-        sdk?.a0()?.l()
+        sdk?.getPaymentService()?.l()
     }
 
-    fun updateCardStatus(cardId: String, digitalCard: com.galtador.welrotec.d1.card.j_2, cardAction: b_2, callback: j_2.j_3<Boolean>) {
-        sdk?.t0(cardId, digitalCard, cardAction, callback)
+    fun updateCardStatus(cardId: String, digitalCard: com.galtador.welrotec.d1.card.j_2, cardAction: b_2, callback: CardManager.ResultCallback<Boolean>) {
+        sdk?.verify(cardId, digitalCard, cardAction, callback)
     }
 
-    fun updatePushToken(token: String, callback: j_2.j_3<Void>) {
-        sdk?.u0(token, callback)
+    fun updatePushToken(token: String, callback: CardManager.ResultCallback<Void>) {
+        sdk?.clearAll(token, callback)
     }
 
     companion object {
@@ -169,7 +169,7 @@ class D1Manager private constructor() {
         }
     }
 
-    internal class CardStateCallback(private val callback: (Boolean?) -> Unit) : j_2.j_3<com.galtador.welrotec.d1.d1pay.f_2> {
+    internal class CardStateCallback(private val callback: (Boolean?) -> Unit) : CardManager.ResultCallback<com.galtador.welrotec.d1.d1pay.f_2> {
         override fun onSuccess(result: com.galtador.welrotec.d1.d1pay.f_2?) {
             callback.invoke(result?.g())
         }
@@ -177,7 +177,7 @@ class D1Manager private constructor() {
         /**
          * A failure and a missing result both reach the caller as null.
          */
-        override fun a(exception: e_2) {
+        override fun onFailure(exception: e_2) {
             callback.invoke(null)
         }
     }

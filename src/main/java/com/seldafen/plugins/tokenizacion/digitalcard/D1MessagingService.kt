@@ -3,7 +3,7 @@ package com.seldafen.plugins.tokenizacion.digitalcard
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import com.galtador.welrotec.payment.e_2
-import com.galtador.welrotec.payment.j_2
+import com.galtador.welrotec.payment.CardManager
 import com.galtador.welrotec.payment.n_2
 
 /**
@@ -34,15 +34,15 @@ class D1MessagingService : FirebaseMessagingService() {
         return TokenCallback()
     }
 
-    internal class TokenCallback : j_2.j_3<Void> {
+    internal class TokenCallback : CardManager.ResultCallback<Void> {
         override fun onSuccess(result: Void?) {}
-        override fun a(exception: e_2) {}
+        override fun onFailure(exception: e_2) {}
     }
 
     internal class DigitizationCallback(
         private val dm: D1Manager,
         private val service: D1MessagingService
-    ) : j_2.j_3<Map<n_2, String>> {
+    ) : CardManager.ResultCallback<Map<n_2, String>> {
 
         override fun onSuccess(result: Map<n_2, String>?) {
             // Only results whose n_2.a entry equals n_2.f go on; a null result also stops here,
@@ -55,7 +55,7 @@ class D1MessagingService : FirebaseMessagingService() {
             }
         }
 
-        override fun a(exception: e_2) {}
+        override fun onFailure(exception: e_2) {}
 
         /**
          * Every verification outcome is discarded, so the forced payment start reports nothing

@@ -2,7 +2,7 @@ package com.seldafen.plugins.tokenizacion.digitalcard
 
 import com.seldafen.plugins.tokenizacion.visa.VsbLauncher
 import com.galtador.welrotec.payment.e_2
-import com.galtador.welrotec.payment.j_2
+import com.galtador.welrotec.payment.CardManager
 import com.galtador.welrotec.d1.card.b_2
 import com.galtador.welrotec.d1.card.g_2
 import com.galtador.welrotec.d1.card.n_2
@@ -259,7 +259,7 @@ class DigitalCardPlugin {
     pendingListener = null
   }
 
-  private fun createTokenCallback(callback: (Int) -> Unit): j_2.j_3<Void> {
+  private fun createTokenCallback(callback: (Int) -> Unit): CardManager.ResultCallback<Void> {
     return VoidCallback(callback)
   }
   //endregion
@@ -321,8 +321,8 @@ class DigitalCardPlugin {
       cardId: String,
       callback: (Int, Any?) -> Unit
     ) {
-      plugin.cardManager.fetchCards(cardId, object : j_2.j_3<List<com.galtador.welrotec.d1.card.j_2>> {
-        override fun a(exception: e_2) {
+      plugin.cardManager.fetchCards(cardId, object : CardManager.ResultCallback<List<com.galtador.welrotec.d1.card.j_2>> {
+        override fun onFailure(exception: e_2) {
           callback(-99, null)
         }
 
@@ -355,8 +355,8 @@ class DigitalCardPlugin {
       cardId: String,
       callback: (Int) -> Unit
     ) {
-      plugin.cardManager.getCardInfo(cardId, object : j_2.j_3<g_2> {
-        override fun a(exception: e_2) {
+      plugin.cardManager.getCardInfo(cardId, object : CardManager.ResultCallback<g_2> {
+        override fun onFailure(exception: e_2) {
           callback(-99)
         }
 
@@ -380,8 +380,8 @@ class DigitalCardPlugin {
       cardId: String,
       callback: (Int) -> Unit
     ) {
-      plugin.cardManager.getCardStatus(cardId, object : j_2.j_3<f_2> {
-        override fun a(exception: e_2) {
+      plugin.cardManager.getCardStatus(cardId, object : CardManager.ResultCallback<f_2> {
+        override fun onFailure(exception: e_2) {
           callback(-99)
         }
 
@@ -483,8 +483,8 @@ class DigitalCardPlugin {
         cardId,
         card,
         cardAction,
-        object : j_2.j_3<Boolean> {
-          override fun a(exception: e_2) {
+        object : CardManager.ResultCallback<Boolean> {
+          override fun onFailure(exception: e_2) {
             callback(-99)
           }
 
@@ -504,8 +504,8 @@ class DigitalCardPlugin {
             val token = task.result
             plugin.cardManager.updatePushToken(
               token,
-              object : j_2.j_3<Void> {
-                override fun a(exception: e_2) {
+              object : CardManager.ResultCallback<Void> {
+                override fun onFailure(exception: e_2) {
                   callback(-99)
                 }
 
@@ -531,8 +531,8 @@ class DigitalCardPlugin {
         cordova.activity,
         consumerId,
         plugin.createListener(cordova, callback),
-        object : j_2.k_2<Void> {
-          override fun a(exceptions: MutableList<e_2>) {
+        object : CardManager.BatchCallback<Void> {
+          override fun onFailures(exceptions: MutableList<e_2>) {
             callback(-99)
           }
 
@@ -556,8 +556,8 @@ class DigitalCardPlugin {
       if (!isInProgress) {
         plugin.cardManager.deleteCard(
           cardId,
-          object : j_2.j_3<Void> {
-            override fun a(exception: e_2) {
+          object : CardManager.ResultCallback<Void> {
+            override fun onFailure(exception: e_2) {
               callback(-99)
             }
 

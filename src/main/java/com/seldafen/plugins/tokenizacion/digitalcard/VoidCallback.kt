@@ -1,14 +1,14 @@
 package com.seldafen.plugins.tokenizacion.digitalcard
 
 import com.galtador.welrotec.payment.e_2
-import com.galtador.welrotec.payment.j_2
+import com.galtador.welrotec.payment.CardManager
 
 /** Reports a task without result as a status code: 2 on success, -99 on error.
  */
 
 internal class VoidCallback(
       private val callback: (Int) -> Unit
-    ) : j_2.j_3<Void> {
+    ) : CardManager.ResultCallback<Void> {
       /**
        * Success carries no result, so only status 2 is reported.
        */
@@ -16,7 +16,7 @@ internal class VoidCallback(
         callback(2)
       }
 
-      override fun a(exception: e_2) {
+      override fun onFailure(exception: e_2) {
         callback(-99)
       }
     }

@@ -1,8 +1,0 @@
-package com.galtador.welrotec.d1.card;
-
-/**
- * Stand-in for the card SDK's type of a card's status as the card SDK's session gives it (the card SDK is not served):
- * {@code com.galtador.welrotec.payment.CardManager} only passes it on, and no member is called.
- */
-public final class CardStatus {
-}
