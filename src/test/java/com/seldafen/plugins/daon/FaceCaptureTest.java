@@ -107,7 +107,8 @@ public class FaceCaptureTest {
         openCamera(pending);
         RecordingCallback cancel = new RecordingCallback(AppHarness.webView(main));
         assertTrue(plugin.execute("cancelBiometry", new JSONArray(), cancel));
-        assertEquals("notificationCancel", cancel.results.get(0).getStrMessage());
+        assertEquals("notificationCancel", pending.lastMessage());
+        assertTrue(cancel.lastOk());
     }
 
     @Test

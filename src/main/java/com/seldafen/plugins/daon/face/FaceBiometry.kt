@@ -15,7 +15,6 @@ class FaceBiometry : CordovaPlugin() {
 
     @Throws(JSONException::class)
     override fun execute(action: String, args: JSONArray, callbackContext: CallbackContext): Boolean {
-        this.callbackContext = callbackContext
         try {
             appCtx = cordova.activity.applicationContext
             if (action == OPEN_CAMERA) {
