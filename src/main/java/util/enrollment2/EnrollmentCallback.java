@@ -12,7 +12,7 @@ import java.util.concurrent.CountDownLatch;
 import sdk.error.ConnectionResult2;
 import sdk.error.ErrorMessage;
 
-import listener.SyncListener;
+import callbacks.SyncListener;
 
 /// SyncListener used for receiving callbacks on the digitization status of a card
 final class EnrollmentCallback implements SyncListener {

@@ -10,7 +10,7 @@ import java.util.Set;
 import com.welrotec.mfs.fenlafen.exception.c_2;
 
 import listener.ProgressListener;
-import listener.SyncListener;
+import callbacks.SyncListener;
 import sdk.error.ConnectionResult2;
 import sdk.error.CredentialType;
 import sdk.error.PinMode;
