@@ -12,9 +12,10 @@ import org.robolectric.annotation.Implements;
  * Stand-in for the native voice-quality library (libsndfile and libDaonVoiceQuality, JNI; not served): it answers the
  * native members of DaonVoiceQuality. Under Robolectric that class is instrumented (robolectric.properties names this
  * shadow), so its System.loadLibrary calls do nothing and these members run instead.
- * Having no speech or phrase model, it measures a 16-bit PCM WAV recording plainly: length, RMS level and peak
- * loudness (dBFS) against the thresholds given (the custom values, else the defaults below). The spoken text is not
- * validated: no text scores are reported, and the error message says so.
+ * It measures a 16-bit PCM WAV recording plainly: length, RMS level and peak loudness (dBFS) against the thresholds
+ * given (the custom values, else the defaults below), and as recording quality the share of 20 ms frames whose level
+ * reaches the minimum signal level.
+ * Having no phrase model to check the words, it takes a recording passing its measurements as matching the phrase.
  */
 @Implements(value = DaonVoiceQuality.class, isInAndroidSdk = false)
 public class ShadowDaonVoiceQuality {
@@ -36,10 +37,10 @@ public class ShadowDaonVoiceQuality {
     @Implementation
     protected HashMap<String, Double> quality(long handle, byte[] wav, boolean quality, String language,
             String phraseId, int frequency, HashMap<String, Double> custom, StringBuffer errorMessage) {
-        if (language != null || phraseId != null) {
-            errorMessage.append("No phrase model: the text was not validated");
-        }
         if (!quality) {
+            if (language != null || phraseId != null) {
+                errorMessage.append("No phrase model: the text was not validated");
+            }
             return null;
         }
         HashMap<String, Double> result = new HashMap<>();
@@ -76,18 +77,24 @@ public class ShadowDaonVoiceQuality {
         if (samples == 0) {
             return code(result, DaonVoiceBase.FAILED_FILE_IS_EMPTY);
         }
-        double sumOfSquares = 0;
-        int peak = 0;
+        double minLevel = threshold(custom, DaonVoiceBase.MIN_SIGNAL_LEVEL_THRESHOLD, DEFAULT_MIN_SIGNAL_LEVEL);
+        double sumOfSquares = 0, frameSum = 0;
+        int peak = 0, frame = Math.max(1, rate * channels / 50), levelledFrames = 0;
         for (int i = 0; i < samples; i++) {
             int sample = buffer.getShort(dataStart + 2 * i);
             sumOfSquares += (double) sample * sample;
             peak = Math.max(peak, Math.abs(sample));
+            frameSum += (double) sample * sample;
+            if ((i + 1) % frame == 0 || i + 1 == samples) {
+                levelledFrames += decibels(Math.sqrt(frameSum / (i % frame + 1))) >= minLevel ? 1 : 0;
+                frameSum = 0;
+            }
         }
+        double recordingQuality = (double) levelledFrames / ((samples + frame - 1) / frame);
         double duration = (double) samples / channels / rate;
         double level = decibels(Math.sqrt(sumOfSquares / samples));
         double loudness = decibels(peak);
         double minDuration = threshold(custom, DaonVoiceBase.MIN_DURATION_THRESHOLD, DEFAULT_MIN_DURATION);
-        double minLevel = threshold(custom, DaonVoiceBase.MIN_SIGNAL_LEVEL_THRESHOLD, DEFAULT_MIN_SIGNAL_LEVEL);
         double maxLoudness = threshold(custom, DaonVoiceBase.MAX_LOUDNESS_THRESHOLD, DEFAULT_MAX_LOUDNESS);
         result.put(DaonVoiceBase.RESULT_DURATION, duration);
         result.put(DaonVoiceBase.RESULT_DURATION_MIN, minDuration);
@@ -95,6 +102,7 @@ public class ShadowDaonVoiceQuality {
         result.put(DaonVoiceBase.RESULT_SIGNAL_LEVEL_MIN, minLevel);
         result.put(DaonVoiceBase.RESULT_LOUDNESS, loudness);
         result.put(DaonVoiceBase.RESULT_LOUDNESS_MAX, maxLoudness);
+        result.put(DaonVoiceBase.RESULT_RECORDING_QUALITY_SCORE_RATIO, recordingQuality);
         if (duration < minDuration) {
             return code(result, DaonVoiceBase.FAILED_UTTERANCE_TOO_SHORT);
         }
@@ -104,6 +112,8 @@ public class ShadowDaonVoiceQuality {
         if (loudness >= maxLoudness) {
             return code(result, DaonVoiceBase.FAILED_TOO_LOUD);
         }
+        result.put(DaonVoiceBase.RESULT_TEXT_VALIDATION_SCORE, recordingQuality);
+        result.put(DaonVoiceBase.RESULT_TEXT_VALIDATION_ALIGN_SCORE, 0.0);
         return code(result, DaonVoiceBase.RESULT_PASS);
     }
 

@@ -19,6 +19,7 @@ import com.seldafen.plugins.daon.voice.VerifyVoice;
 import com.seldafen.plugins.daon.voice.VoiceEnroll;
 
 import org.apache.cordova.AppHarness;
+import org.apache.cordova.CordovaBridge;
 import org.apache.cordova.CordovaPlugin;
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -31,6 +32,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAudioRecord;
 import org.robolectric.shadows.ShadowLooper;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Random;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceBiometryTest {
@@ -45,25 +51,51 @@ public class VoiceBiometryTest {
     }
 
     @Test
-    public void voiceEnrollStartsTheEnrolmentAndAnswersTheThreeSamplesInBase64() throws Exception {
-        RecordingCallback callback = new RecordingCallback(AppHarness.webView(main));
-        assertTrue(plugin.execute("voiceEnroll", new JSONArray("[\"null\", \"info\"]"), callback));
-        ShadowLooper.idleMainLooper();
+    public void voiceEnrollRecordsThreeSpeechSamplesOnTheScreenAndThePageGetsTheirWavsInBase64() throws Exception {
+        Random noise = new Random(7);
+        int[] samplesLeft = {0};
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                int read = Math.min(sizeInShorts, samplesLeft[0]);
+                for (int i = 0; i < read; i++, samplesLeft[0]--) {
+                    double syllables = 0.65 + 0.35 * Math.sin(2 * Math.PI * 4 * samplesLeft[0] / 8000.0);
+                    audioData[offsetInShorts + i] = (short) (2000 * syllables * noise.nextGaussian());
+                }
+                return read;
+            }
+        });
+        CordovaBridge page = ReflectionHelpers.getField(AppHarness.webView(main).getEngine(), "bridge");
+        int secret = Integer.parseInt(page.promptOnJsPrompt(AppHarness.webView(main).getUrl(), "", "gap_init:0"));
+        page.jsExec(secret, "VoiceBiometry", "voiceEnroll", "enrol1", "[\"null\", \"info\"]");
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(4, started.requestCode);
         assertEquals(VoiceEnroll.class.getName(), started.intent.getComponent().getClassName());
+        VoiceEnroll screen = Robolectric.buildActivity(VoiceEnroll.class, started.intent).setup().get();
+        View record = screen.findViewById(R.id.record_button);
 
-        Intent samples = new Intent()
-                .putExtra("voice1", new byte[]{1, 2, 3})
-                .putExtra("voice2", new byte[]{4, 5})
-                .putExtra("voice3", new byte[]{6});
-        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, samples);
+        for (int sample = 0; sample < 3; sample++) {
+            samplesLeft[0] = 3 * 8000;
+            tap(record);
+            for (long end = System.currentTimeMillis() + 5000; samplesLeft[0] > 0 && System.currentTimeMillis() < end; ) {
+                Thread.sleep(10);
+            }
+            tap(record);
+            for (long end = System.currentTimeMillis() + 5000; !record.isEnabled() && !screen.isFinishing()
+                    && System.currentTimeMillis() < end; ) {
+                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+                Thread.sleep(10);
+            }
+        }
+        shadowOf(main).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
 
-        assertTrue(callback.lastOk());
-        JSONObject answer = callback.lastJson();
-        assertEquals(Base64.encodeToString(new byte[]{1, 2, 3}, Base64.DEFAULT), answer.getString("voice1"));
-        assertEquals(Base64.encodeToString(new byte[]{4, 5}, Base64.DEFAULT), answer.getString("voice2"));
-        assertEquals(Base64.encodeToString(new byte[]{6}, Base64.DEFAULT), answer.getString("voice3"));
+        String answer = page.jsRetrieveJsMessages(secret, false);
+        String ok = " S01 enrol1 ";
+        assertTrue(answer.contains(ok));
+        JSONObject voices = new JSONObject(answer.substring(answer.indexOf(ok) + ok.length()));
+        for (String voice : new String[]{"voice1", "voice2", "voice3"}) {
+            byte[] wav = Base64.decode(voices.getString(voice), Base64.DEFAULT);
+            assertEquals("RIFF", new String(wav, 0, 4, StandardCharsets.US_ASCII));
+        }
     }
 
     @Test
