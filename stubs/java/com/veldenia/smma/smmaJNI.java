@@ -1,12 +1,24 @@
 // Stand-in for the recognizer's native library (SWIG bindings, not served). Each native object is a
 // handle to a map of its properties: setters store a value and getters read it back, constructors
 // make a fresh handle, delete frees it; everything else answers the type's empty value.
+// Having no face model, it tells a face from a flat frame and takes any face for the enrolled user:
+// processData measures the image's luminance (mean and spread); a frame whose brightness varies is a
+// face, and FACE_FRAMES such frames in a row make it live, end the enrolment of the current user and
+// name the first user of a loaded enrolment as authenticated. An enrolment is its users' names.
 package com.veldenia.smma;
 
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class smmaJNI {
+
+    static final int FACE_FRAMES = 3;
+    static final double MIN_SPREAD = 8;
+    static final double MIN_BRIGHTNESS = 40;
 
     private static final Map<Long, Map<String, Object>> objects = new HashMap<>();
     private static long nextHandle = 1;
@@ -41,6 +53,74 @@ public class smmaJNI {
         Map<String, Object> properties = objects.get(handle);
         Object value = properties == null ? null : properties.get(key);
         return value == null ? empty : (T) value;
+    }
+
+    static synchronized long imageContainer(long timestamp, byte[] data, long descriptor) {
+        long handle = create();
+        set(handle, "DataContainer.Data", data);
+        set(handle, "DataContainer.DataSize", (long) data.length);
+        set(handle, "DataContainer.TimestampMS", timestamp);
+        set(handle, "ImageContainer.ImageDescriptor", descriptor);
+        return handle;
+    }
+
+    static synchronized long imageDescriptor(int cols, int rows) {
+        long handle = create();
+        set(handle, "ImageDescriptor.Cols", cols);
+        set(handle, "ImageDescriptor.Rows", rows);
+        return handle;
+    }
+
+    /** The enrolled users an enrolment's bytes name, one per line. */
+    static synchronized void loadUsers(long handle, byte[] enrollment) {
+        String text = enrollment == null ? "" : new String(enrollment, StandardCharsets.UTF_8);
+        set(handle, "Users", text.isEmpty() ? new String[0] : text.split("\n"));
+    }
+
+    /** Luminance (the NV21 image's Y plane, or every byte) measured: a face is a frame whose brightness varies. */
+    static synchronized void processImage(long recognizer, long container) {
+        byte[] data = get(container, "DataContainer.Data", (byte[]) null);
+        if (data == null || data.length == 0) {
+            return;
+        }
+        long descriptor = get(container, "ImageContainer.ImageDescriptor", (Long) 0L);
+        int pixels = get(descriptor, "ImageDescriptor.Cols", (Integer) 0) * get(descriptor, "ImageDescriptor.Rows", (Integer) 0);
+        int count = pixels > 0 && pixels <= data.length ? pixels : data.length;
+        double sum = 0;
+        double squares = 0;
+        for (int i = 0; i < count; i++) {
+            int luma = data[i] & 0xff;
+            sum += luma;
+            squares += luma * luma;
+        }
+        double mean = sum / count;
+        boolean face = Math.sqrt(Math.max(0, squares / count - mean * mean)) >= MIN_SPREAD;
+        boolean light = mean >= MIN_BRIGHTNESS;
+        int frames = face && light ? get(recognizer, "FaceFrames", (Integer) 0) + 1 : 0;
+        set(recognizer, "FaceFrames", frames);
+
+        long state = child(recognizer, "MultiRecognizer.FaceRecognizerState");
+        set(state, "FaceRecognizerState.FaceStatus", face ? 1 : 3); // FACE_OK, FACE_NONE
+        set(state, "FaceRecognizerState.LightStatus", light ? 1 : 2); // LIGHT_OK, LIGHT_LOW
+        set(state, "FaceRecognizerState.LowLight", !light);
+        set(state, "FaceRecognizerState.Brightness", (float) (mean / 255));
+        // 1 is live; 2, neither live (1) nor spoof (0), while too few face frames are seen.
+        set(state, "FaceRecognizerState.LivenessResult", frames >= FACE_FRAMES ? 1 : 2);
+        if (frames < FACE_FRAMES) {
+            return;
+        }
+        String[] users = get(recognizer, "Users", new String[0]);
+        String user = get(recognizer, "MultiEnroller.CurrUser", "");
+        if (!user.isEmpty()) {
+            List<String> enrolled = new ArrayList<>(Arrays.asList(users));
+            if (!enrolled.contains(user)) {
+                enrolled.add(user);
+            }
+            set(recognizer, "Users", enrolled.toArray(new String[0]));
+            set(recognizer, "MultiEnroller.EnrollmentDone", Boolean.TRUE);
+        } else if (users.length > 0) {
+            set(recognizer, "AuthenticatedUser", users[0]);
+        }
     }
 
     public static String AVDataStore_getMediaPropertyFile(long a0, com.veldenia.smma.AVDataStore a1, String a2) {
@@ -536,7 +616,9 @@ public class smmaJNI {
     }
 
     public static long MultiAuthenticator_getAuthenticationResult(long a0, com.veldenia.smma.MultiAuthenticator a1) {
-        return child(a0, "MultiAuthenticator.AuthenticationResult");
+        long result = create();
+        set(result, "AuthenticationResult.User", get(a0, "AuthenticatedUser", ""));
+        return result;
     }
 
     public static int MultiAuthenticator_getCombinationMethod(long a0, com.veldenia.smma.MultiAuthenticator a1) {
@@ -552,7 +634,7 @@ public class smmaJNI {
     }
 
     public static boolean MultiAuthenticator_hasAuthenticationResult(long a0, com.veldenia.smma.MultiAuthenticator a1) {
-        return (boolean) get(a0, "MultiAuthenticator_hasAuthenticationResult", (Boolean) false);
+        return !get(a0, "AuthenticatedUser", "").isEmpty();
     }
 
     public static void MultiAuthenticator_load__SWIG_0(long a0, com.veldenia.smma.MultiAuthenticator a1, String[] a2, long a3) {
@@ -560,7 +642,7 @@ public class smmaJNI {
     }
 
     public static void MultiAuthenticator_load__SWIG_1(long a0, com.veldenia.smma.MultiAuthenticator a1, String[] a2, byte[] a3) {
-        set(a0, "MultiAuthenticator_load__SWIG_1", a3);
+        loadUsers(a0, a3);
     }
 
     public static void MultiAuthenticator_load__SWIG_2(long a0, com.veldenia.smma.MultiAuthenticator a1, String[] a2, String a3) {
@@ -612,7 +694,7 @@ public class smmaJNI {
     }
 
     public static byte[] MultiEnroller_getEnrollment(long a0, com.veldenia.smma.MultiEnroller a1) {
-        return get(a0, "MultiEnroller.Enrollment", (byte[]) null);
+        return String.join("\n", get(a0, "Users", new String[0])).getBytes(StandardCharsets.UTF_8);
     }
 
     public static byte[] MultiEnroller_getEnrollmentFile(long a0, com.veldenia.smma.MultiEnroller a1, int a2, String a3, String a4) {
@@ -640,7 +722,7 @@ public class smmaJNI {
     }
 
     public static void MultiEnroller_loadMedia__SWIG_1(long a0, com.veldenia.smma.MultiEnroller a1, byte[] a2) {
-        set(a0, "MultiEnroller_loadMedia__SWIG_1", a2);
+        set(a0, "MultiEnroller.Media", a2);
     }
 
     public static void MultiEnroller_load__SWIG_0(long a0, com.veldenia.smma.MultiEnroller a1, String[] a2, long a3) {
@@ -648,7 +730,7 @@ public class smmaJNI {
     }
 
     public static void MultiEnroller_load__SWIG_1(long a0, com.veldenia.smma.MultiEnroller a1, String[] a2, byte[] a3) {
-        set(a0, "MultiEnroller_load__SWIG_1", a3);
+        loadUsers(a0, a3);
     }
 
     public static void MultiEnroller_load__SWIG_2(long a0, com.veldenia.smma.MultiEnroller a1, String[] a2, String a3) {
@@ -792,7 +874,7 @@ public class smmaJNI {
     }
 
     public static String[] MultiRecognizer_getUsers(long a0, com.veldenia.smma.MultiRecognizer a1) {
-        return get(a0, "MultiRecognizer.Users", (String[]) null);
+        return get(a0, "Users", new String[0]);
     }
 
     public static long MultiRecognizer_getVoiceRecognizerState(long a0, com.veldenia.smma.MultiRecognizer a1) {
@@ -828,7 +910,9 @@ public class smmaJNI {
     }
 
     public static void MultiRecognizer_processData(long a0, com.veldenia.smma.MultiRecognizer a1, int a2, long a3, com.veldenia.smma.DataContainer a4) {
-        set(a0, "MultiRecognizer_processData", a4);
+        if ((a2 & 2) != 0) {
+            processImage(a0, a3);
+        }
     }
 
     public static void MultiRecognizer_setAuthStatePath(long a0, com.veldenia.smma.MultiRecognizer a1, String a2) {
@@ -1180,11 +1264,11 @@ public class smmaJNI {
     }
 
     public static long makeImageContainer__SWIG_0(long a0, byte[] a1, long a2, com.veldenia.smma.ImageDescriptor a3, long a4) {
-        return create();
+        return imageContainer(a0, a1, a2);
     }
 
     public static long makeImageContainer__SWIG_1(long a0, byte[] a1, long a2, com.veldenia.smma.ImageDescriptor a3) {
-        return create();
+        return imageContainer(a0, a1, a2);
     }
 
     public static long makeReferenceAudioContainer(long a0, byte[] a1, long a2, com.veldenia.smma.AudioDescriptor a3) {
@@ -1232,19 +1316,19 @@ public class smmaJNI {
     }
 
     public static long new_ImageDescriptor__SWIG_1(int a0, int a1, int a2, boolean a3, int a4) {
-        return create(a0, a1, a2, a3, a4);
+        return imageDescriptor(a0, a1);
     }
 
     public static long new_ImageDescriptor__SWIG_2(int a0, int a1, int a2, boolean a3) {
-        return create(a0, a1, a2, a3);
+        return imageDescriptor(a0, a1);
     }
 
     public static long new_ImageDescriptor__SWIG_3(int a0, int a1, int a2) {
-        return create(a0, a1, a2);
+        return imageDescriptor(a0, a1);
     }
 
     public static long new_ImageDescriptor__SWIG_4(int a0, int a1) {
-        return create(a0, a1);
+        return imageDescriptor(a0, a1);
     }
 
     public static long new_ImageDescriptor__SWIG_5(long a0, com.veldenia.smma.ImageDescriptor a1) {

@@ -25,6 +25,7 @@ import com.veldenia.smma.result.RecognizerSessionResult;
 import com.veldenia.smma.session.EnrollListener;
 import com.veldenia.smma.session.EnrollSession;
 import com.veldenia.smma.session.ExitReason;
+import com.veldenia.smma.session.dataprovider.ImageDataProvider;
 import com.veldenia.smma.session.state.ReserveEnrollmentSpace;
 import com.veldenia.smma.view.AuthView;
 import com.veldenia.video.CameraPreview;
@@ -51,8 +52,6 @@ public class RecognizerScreensTest {
     @Before
     public void setUp() {
         main = AppHarness.start();
-        // The recognizer's native library is stood in for by smmaJNI (stubs/), which needs no loading.
-        smma.isInitialized = true;
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         ShadowCamera.addCameraInfo(0, info);
@@ -90,7 +89,7 @@ public class RecognizerScreensTest {
     }
 
     @Test
-    public void enrolmentReservesSpaceWhileRunningAndFreesItWhenItEndsUnfinished() throws Exception {
+    public void enrolmentReservesSpaceWhileRunningAndFreesItWhenFlatFramesTimeOut() throws Exception {
         EnrollParams params = new EnrollParams(main);
         params.setModes(2);
         params.setTimeoutMS(1000);
@@ -111,6 +110,8 @@ public class RecognizerScreensTest {
         session.start();
         waitFor(() -> running[0]);
         assertTrue(reserve.exists());
+        // a flat frame: no face
+        shadowOf(((ImageDataProvider) session.getDataProviders().get(0)).getCamera()).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
         waitFor(() -> finished[0] != null);
         assertEquals(ExitReason.TimedOut, finished[0]);
         assertFalse(reserve.exists());

@@ -1,21 +1,23 @@
 package com.veldenia.smma;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
+import android.content.pm.PackageManager;
 import android.hardware.Camera;
 import android.os.Bundle;
 
 import com.qualevik.sdk.face.liveness.SensoryFaceRecognizer;
 import com.seldafen.MobileApp.MainActivity;
 import com.veldenia.smma.param.AuthParams;
+import com.veldenia.smma.param.EnrollParams;
 import com.veldenia.smma.session.AuthListener;
 import com.veldenia.smma.session.AuthSession;
+import com.veldenia.smma.session.EnrollListener;
+import com.veldenia.smma.session.EnrollSession;
 import com.veldenia.smma.session.ExitReason;
 import com.veldenia.smma.session.RecognizerSession;
 import com.veldenia.smma.session.dataprovider.ImageDataProvider;
@@ -26,11 +28,13 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,8 +45,6 @@ public class RecognizerTest {
     @Before
     public void setUp() {
         main = AppHarness.start();
-        // The recognizer's native library is stood in for by smmaJNI (stubs/), which needs no loading.
-        smma.isInitialized = true;
         Camera.CameraInfo info = new Camera.CameraInfo();
         info.facing = Camera.CameraInfo.CAMERA_FACING_FRONT;
         info.orientation = 270;
@@ -57,13 +59,32 @@ public class RecognizerTest {
         }
     }
 
+    /** NV21 frames at 10 per second (the clock moves 100 ms a frame) until the condition holds. */
+    private static void showFrames(Camera camera, byte[] frame, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 150 && !condition.getAsBoolean(); i++) {
+            shadowOf(camera).invokePreviewCallback(frame);
+            Thread.sleep(30);
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+        }
+    }
+
+    /** A 640x480 NV21 frame whose brightness varies. */
+    private static byte[] texturedFrame() {
+        byte[] frame = new byte[640 * 480 * 3 / 2];
+        for (int i = 0; i < frame.length; i++) {
+            frame[i] = (byte) (64 + i % 128);
+        }
+        return frame;
+    }
+
     /** Records what an authentication session tells its listeners. */
     private static final class Recorder implements AuthListener, RecognizerSession.RecognitionStateListener {
         final List<String> events = new ArrayList<>();
         volatile ExitReason finished;
         volatile int faceStates;
+        volatile MultiAuthenticator recognizer;
 
-        @Override public void onRecognitionSessionFinished(ExitReason exitReason, MultiAuthenticator recognizer) { finished = exitReason; }
+        @Override public void onRecognitionSessionFinished(ExitReason exitReason, MultiAuthenticator recognizer) { this.recognizer = recognizer; finished = exitReason; }
         @Override public void onRecognitionSessionInit(AuthParams params) { events.add("init"); }
         @Override public void onRecognitionSessionLoaded(AuthParams params, MultiAuthenticator recognizer) { events.add("loaded"); }
         @Override public void onRecognitionSessionPaused() { events.add("paused"); }
@@ -87,21 +108,48 @@ public class RecognizerTest {
     }
 
     @Test
-    public void faceAuthenticationRunsCameraFramesThroughTheRecognizerUntilItTimesOut() throws Exception {
+    public void faceEnrolmentOnTexturedFramesThenAuthenticatesTheSameUser() throws Exception {
+        EnrollParams enroll = new EnrollParams(main);
+        enroll.setModes(2);
+        enroll.setUserId("ana");
+        EnrollSession enrolment = enroll.makeRecognitionSession(new CameraPreview(main, null));
+        final ExitReason[] enrolled = new ExitReason[1];
+        final boolean[] enrolling = new boolean[1];
+        enrolment.addListener(new EnrollListener() {
+            @Override public void onSavingEnrollment(EnrollSession s) { }
+            @Override public void onRecognitionSessionFinished(ExitReason exitReason, MultiEnroller recognizer) { enrolled[0] = exitReason; }
+            @Override public void onRecognitionSessionInit(EnrollParams p) { }
+            @Override public void onRecognitionSessionLoaded(EnrollParams p, MultiEnroller recognizer) { }
+            @Override public void onRecognitionSessionPaused() { }
+            @Override public void onRecognitionSessionStarted(EnrollParams p, MultiEnroller recognizer) { enrolling[0] = true; }
+            @Override public void onRegeneration() { }
+        });
+        enrolment.start();
+        waitFor(() -> enrolling[0]);
+        showFrames(((ImageDataProvider) enrolment.getDataProviders().get(0)).getCamera(), texturedFrame(), () -> enrolled[0] != null);
+        assertEquals(ExitReason.Completed, enrolled[0]);
+        assertTrue(enroll.getEnrollmentStore().getBytes().length > 0);
+
         Recorder recorder = new Recorder();
-        AuthSession session = startFaceAuthentication(recorder, 1500);
+        AuthSession session = startFaceAuthentication(recorder, 60000);
         waitFor(() -> recorder.events.contains("started"));
-        assertEquals(List.of("init", "loaded", "started"), recorder.events);
-
         Camera camera = ((ImageDataProvider) session.getDataProviders().get(0)).getCamera();
-        assertNotNull(camera);
-        shadowOf(camera).invokePreviewCallback(new byte[640 * 480 * 3 / 2]);
-        waitFor(() -> recorder.faceStates > 0);
-        assertTrue(recorder.faceStates > 0);
-
-        waitFor(() -> recorder.finished != null);
-        assertEquals(ExitReason.TimedOut, recorder.finished);
+        showFrames(camera, texturedFrame(), () -> recorder.finished != null);
+        assertEquals(ExitReason.Completed, recorder.finished);
+        assertEquals("ana", recorder.recognizer.getAuthenticationResult().getUser());
         assertTrue(shadowOf(camera).isReleased());
+    }
+
+    @Test
+    public void refusedCameraPermissionEndsTheSessionAsPerms() throws Exception {
+        shadowOf(main.getApplication()).denyPermissions(Manifest.permission.CAMERA);
+        Recorder recorder = new Recorder();
+        startFaceAuthentication(recorder, 60000);
+        waitFor(() -> shadowOf(main).getLastRequestedPermission() != null);
+        ShadowActivity.PermissionsRequest request = shadowOf(main).getLastRequestedPermission();
+        main.onRequestPermissionsResult(request.requestCode, request.requestedPermissions, new int[] {PackageManager.PERMISSION_DENIED});
+        waitFor(() -> recorder.finished != null);
+        assertEquals(ExitReason.Perms, recorder.finished);
     }
 
     @Test
@@ -115,20 +163,20 @@ public class RecognizerTest {
     }
 
     @Test
-    public void livenessStartsTheAuthenticatorAndTracksFramesButRefusesOddFrameSizes() throws Exception {
+    public void livenessOnTexturedFramesIsDoneAndLiveButOddFrameSizesAreRefused() throws Exception {
         Bundle settings = new Bundle();
         SensoryFaceRecognizer liveness = new SensoryFaceRecognizer(main, 270);
-        byte[] frame = new byte[640 * 480 * 3 / 2];
+        byte[] frame = texturedFrame();
 
         Bundle status = liveness.analyze(frame, 640, 480, settings);
         assertEquals(1, status.getInt(SensoryFaceRecognizer.STATUS_STATE));
-        for (int i = 0; i < 50 && status.getInt(SensoryFaceRecognizer.STATUS_STATE) == 1; i++) {
+        for (int i = 0; i < 50 && status.getInt(SensoryFaceRecognizer.STATUS_STATE) != 5; i++) {
             Thread.sleep(20);
             status = liveness.analyze(frame, 640, 480, settings);
         }
-        assertEquals(3, status.getInt(SensoryFaceRecognizer.STATUS_STATE));
-        assertEquals(1, status.getInt(SensoryFaceRecognizer.STATUS_FRAMES));
-        assertFalse(status.getBoolean(SensoryFaceRecognizer.STATUS_LIVENESS));
+        assertEquals(5, status.getInt(SensoryFaceRecognizer.STATUS_STATE));
+        assertEquals(1, status.getInt(SensoryFaceRecognizer.STATUS_FACE));
+        assertTrue(status.getBoolean(SensoryFaceRecognizer.STATUS_LIVENESS));
         liveness.stop();
 
         SensoryFaceRecognizer odd = new SensoryFaceRecognizer(main, 270);

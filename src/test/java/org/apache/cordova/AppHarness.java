@@ -4,6 +4,7 @@ import android.app.Application;
 import android.content.ContentProviderClient;
 import android.content.pm.PackageManager;
 import android.content.pm.ProviderInfo;
+import android.os.Build;
 
 import com.google.firebase.FirebaseApp;
 import com.google.mlkit.common.sdkinternal.MlKitContext;
@@ -24,6 +25,10 @@ public final class AppHarness {
     }
 
     public static MainActivity start() {
+        // The device's CPU is this machine's, whose /proc/cpuinfo native checks read (android-all says armeabi-v7a).
+        String arch = System.getProperty("os.arch");
+        ReflectionHelpers.setStaticField(Build.class, "CPU_ABI", arch.equals("aarch64") ? "arm64-v8a"
+                : arch.startsWith("arm") ? "armeabi-v7a" : arch.contains("64") ? "x86_64" : "x86");
         startProviders();
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         ShadowLooper.idleMainLooper();
