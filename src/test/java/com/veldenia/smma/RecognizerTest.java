@@ -81,7 +81,6 @@ public class RecognizerTest {
     private static final class Recorder implements AuthListener, RecognizerSession.RecognitionStateListener {
         final List<String> events = new ArrayList<>();
         volatile ExitReason finished;
-        volatile int faceStates;
         volatile MultiAuthenticator recognizer;
 
         @Override public void onRecognitionSessionFinished(ExitReason exitReason, MultiAuthenticator recognizer) { this.recognizer = recognizer; finished = exitReason; }
@@ -90,7 +89,7 @@ public class RecognizerTest {
         @Override public void onRecognitionSessionPaused() { events.add("paused"); }
         @Override public void onRecognitionSessionStarted(AuthParams params, MultiAuthenticator recognizer) { events.add("started"); }
         @Override public void onRegeneration() { }
-        @Override public void onFaceStateUpdated(FaceRecognizerState state) { faceStates++; }
+        @Override public void onFaceStateUpdated(FaceRecognizerState state) { }
         @Override public void onFaceUnavailable() { }
         @Override public void onVoiceStateUpdated(VoiceRecognizerState state) { }
         @Override public void onVoiceUnavailable() { }
