@@ -37,12 +37,17 @@ import org.robolectric.util.ReflectionHelpers;
 import java.nio.charset.StandardCharsets;
 import java.util.Random;
 import java.util.concurrent.TimeUnit;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class VoiceBiometryTest {
 
     private MainActivity main;
     private CordovaPlugin plugin;
+    private CordovaBridge page;
+    private int secret;
+    private ShadowActivity.IntentForResult started;
+    private volatile int samplesLeft;
 
     @Before
     public void setUp() {
@@ -52,98 +57,95 @@ public class VoiceBiometryTest {
 
     @Test
     public void voiceEnrollRecordsThreeSpeechSamplesOnTheScreenAndThePageGetsTheirWavsInBase64() throws Exception {
-        Random noise = new Random(7);
-        int[] samplesLeft = {0};
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
-                int read = Math.min(sizeInShorts, samplesLeft[0]);
-                for (int i = 0; i < read; i++, samplesLeft[0]--) {
-                    double syllables = 0.65 + 0.35 * Math.sin(2 * Math.PI * 4 * samplesLeft[0] / 8000.0);
-                    audioData[offsetInShorts + i] = (short) (2000 * syllables * noise.nextGaussian());
-                }
-                return read;
-            }
-        });
-        CordovaBridge page = ReflectionHelpers.getField(AppHarness.webView(main).getEngine(), "bridge");
-        int secret = Integer.parseInt(page.promptOnJsPrompt(AppHarness.webView(main).getUrl(), "", "gap_init:0"));
-        page.jsExec(secret, "VoiceBiometry", "voiceEnroll", "enrol1", "[\"null\", \"info\"]");
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(VoiceEnroll.class.getName(), started.intent.getComponent().getClassName());
-        VoiceEnroll screen = Robolectric.buildActivity(VoiceEnroll.class, started.intent).setup().get();
+        microphoneHears(2000);
+        VoiceEnroll screen = screenStartedByThePage("voiceEnroll", VoiceEnroll.class);
         View record = screen.findViewById(R.id.record_button);
-
         for (int sample = 0; sample < 3; sample++) {
-            samplesLeft[0] = 3 * 8000;
-            tap(record);
-            for (long end = System.currentTimeMillis() + 5000; samplesLeft[0] > 0 && System.currentTimeMillis() < end; ) {
-                Thread.sleep(10);
-            }
-            tap(record);
-            for (long end = System.currentTimeMillis() + 5000; !record.isEnabled() && !screen.isFinishing()
-                    && System.currentTimeMillis() < end; ) {
-                ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
-                Thread.sleep(10);
-            }
+            recordThrough(record, () -> record.isEnabled() || screen.isFinishing());
         }
-        shadowOf(main).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
-
-        String answer = page.jsRetrieveJsMessages(secret, false);
-        String ok = " S01 enrol1 ";
-        assertTrue(answer.contains(ok));
-        JSONObject voices = new JSONObject(answer.substring(answer.indexOf(ok) + ok.length()));
+        JSONObject voices = okAnswerToThePage(screen);
         for (String voice : new String[]{"voice1", "voice2", "voice3"}) {
-            byte[] wav = Base64.decode(voices.getString(voice), Base64.DEFAULT);
-            assertEquals("RIFF", new String(wav, 0, 4, StandardCharsets.US_ASCII));
+            assertEquals("RIFF", wavHeader(voices.getString(voice)));
         }
     }
 
     @Test
-    public void verifyVoiceStartsTheVerificationAndAnswersOneSample() throws Exception {
-        RecordingCallback callback = new RecordingCallback(AppHarness.webView(main));
-        assertTrue(plugin.execute("verifyVoice", new JSONArray("[\"null\", \"info\"]"), callback));
-        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
-        assertEquals(6, started.requestCode);
-        assertEquals(VerifyVoice.class.getName(), started.intent.getComponent().getClassName());
-
-        shadowOf(main).receiveResult(started.intent, Activity.RESULT_OK, new Intent().putExtra("voice1", new byte[]{9, 8}));
-        assertEquals(Base64.encodeToString(new byte[]{9, 8}, Base64.DEFAULT),
-                callback.lastJson().getString("voice1"));
+    public void verifyVoiceRecordsOneSpeechSampleOnTheScreenAndThePageGetsItsWavInBase64() throws Exception {
+        microphoneHears(2000);
+        VerifyVoice screen = screenStartedByThePage("verifyVoice", VerifyVoice.class);
+        recordThrough(screen.findViewById(R.id.record_button), screen::isFinishing);
+        assertEquals("RIFF", wavHeader(okAnswerToThePage(screen).getString("voice1")));
     }
 
     @Test
     public void verifyVoiceScreenChecksASilentRecordingAndLeavingItReachesThePage() throws Exception {
-        int[] samplesLeft = {3 * 8000};
-        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
-            @Override
-            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
-                int read = Math.min(sizeInShorts, samplesLeft[0]);
-                samplesLeft[0] -= read;
-                return read;
-            }
-        });
+        microphoneHears(0);
         RecordingCallback callback = new RecordingCallback(AppHarness.webView(main));
         plugin.execute("verifyVoice", new JSONArray("[\"null\", \"info\"]"), callback);
         ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
         VerifyVoice screen = Robolectric.buildActivity(VerifyVoice.class, started.intent).setup().get();
-        View record = screen.findViewById(R.id.record_button);
         TextView error = screen.findViewById(R.id.errorMessage);
 
-        tap(record);
-        for (long end = System.currentTimeMillis() + 5000; samplesLeft[0] > 0 && System.currentTimeMillis() < end; ) {
-            Thread.sleep(10);
-        }
-        tap(record);
-        for (long end = System.currentTimeMillis() + 5000; error.getVisibility() != View.VISIBLE && System.currentTimeMillis() < end; ) {
-            ShadowLooper.idleMainLooper();
-            Thread.sleep(10);
-        }
+        recordThrough(screen.findViewById(R.id.record_button), () -> error.getVisibility() == View.VISIBLE);
         assertEquals(screen.getString(R.string.failed_too_soft), error.getText().toString());
         assertTrue(callback.results.isEmpty());
 
         screen.onBackPressed();
         shadowOf(main).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
         assertEquals("BackButtonPressed", callback.lastMessage());
+    }
+
+    /** Feeds the microphone speech-like noise at the given level (0 is silence), as much as samplesLeft allows. */
+    private void microphoneHears(double level) {
+        Random noise = new Random(7);
+        ShadowAudioRecord.setSource(new ShadowAudioRecord.AudioRecordSource() {
+            @Override
+            public int readInShortArray(short[] audioData, int offsetInShorts, int sizeInShorts, boolean isBlocking) {
+                int read = Math.min(sizeInShorts, samplesLeft);
+                for (int i = 0; i < read; i++, samplesLeft--) {
+                    double syllables = 0.65 + 0.35 * Math.sin(2 * Math.PI * 4 * samplesLeft / 8000.0);
+                    audioData[offsetInShorts + i] = (short) (level * syllables * noise.nextGaussian());
+                }
+                return read;
+            }
+        });
+    }
+
+    /** The page calls the plug-in through its bridge; returns the screen built from the intent it started. */
+    private <T extends Activity> T screenStartedByThePage(String action, Class<T> screenClass) throws Exception {
+        page = ReflectionHelpers.getField(AppHarness.webView(main).getEngine(), "bridge");
+        secret = Integer.parseInt(page.promptOnJsPrompt(AppHarness.webView(main).getUrl(), "", "gap_init:0"));
+        page.jsExec(secret, "VoiceBiometry", action, "call1", "[\"null\", \"info\"]");
+        started = shadowOf(main).getNextStartedActivityForResult();
+        assertEquals(screenClass.getName(), started.intent.getComponent().getClassName());
+        return Robolectric.buildActivity(screenClass, started.intent).setup().get();
+    }
+
+    /** Records 3 s with two taps of the record button, then runs the screen until it has checked the recording. */
+    private void recordThrough(View record, BooleanSupplier checked) throws InterruptedException {
+        samplesLeft = 3 * 8000;
+        tap(record);
+        for (long end = System.currentTimeMillis() + 5000; samplesLeft > 0 && System.currentTimeMillis() < end; ) {
+            Thread.sleep(10);
+        }
+        tap(record);
+        for (long end = System.currentTimeMillis() + 5000; !checked.getAsBoolean() && System.currentTimeMillis() < end; ) {
+            ShadowLooper.idleMainLooper(100, TimeUnit.MILLISECONDS);
+            Thread.sleep(10);
+        }
+    }
+
+    /** Hands the screen's result back to MainActivity and returns the OK answer the page reads through its bridge. */
+    private JSONObject okAnswerToThePage(Activity screen) throws Exception {
+        shadowOf(main).receiveResult(started.intent, shadowOf(screen).getResultCode(), shadowOf(screen).getResultIntent());
+        String answer = page.jsRetrieveJsMessages(secret, false);
+        String ok = " S01 call1 ";
+        assertTrue(answer, answer.contains(ok));
+        return new JSONObject(answer.substring(answer.indexOf(ok) + ok.length()));
+    }
+
+    private static String wavHeader(String base64) {
+        return new String(Base64.decode(base64, Base64.DEFAULT), 0, 4, StandardCharsets.US_ASCII);
     }
 
     private static void tap(View view) {
