@@ -38,6 +38,7 @@ public class AdditionalInfoSinkImpl implements AdditionalInfoSink {
             return new ArrayList();
         }
         List<Map<String, Object>> stored = GsonUtil.fromJson(json, new TypeToken<List<Map<String, Object>>>() { }.getType());
+        persistence.put(KEY, GsonUtil.toJson(new ArrayList()));
         return stored == null ? new ArrayList() : new ArrayList(stored);
     }
 }
