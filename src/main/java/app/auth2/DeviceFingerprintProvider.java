@@ -69,10 +69,13 @@ public final class DeviceFingerprintProvider implements DeviceRecognition {
                     LogUtils.logWarningWithPriority(DeviceFingerprintProvider.class.getCanonicalName(),
                             "SDKException", encryptionException.getMessage(),
                             LogMessagePriority.IMPORTANT_AND_NOT_URGENT);
+                    uuid_device_fingerprint = null;
                 }
                 cachedUuid = uuid_device_fingerprint;
             }
-            return cachedUuid;
+            if (!TextUtils.isEmpty(cachedUuid)) {
+                return cachedUuid;
+            }
         }
         final byte[] bytes = new byte[32];
         new SecureRandom().nextBytes(bytes);
@@ -86,7 +89,9 @@ public final class DeviceFingerprintProvider implements DeviceRecognition {
                     "SDKException", e.getMessage(),
                     LogMessagePriority.IMPORTANT_AND_NOT_URGENT);
         }
-        persistence.put(keyUUIDFingerprint, encrypted);
+        if (encrypted != null) {
+            persistence.put(keyUUIDFingerprint, encrypted);
+        }
         this.cachedUuid = uuid;
         return this.cachedUuid;
     }
