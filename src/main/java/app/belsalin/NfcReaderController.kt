@@ -77,9 +77,9 @@ internal class NfcReaderController(
             Log.e(BelsalinConstants.LOG_TAG, e.toString())
             // An empty message always maps to UNKNOWN_ERROR_CODE.
             val errorCode = responseParser.mapMessageToCode("")
-            BelsalinResult.Error(
+            nfcReaderListener.onResult(BelsalinResult.Error(
                 code = errorCode
-            )
+            ))
         }
     }
 
