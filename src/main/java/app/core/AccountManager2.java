@@ -85,9 +85,9 @@ public class AccountManager2 {
             for(String account: accounts_pref) {
                 String account_pref = settings.decryptWithDeviceKey(account);
                 Account account1 = parseAccount(account_pref);
-                // parseAccount returns null for a null input, so this condition throws when
-                // decryption yields null.
-                if(account_pref != null && account1.getOrganizationName() != null) {
+                // parseAccount returns null for a null input or malformed JSON, so this
+                // condition checks the result for null first.
+                if(account1 != null && account1.getOrganizationName() != null) {
                     persistence.put("fingerprint_valid", 1);
                     break;
                 }
