@@ -62,7 +62,7 @@ public class EncryptedOtpTokenStore implements NetworkSettings {
             encryptedData = new String(encryptor.encrypt(serializedToken.getBytes(), derivedKey));
         } catch (SDKException e) {
             LogUtils.logWarningWithPriority(getClass().getCanonicalName(), "SDKException", e.getMessage(), LogMessagePriority.IMPORTANT_AND_NOT_URGENT);
-            encryptedData = null;
+            return;
         }
         persistence.put(identifier, encryptedData);
     }
@@ -96,6 +96,7 @@ public class EncryptedOtpTokenStore implements NetworkSettings {
             encryptedTimeStepValue = new String(encryptor.encrypt(otpConfig.getTimeStepValue().getBytes(), key));
         } catch (SDKException e) {
             LogUtils.logWarningWithPriority(getClass().getCanonicalName(), "SDKException", e.getMessage(), LogMessagePriority.IMPORTANT_AND_NOT_URGENT);
+            return;
         }
         persistence.put("ChallengeOtp-length-" + tokenId, encryptedLength);
         persistence.put("ChallengeOtp-timeStepType-" + tokenId, encryptedTimeStepType);
