@@ -72,9 +72,9 @@ public class PushInboxClient implements InboxApi {
         if (response != null) {
             BusinessResponseInbox businessResponseInbox = (BusinessResponseInbox) parseResponse(response, BusinessResponseInbox.class);
             if (businessResponseInbox != null) {
-                // Assumes the inner message parses to a non-null payload; a null here would throw.
+                // An inner message that parses to null is treated as having no response.
                 PayloadResponse response2 = GsonUtil.fromJson(businessResponseInbox.getM(), PayloadResponse.class);
-                return response2.getResponse() != null;
+                return response2 != null && response2.getResponse() != null;
             }
         }
         return false;
