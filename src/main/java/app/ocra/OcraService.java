@@ -143,7 +143,7 @@ public class OcraService {
 
     private void validateTimestampRange(OcraSuiteData dataInput, int timestampRange) throws InvalidAlgorithmParameterException {
         if (dataInput.getTimestamp().getUnit() == TimeUnit2.SECONDS || dataInput.getTimestamp().getUnit() == TimeUnit2.MINUTES) {
-            // Seconds and minutes steps accept 1 to 59; hour steps accept 0 to 48.
+            // Seconds and minutes steps accept 1 to 59; hour steps accept 1 to 48.
             if (timestampRange < 1 || timestampRange > 59) {
                 if (serverErrors != null) {
                     serverErrors.onInvalidTimeStampLength(timestampRange, "Timestamp range MUST be between [1,59] when it is given in seconds or minutes");
@@ -151,11 +151,11 @@ public class OcraService {
                 throw new InvalidAlgorithmParameterException("Timestamp range MUST be between [1,59] when it is given in seconds or minutes");
             }
         } else {
-            if (timestampRange < 0 || timestampRange > 48) {
+            if (timestampRange < 1 || timestampRange > 48) {
                 if (serverErrors != null) {
-                    serverErrors.onInvalidTimeStampLength(timestampRange, "Timestamp range MUST be between [0,48] when it is given in hours");
+                    serverErrors.onInvalidTimeStampLength(timestampRange, "Timestamp range MUST be between [1,48] when it is given in hours");
                 }
-                throw new InvalidAlgorithmParameterException("Timestamp range MUST be between [0,48] when it is given in hours");
+                throw new InvalidAlgorithmParameterException("Timestamp range MUST be between [1,48] when it is given in hours");
             }
         }
     }
