@@ -146,12 +146,14 @@ public class PaymentManager {
                 huaweiPayClient = new DeviceInfoController();
                 huaweiPayClient.process(request.getActivity(), screenContextLoader);
             } else {
-                // If the constructor throws, the loader gets the error and defaultClient keeps its
-                // earlier value. The deliver call below still runs.
+                // If the constructor throws, the loader gets the error, defaultClient is cleared
+                // and the deliver call below is skipped.
                 try {
                     this.defaultClient = new DeviceInfoRequest();
                 } catch (CardServiceException e) {
+                    this.defaultClient = null;
                     screenContextLoader.setListener(e);
+                    return;
                 }
                 screenContextLoader.deliver(() -> alwaysTrue());
             }
