@@ -53,7 +53,7 @@ public class PushTransactionHandler implements PushTransactionApi {
             transactionInfo.setSubject(jsonObjectTransaction.getString("subject"));
             transactionInfo.setMessage(jsonObjectTransaction.getString("MESSAGE"));
             transactionInfo.setTimeStamp(jsonObjectTransaction.getLong("Timestamp"));
-            transactionInfo.setUrlToResponse(jsonObjectTransaction.getString("urlToResponse"));
+            transactionInfo.setUrlToResponse(jsonObjectTransaction.optString("urlToResponse", null));
             transactionInfo.setType(TransactionInfo.TransactionType.getTransactionType(jsonObjectTransaction.getInt("transactionType")));
             // Reads the account as a string, so it expects whatever AccountJsonMapper.toJson
             // produced to round-trip through getString.
