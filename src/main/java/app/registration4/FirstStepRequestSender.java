@@ -117,6 +117,9 @@ public class FirstStepRequestSender {
             // The parsed values are discarded; parsing only checks that both strings are decimal
             // integers. For example, "123" passes, while "12a" or an empty string throws and makes
             // the key invalid.
+            if (exponent == null || modulus == null) {
+                return isKeyValid;
+            }
             try {
                 new BigInteger(exponent);
                 new BigInteger(modulus);
