@@ -81,6 +81,11 @@ public class RemoteTransactionFetcher implements TransactionsByTypeFetcher
             String path_to_go = buildRequestUrl(account,type,
                     page_number,transactionInfoListener,transactionStatusFilter);
 
+            if (path_to_go == null)
+            {
+                return;
+            }
+
 
             HttpResponse response = this.requestGateway.sendRequest(path_to_go, typeCode, account);
 
@@ -144,9 +149,9 @@ public class RemoteTransactionFetcher implements TransactionsByTypeFetcher
                 if (responseBase.isEmpty())
                 {
                     transactionInfoListener.onResponseFail("99");
-                    // The listener is told "99" here, but an empty URL is still returned and sent
-                    // by the caller.
-                    return responseBase;
+                    // The listener is told "99" here and null is returned so the caller sends
+                    // nothing.
+                    return null;
                 }
                 // Type codes are "4" for alerts, "1" for authentication and "20" for biometrics,
                 // passed along with the request.
@@ -160,7 +165,7 @@ public class RemoteTransactionFetcher implements TransactionsByTypeFetcher
                 if (responseBase.isEmpty())
                 {
                     transactionInfoListener.onResponseFail("99");
-                    return responseBase;
+                    return null;
                 }
                 typeCode = "1";
                 path_to_go = responseBase + path_to_go;
@@ -171,7 +176,7 @@ public class RemoteTransactionFetcher implements TransactionsByTypeFetcher
                 if (responseBase.isEmpty())
                 {
                     transactionInfoListener.onResponseFail("99");
-                    return responseBase;
+                    return null;
                 }
                 typeCode = "20";
                 path_to_go = responseBase + path_to_go;
@@ -192,14 +197,14 @@ public class RemoteTransactionFetcher implements TransactionsByTypeFetcher
         {
             BusinessMessage businessMessage;
 
-            // Stops at the first registry missing m or k, or that fails to parse; records already
-            // built are returned and later ones are dropped.
+            // Skips any registry missing m or k, or that fails to parse; later records are still
+            // built.
             if (registry.getM() != null && registry.getK() != null)
             {
                 businessMessage = parseBusinessMessage(registry);
                 if (businessMessage == null)
                 {
-                    return transactionInfos;
+                    continue;
                 }
                 TransactionInfo transaccion = new TransactionInfo();
                 transaccion.setSubject(businessMessage.getPayLoad().getMessage().getTitle());
@@ -235,7 +240,7 @@ public class RemoteTransactionFetcher implements TransactionsByTypeFetcher
             }
             else
             {
-                return transactionInfos;
+                continue;
             }
         }
         return transactionInfos;
@@ -250,7 +255,7 @@ public class RemoteTransactionFetcher implements TransactionsByTypeFetcher
         ArrayList<TransactionInfo> emptyArray =
                 new ArrayList<>();
 
-        // "1020" is success; "1011" is treated as no records; any other code produces no callback.
+        // "1020" is success; "1011" is treated as no records; any other code is reported as a failure.
         if (payloadRequest.getResponse().getResponseCodeType().equals("1020"))
         {
 
@@ -271,6 +276,10 @@ public class RemoteTransactionFetcher implements TransactionsByTypeFetcher
             {
                 transactionInfoListener.onResponseFail("1011");
             }
+        }
+        else
+        {
+            transactionInfoListener.onResponseFail(payloadRequest.getResponse().getResponseCodeType());
         }
     }
 
