@@ -3,13 +3,14 @@ package app.ui;
 import android.app.PendingIntent;
 import android.content.Context;
 import android.content.Intent;
+import android.net.Uri;
 
 import java.util.Map;
 
 /**
  * Makes the PendingIntent of a notification: an activity or broadcast target carrying the given
- * string extras. The request code is the notification id plus the result code, so intents of
- * different notifications do not replace one another.
+ * string extras. The request code is the notification id plus the result code, and the intent data
+ * carries both, so intents of different notifications do not replace one another.
  */
 public final class PendingIntentFactory {
 
@@ -29,6 +30,7 @@ public final class PendingIntentFactory {
         }
         int flags = PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE;
         int requestCode = notificationId + codeResult;
+        intent.setData(Uri.fromParts("notification", notificationId + "/" + codeResult, null));
         if (type == TargetType.BROADCAST) {
             return PendingIntent.getBroadcast(context, requestCode, intent, flags);
         }
