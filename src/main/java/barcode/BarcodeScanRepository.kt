@@ -27,6 +27,7 @@ class BarcodeScanRepository: BarcodeScanner {
                 completeFromBarcodes(deferredResultUri, barcodes)
             }
             .addOnFailureListener { exception -> onScanFailure(deferredResultUri, exception) }
+            .addOnCompleteListener { scanner.close() }
         return deferredResultUri
     }
 
