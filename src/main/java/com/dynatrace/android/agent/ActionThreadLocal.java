@@ -111,6 +111,7 @@ public final class ActionThreadLocal {
             }
             if (desc != null && desc.E()) {
                 b.get().remove(desc);
+                i--;
             }
         }
         clone.clear();
