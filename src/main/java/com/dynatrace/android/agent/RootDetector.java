@@ -39,6 +39,7 @@ public class RootDetector {
                 return (response.size() > 0);
             } catch (Exception ex) {
                 if (w_2.p) DynatraceLogger.logWarning(a, "unable to read response from 'which' command", ex);
+            } finally {
                 if (in != null) {
                     try {
                         in.close();
@@ -47,6 +48,7 @@ public class RootDetector {
                         if (w_2.p) DynatraceLogger.logWarning(a, "unable to close stream", ioex);
                     }
                 }
+                process.destroy();
             }
         } catch (Exception ex) {
             // fail
