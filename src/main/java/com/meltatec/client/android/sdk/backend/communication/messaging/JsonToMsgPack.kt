@@ -42,7 +42,7 @@ internal class JsonToMsgPack(
                 is JSONObject -> packJObject(packer, element)
                 is JSONArray -> packJArray(packer, element)
                 // opt returns null for an absent slot; JSONObject.NULL is not null here and
-                // reaches packPrimitive, which rejects it.
+                // reaches packPrimitive, which packs it as nil.
                 null -> packer.packNil()
                 else -> packPrimitive(packer, element)
             }
@@ -80,6 +80,7 @@ internal class JsonToMsgPack(
             is Boolean -> packer.packBoolean(value)
             is Double -> packer.packDouble(value)
             is Long -> packer.packLong(value)
+            JSONObject.NULL -> packer.packNil()
             else -> throw IOException("Invalid packing value of type ${value.javaClass.name}")
         }
     }
