@@ -2,6 +2,7 @@ package com.qualevik.sdk.crypto.cipher;
 
 import android.util.Log;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.DigestOutputStream;
@@ -26,16 +27,26 @@ public class LegacyAesCryptography extends AesCryptography {
         Log.i("DAON", "Legacy cryptography");
     }
 
+    private static int readFully(InputStream in, byte[] buf, int len) throws IOException {
+        int n = 0;
+        while (n < len) {
+            int r = in.read(buf, n, len - n);
+            if (r < 0) break;
+            n += r;
+        }
+        return n;
+    }
+
     @Override
     public byte[] decrypt(InputStream input, OutputStream output, SecretKey secretKey) throws Exception {
         Cipher cipher;
         try {
             byte[] iv = new byte[16];
-            // If this one read returns fewer than 16 bytes, an Exception is thrown. The salt read
+            // If the stream ends before 16 bytes are read, an Exception is thrown. The salt read
             // below follows the same rule with 32 bytes.
-            if (input.read(iv, 0, 16) != 16) throw new Exception();
+            if (readFully(input, iv, 16) != 16) throw new Exception();
             byte[] salt = new byte[32];
-            if (input.read(salt, 0, 32) != 32) throw new Exception();
+            if (readFully(input, salt, 32) != 32) throw new Exception();
             // The salt read from the stream is the one encrypt stored, so the same password gives
             // the matching key.
             SecretKey key = getSecretKey(password, salt);
