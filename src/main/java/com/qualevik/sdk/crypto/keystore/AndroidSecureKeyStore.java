@@ -88,7 +88,7 @@ public class AndroidSecureKeyStore implements SecureKeyStore {
 
 	private SecretKey loadSecretKey(String filename) {
 
-		if (filename == null || cryptography == null) {
+		if (filename == null || cryptography == null || getFileDate(filename, "public") != null) {
 			return null;
 		}
 
@@ -350,6 +350,9 @@ public class AndroidSecureKeyStore implements SecureKeyStore {
 
 		if (DeviceSupport.supportsAndroidKeyStore()) {
 			PrivateKey key = getPrivateKey(alias);
+			if (key == null || getFileDate(alias, "private") != null) {
+				return false;
+			}
 			KeyFactory factory = KeyFactory.getInstance(key.getAlgorithm(), "AndroidKeyStore");
 			KeyInfo keyInfo = factory.getKeySpec(key, KeyInfo.class);
 			return keyInfo.isInsideSecureHardware();
@@ -361,7 +364,8 @@ public class AndroidSecureKeyStore implements SecureKeyStore {
 	public boolean removeKey(String alias) throws Exception {
 
 		if (context.deleteFile(alias + ".private")) {
-			return context.deleteFile(alias + ".public");
+			context.deleteFile(alias + ".public");
+			return true;
 		}
 		try {
 			final KeyStore keyStore = KeyStore.getInstance("AndroidKeyStore");
