@@ -73,6 +73,9 @@ public class CameraView extends SurfaceView implements SurfaceHolder.Callback {
         if (surfaceReady) {
             attachSurface();
         }
+        if (camera == null) {
+            return;
+        }
         camera.startPreview();
     }
 
