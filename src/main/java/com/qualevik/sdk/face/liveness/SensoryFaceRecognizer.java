@@ -205,19 +205,33 @@ public class SensoryFaceRecognizer {
             }
 
             // Width and height are passed to the descriptor swapped
-            imageDescriptor = new ImageDescriptor(height, width, rotation, false, 11);
-            // The descriptor is assigned before the authenticator, so stop() may find a descriptor
-            // while the authenticator is still null.
-            authenticator = params.makeRecognizer();
+            final ImageDescriptor descriptor = new ImageDescriptor(height, width, rotation, false, 11);
+            final MultiAuthenticator recognizer = params.makeRecognizer();
 
-            if (authenticator == null) {
-                return Boolean.FALSE;
-            }
+            synchronized (SensoryFaceRecognizer.this) {
+                // Setup cancelled by stop(): release what was built instead of publishing it.
+                if (Thread.currentThread().isInterrupted()) {
+                    if (recognizer != null) {
+                        recognizer.delete();
+                    }
+                    descriptor.delete();
+                    return Boolean.FALSE;
+                }
 
-            if (!authenticator.isStarted()) {
-                authenticator.start();
-            } else {
-                return Boolean.FALSE;
+                // The descriptor is assigned even when no authenticator was made, so stop() may
+                // find a descriptor while the authenticator is null.
+                imageDescriptor = descriptor;
+                authenticator = recognizer;
+
+                if (authenticator == null) {
+                    return Boolean.FALSE;
+                }
+
+                if (!authenticator.isStarted()) {
+                    authenticator.start();
+                } else {
+                    return Boolean.FALSE;
+                }
             }
 
             return Boolean.TRUE;
