@@ -2,6 +2,7 @@ package com.qualevik.sdk.face.module;
 
 import android.graphics.Bitmap;
 import android.os.Bundle;
+import android.util.Log;
 
 import com.qualevik.sdk.face.YUV;
 import com.qualevik.sdk.face.license.License;
@@ -83,8 +84,12 @@ public abstract class Analyzer implements Module {
         try {
             while (!Thread.currentThread().isInterrupted()) {
                 Job job = (Job) jobs.take();
-                Bundle result = analyze(job.image, job.params);
-                job.callback.onAnalysisComplete(result, job.image);
+                try {
+                    Bundle result = analyze(job.image, job.params);
+                    job.callback.onAnalysisComplete(result, job.image);
+                } catch (RuntimeException e) {
+                    Log.e("Analyzer", "Frame analysis failed", e);
+                }
             }
         } catch (InterruptedException e) {
             Thread.currentThread().interrupt();
