@@ -33,6 +33,7 @@ public class FaceQualityAnalyzer extends Analyzer {
     private float blendWeight = 10;
     private Bundle settings = null;
     private Future<Boolean> initFuture;
+    private QualityInitTask initTask;
     private boolean trackingEnabled = true;
     private final Bundle lastResult = new Bundle();
     private final Object lock = new Object();
@@ -81,6 +82,9 @@ public class FaceQualityAnalyzer extends Analyzer {
     protected void onAnalysisStopped() {
         super.onAnalysisStopped();
         synchronized (lock) {
+            if (initTask != null) {
+                initTask.stop();
+            }
             if (faceQuality != null) {
                 faceQuality.close();
             }
@@ -131,7 +135,7 @@ public class FaceQualityAnalyzer extends Analyzer {
         //analyze frame
         Bundle result = processFrame(image, trackingEnabled, rotation);
         // When no face is found, frames still queued for analysis are dropped.
-        if (!result.getBoolean("result.face.found", false)) {
+        if (!result.isEmpty() && !result.getBoolean("result.face.found", false)) {
             //No face found, clear pending frames
             if (queue != null) {
                 queue.clear();
@@ -143,7 +147,8 @@ public class FaceQualityAnalyzer extends Analyzer {
     private boolean waitForReady(boolean isBlocking) throws Exception {
         //initialize, run once
         if (initFuture == null) {
-            initFuture = BackgroundExecutor.submit(new QualityInitTask());
+            initTask = new QualityInitTask();
+            initFuture = BackgroundExecutor.submit(initTask);
         }
 
         //verify if initializing is finished
@@ -262,7 +267,7 @@ public class FaceQualityAnalyzer extends Analyzer {
                 boolean isImageQualityGood = faceQualityScore >= faceQuality.getThresholdGlobalFaceQualityScore();
 
                 //Convert confidence to pass/fail
-                boolean isFaceFound = faceQuality.getFaceFoundConfidence() >= faceQuality.getThresholdFaceConfidence();
+                boolean isFaceFound = faceFoundScore >= faceQuality.getThresholdFaceConfidence();
 
                 //Add boolean fields to the result
                 result.putBoolean("result.face.found", isFaceFound);
@@ -323,11 +328,15 @@ public class FaceQualityAnalyzer extends Analyzer {
                 int yC = faceQuality.getFaceCntrPositionY();
                 int frameWidth = frame.getWidth();
                 int frameHeight = frame.getHeight();
-                // The center is tested with x against the frame height and y against the frame
-                // width, so the face coordinates are taken to be in the rotated (portrait) frame.
-                // For a 640x480 frame, the face counts as centered when 256 < yC < 416 and 192 <
+                // For rotations 1 and 2 the face coordinates are in the rotated (portrait) frame,
+                // so x is tested against the frame height and y against the frame width; otherwise
+                // x is tested against the width and y against the height. For a 640x480 frame
+                // rotated to portrait, the face counts as centered when 256 < yC < 416 and 192 <
                 // xC < 288.
-                boolean isFaceCentered = yC > 0.40 * frameWidth && yC < 0.65 * frameWidth && xC > 0.40 * frameHeight && xC < 0.60 * frameHeight;
+                boolean isPortrait = rotation == 1 || rotation == 2;
+                int spanX = isPortrait ? frameHeight : frameWidth;
+                int spanY = isPortrait ? frameWidth : frameHeight;
+                boolean isFaceCentered = yC > 0.40 * spanY && yC < 0.65 * spanY && xC > 0.40 * spanX && xC < 0.60 * spanX;
                 result.putBoolean("result.face.centered", isFaceCentered);
 
                 //Get the combined image quality score
@@ -514,12 +523,25 @@ public class FaceQualityAnalyzer extends Analyzer {
      * the config file.
      */
     private class QualityInitTask implements Callable<Boolean> {
+        private boolean stopped = false;
+
+        synchronized void stop() {
+            stopped = true;
+        }
+
         @Override
         public Boolean call() throws Exception {
 
             AssetManager assetManager = context.getAssets();
 
-            faceQuality = new DaonFaceQuality(assetManager);
+            DaonFaceQuality engine = new DaonFaceQuality(assetManager);
+            synchronized (this) {
+                if (stopped) {
+                    engine.close();
+                    return false;
+                }
+                faceQuality = engine;
+            }
 
             lastResult.clear();
 
