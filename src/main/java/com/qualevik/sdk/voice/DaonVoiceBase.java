@@ -271,7 +271,7 @@ public abstract class DaonVoiceBase implements Closeable {
 
                     String name = entry.getName();
 
-                    if (name.endsWith(".bin") || name.endsWith(".bin.bz2")) {
+                    if (name.startsWith("assets/") && (name.endsWith(".bin") || name.endsWith(".bin.bz2"))) {
                         // Drops the first seven characters of the entry path, the length of
                         // "assets/".
                         bgmModels.add(name.substring(7));
