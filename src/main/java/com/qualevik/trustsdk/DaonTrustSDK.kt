@@ -68,7 +68,7 @@ public class DaonTrustSDK(
      * @param opt an object that represents the options for starting the Flow of TrustSDK
      */
     public fun start(opt: DaonOptions) {
-        LogUtils.logInfo("Start options: ${options}")
+        LogUtils.logInfo("Start options: ${opt}")
         this.options = opt.copy()
         if (options.serverUrl.isEmpty()) {
             val permissionStatus =
