@@ -69,7 +69,7 @@ public abstract class BaseFlowActivity : AppCompatActivity() {
     public open fun openUrl(url: String) {
         onBeforeOpenUrl()
         try {
-            currentUrl = resolveUrl(currentUrl)
+            currentUrl = resolveUrl(url)
             onboardingWebView.clearWebData()
             handleUrlParameters(currentUrl)
             LogUtils.logDebug(TAG, "openUrl: ${currentUrl}")
@@ -85,7 +85,7 @@ public abstract class BaseFlowActivity : AppCompatActivity() {
         } catch (e: Exception) {
             e.printStackTrace()
             LogUtils.logDebug(TAG, "openUrl: $e")
-            val message=e.message
+            val message=e.message ?: e.toString()
             if(message!=null){
                 finishWithFailure(DaonEvent(DaonEventCode.UNKNOWN_ERROR, message))
             }
@@ -149,6 +149,9 @@ public abstract class BaseFlowActivity : AppCompatActivity() {
     }
 
     public final override fun onDestroy() {
+        if (::webLoadedHandler.isInitialized) {
+            webLoadedHandler.removeCallbacks(timeoutRunnable)
+        }
         super.onDestroy()
         onboardingWebView.clearWebData()
         onboardingWebView.removeAllViews()
