@@ -24,6 +24,7 @@ import java.net.UnknownHostException
 import kotlinx.coroutines.CoroutineExceptionHandler
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
 
@@ -32,6 +33,8 @@ internal class WhitelistActivity : AppCompatActivity() {
         // Default options are built here but never kept.
         DaonOptions()
     }
+
+    private var whitelistScope: CoroutineScope? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +56,7 @@ internal class WhitelistActivity : AppCompatActivity() {
                     finishWithEvent(daonEvent)
                 }
             }
-            CoroutineScope(Dispatchers.IO + handler).launch {
+            CoroutineScope(Dispatchers.IO + handler).also { whitelistScope = it }.launch {
                 withContext(Dispatchers.Main) {
                     // restCallGet is called on the main thread via withContext, so the listener
                     // callbacks can touch the activity directly; the IO dispatcher only hosts the
@@ -64,6 +67,7 @@ internal class WhitelistActivity : AppCompatActivity() {
                             // A transport-level error is reported as URL_NOT_WHITELISTED, the same
                             // as a non-200 reply.
                             override fun onError(errorReason: String) {
+                                if (isDestroyed) return
                                 LogUtils.logDebug(TAG, "Check is URL whitelisted: $errorReason")
 
                                 val daonEvent = DaonEvent(
@@ -74,6 +78,7 @@ internal class WhitelistActivity : AppCompatActivity() {
                             }
 
                             override fun onResponse(httpResponse: HttpResponse) {
+                                if (isDestroyed) return
                                 LogUtils.logDebug(TAG, "Check is URL whitelisted: $httpResponse")
                                 // A payload that is not JSON or has no "type" field yields an
                                 // empty flow type instead of failing, so a 200 with any body still
@@ -114,6 +119,11 @@ internal class WhitelistActivity : AppCompatActivity() {
             )
             finishWithEvent(daonEvent)
         }
+    }
+
+    override fun onDestroy() {
+        whitelistScope?.cancel()
+        super.onDestroy()
     }
 
     /**
