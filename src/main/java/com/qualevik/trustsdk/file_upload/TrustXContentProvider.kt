@@ -10,7 +10,7 @@ import java.io.File
 import java.io.FileNotFoundException
 
 /**
- * Read-only file access into the app cache directory. Insert, delete and update throw, and query
+ * File access into the app cache directory. Insert, delete and update throw, and query
  * always returns null.
  */
 internal class TrustXContentProvider : ContentProvider() {
@@ -95,8 +95,9 @@ internal class TrustXContentProvider : ContentProvider() {
             throw FileNotFoundException("File not found: ${file.absolutePath}")
         }
 
-        // The file is opened read-write whatever mode the caller asked for.
-        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.MODE_READ_WRITE)
+        // The file is opened in the mode the caller asked for: read-only for "r", writable for the
+        // camera app that fills the capture uri.
+        return ParcelFileDescriptor.open(file, ParcelFileDescriptor.parseMode(mode))
     }
 
     private fun isInsideDirectory(directory: File, file: File): Boolean {
