@@ -23,10 +23,10 @@ import com.qualevik.trustsdk.utils.localization.LocalizationKeys
 internal class NFCCustomDialog(context: Context) : Dialog(context), View.OnClickListener {
 
     /**
-     * Starts as FAIL, so a first setScanState(FAIL) is a no-op and does not switch the view to the
-     * error image.
+     * Starts as IN_PROGRESS, matching the animation and cancel button shown when the dialog is
+     * created.
      */
-    private var scanState: NFCScanState = NFCScanState.FAIL
+    private var scanState: NFCScanState = NFCScanState.IN_PROGRESS
 
     lateinit var nfcActionListener: INFCDialogActionListener
 
