@@ -5,12 +5,14 @@ import com.qualevik.trustsdk.rest.errors.ServerError
 import com.qualevik.trustsdk.utils.LogUtils
 
 import java.io.BufferedReader
+import java.io.ByteArrayInputStream
 import java.io.IOException
 import java.io.InputStream
 import java.io.InputStreamReader
 import java.net.HttpURLConnection
 import java.net.MalformedURLException
 import java.net.URL
+import java.net.URLEncoder
 
 class HttpClient {
 
@@ -23,9 +25,9 @@ class HttpClient {
      * Create the HTTP Connection
      */
     private fun createConnection(url: String): HttpURLConnection {
-        // The given URL is appended as-is, without encoding, as the value of the url query
+        // The given URL is UTF-8 form-encoded and appended as the value of the url query
         // parameter.
-        val baseUrl = whitelistUrl + url
+        val baseUrl = whitelistUrl + URLEncoder.encode(url, "UTF-8")
         val method = "GET"
 
         LogUtils.logDebug("createConnection URL: $baseUrl method $method")
@@ -94,12 +96,12 @@ class HttpClient {
                 // Thrown as an IOException, so a 503 ends up as ServerError code -2 rather than a
                 // response.
                 503 -> throw IOException("The server connection is unavailable.")
-                else -> content = urlConnection.errorStream
+                else -> content = urlConnection.errorStream ?: ByteArrayInputStream(ByteArray(0))
             }
             // Check if response is being returned
             if (!gotResponse) {
-                // errorStream can be null when the server sends no body, which makes this call
-                // fail.
+                // errorStream can be null when the server sends no body; an empty stream stands
+                // in for it then.
                 response = readStream(content)
             }
 
