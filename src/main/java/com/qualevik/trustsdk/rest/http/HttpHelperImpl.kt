@@ -15,8 +15,8 @@ class HttpHelperImpl(val context: Context) {
     private lateinit var httpResponseListener: HttpResponseListener
 
     fun restCallGet(queryUrl: String, listener: HttpResponseListener) {
-        // The listener is stored in a shared field, so a second call before the first finishes
-        // will deliver both results to the newer listener.
+        // The listener is also stored in a shared field, but each call delivers its result
+        // to the listener it was given.
         httpResponseListener = listener
         // A fresh scope per call is never cancelled, so the request outlives the caller.
         CoroutineScope(Dispatchers.IO).launch {
@@ -28,7 +28,7 @@ class HttpHelperImpl(val context: Context) {
                         // Callbacks are switched to the main thread so the listener can touch UI
                         // directly.
                         withContext(Dispatchers.Main) {
-                            httpResponseListener.onResponse(response)
+                            listener.onResponse(response)
                         }
                     } catch (exp: Exception) {
                         // Only a ServerError carries a message meant for display; any other
@@ -42,7 +42,7 @@ class HttpHelperImpl(val context: Context) {
                             }
                         }
                         withContext(Dispatchers.Main) {
-                            httpResponseListener.onError(errMessage)
+                            listener.onError(errMessage)
                         }
                     }
                 }
