@@ -57,8 +57,8 @@ fun Intent.getDaonOptions(): DaonOptions? {
 }
 
 /**
- * For ("f", "it's", 3) this returns f('it\'s',3). Strings are single-quoted with quotes and line
- * breaks escaped, other values use toString(), and no params give f().
+ * For ("f", "it's", 3) this returns f('it\'s',3). Strings are single-quoted with backslashes,
+ * quotes and line breaks escaped, other values use toString(), and no params give f().
  */
 fun formatCall(function: String, vararg params: Any): String {
     val callBuilder = StringBuilder(function)
@@ -68,6 +68,7 @@ fun formatCall(function: String, vararg params: Any): String {
         if (param is String) {
             callBuilder.append("'")
                 .append((param as String)
+                    .replace("\\", "\\\\")
                     .replace("\'", "\\\'")
                     .replace("\r", "\\r")
                     .replace("\n", "\\n"))
@@ -120,6 +121,8 @@ fun deleteRecursively(dir: File?): Boolean {
         dir.delete()
     } else if (dir != null && dir.isFile) {
         dir.delete()
+    } else if (dir != null && dir.isDirectory) {
+        true
     } else {
         false
     }
