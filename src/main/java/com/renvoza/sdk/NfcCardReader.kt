@@ -45,6 +45,7 @@ class NfcCardReader(private val apiBaseUrl: String) {
     private var transactionId: String? = null
     private var lastMessage: ClsReaderMessage? = null
     private var busy = false
+    private var dialogue = 0
 
     // Tags / PICC
     private var tagTech: TagTechnology? = null
@@ -111,6 +112,9 @@ class NfcCardReader(private val apiBaseUrl: String) {
 
     /** Marca la operación en curso como cancelada; las respuestas pendientes se ignoran. */
     fun reset() {
+        dialogue++
+        transactionId = null
+        releaseDevices()
         clearBusy()
     }
 
@@ -134,7 +138,7 @@ class NfcCardReader(private val apiBaseUrl: String) {
         this.operation = operation
         listener = mobilibListener
         // The !! throws if the intent carries no tag. If the tag lists neither IsoDep nor
-        // MifareClassic, nothing connects and the listener gets no callback at all.
+        // MifareClassic, nothing connects and the listener gets an error.
         val tag: Tag = intent.getParcelableExtra(NfcAdapter.EXTRA_TAG)!!
         for (techName in tag.techList) {
             when (techName) {
@@ -144,6 +148,7 @@ class NfcCardReader(private val apiBaseUrl: String) {
                 MifareClassic::class.java.name -> { connectTag(MifareClassic.get(tag)); return }
             }
         }
+        listener?.onError(ReaderError(-100, IllegalArgumentException("Unsupported tag"), "NFC Read Error"))
     }
 
     fun startWithListener(operation: OperationType, mobilibListener: ReaderListener) {
@@ -161,12 +166,17 @@ class NfcCardReader(private val apiBaseUrl: String) {
     private fun connectTag(tag: TagTechnology) {
         tagTech = tag
         TaskRunner.execute {
-            tag.connect()
-            if (tag.isConnected) {
-                // Every dialogue opens with a GET of newComando; each later step is a POST of
-                // callBack carrying the card's reply.
-                setTask("newComando", HttpMethod.GET, HashMap())
-                sendRequest()
+            try {
+                tag.connect()
+                if (tag.isConnected) {
+                    // Every dialogue opens with a GET of newComando; each later step is a POST of
+                    // callBack carrying the card's reply.
+                    setTask("newComando", HttpMethod.GET, HashMap())
+                    sendRequest()
+                }
+            } catch (e: Exception) {
+                releaseDevices()
+                listener?.onError(ReaderError(-100, e, "NFC Read Error"))
             }
         }
     }
@@ -222,22 +232,23 @@ class NfcCardReader(private val apiBaseUrl: String) {
         // onStart fires on every round trip, not only once at the start of the dialogue.
         listener?.onStart()
 
-        // One transaction id is kept for the whole APDU dialogue and is cleared only when the
-        // server ends it. The format ddMMyyHHmmss has one-second resolution, so two dialogues
+        // One transaction id is kept for the whole APDU dialogue and is cleared when the
+        // server ends it or on reset(). The format ddMMyyHHmmss has one-second resolution, so two dialogues
         // started in the same second get the same id.
         if (transactionId == null)
             transactionId = SimpleDateFormat("ddMMyyHHmmss", Locale.getDefault()).format(Date())
         val serialId = transactionId ?: return
+        val current = dialogue
 
         if (httpMethod == HttpMethod.GET) {
             val repository = ApiRepository(apiBaseUrl, headers)
             repository.get(operation, task, serialId, params) { readerMessage, dto, rawResponse, error ->
+                if (current != dialogue) return@get
                 lastMessage = dto
                 when {
                     readerMessage != null -> {
-                        // Each server step is acted on only while busy is set. After reset()
-                        // clears it, late replies still update lastMessage but send no APDU and
-                        // raise no callback, so a cancelled dialogue stops at the next round trip.
+                        // Each server step is acted on only while busy is set. Replies of a
+                        // dialogue cancelled by reset() are dropped before this point.
                         if (busy) {
                             transmitApdu(readerMessage.apdu)
                             listener?.onMessage(readerMessage)
@@ -269,6 +280,7 @@ class NfcCardReader(private val apiBaseUrl: String) {
             lastMessage?.let { queryParams["ClsReaderMessageId"] = (it.id + 1).toString() }
             val repository = ApiRepository(apiBaseUrl, headers)
             repository.post(operation, task, serialId, queryParams) { readerMessage, dto, rawResponse, error ->
+                if (current != dialogue) return@post
                 when {
                     readerMessage != null -> {
                         lastMessage = dto
@@ -327,6 +339,7 @@ class NfcCardReader(private val apiBaseUrl: String) {
                 sendRequest()
             } else {
                 piccManager?.close()
+                listener?.onError(ReaderError(-100, IllegalStateException("PICC open failed"), "NFC Read Error"))
             }
         }
     }
@@ -347,14 +360,19 @@ class NfcCardReader(private val apiBaseUrl: String) {
             val respApdu = ByteArray(512)
             val command = HexUtils.toBytes(apdu)
             val respLen = manager.apduTransmit(command, command.size, respApdu)
-            // A negative length means the transmit failed. The dialogue then stops silently, with
-            // no error sent to the listener.
+            // A negative length means the transmit failed. The dialogue then stops, its id is
+            // cleared, the reader is released and the listener gets an error.
             if (respLen >= 0) {
                 val resp = HexUtils.toHex(respApdu, respLen)
                 setTask("callBack", HttpMethod.POST, hashMapOf("apdu" to resp.uppercase()))
                 sendRequest()
+            } else {
+                transactionId = null
+                releaseDevices()
+                listener?.onError(ReaderError(-100, IllegalStateException("APDU transmit failed"), "NFC Read Error"))
             }
         } catch (e: Exception) {
+            releaseDevices()
             listener?.onError(ReaderError(-100, e, "NFC Read Error"))
             e.printStackTrace()
         }
@@ -381,6 +399,7 @@ class NfcCardReader(private val apiBaseUrl: String) {
                 }
             }
         } catch (e: Exception) {
+            releaseDevices()
             listener?.onError(ReaderError(-100, e, "NFC Read Error"))
             e.printStackTrace()
         }
