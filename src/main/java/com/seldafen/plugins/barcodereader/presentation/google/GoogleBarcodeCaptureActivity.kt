@@ -65,6 +65,13 @@ class GoogleBarcodeCaptureActivity : AppCompatActivity() {
         barcodeView.resume()
     }
 
+    override fun onResume() {
+        super.onResume()
+        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.CAMERA) == PackageManager.PERMISSION_GRANTED) {
+            barcodeView.resume()
+        }
+    }
+
     override fun onPause() {
         super.onPause()
         barcodeView.pause()
