@@ -98,6 +98,7 @@ class HuaweiBarcodeCaptureActivity :
     }
 
     override fun onDestroy() {
+        handler.removeCallbacksAndMessages(null)
         super.onDestroy()
         remoteView?.onDestroy()
         presenter.unBind()
