@@ -29,6 +29,8 @@ class NequiBelsalinPlugin : CordovaPlugin(), NfcAdapter.ReaderCallback, ResultCa
     var nfcAdapter: NfcAdapter? = null
     lateinit var callbackContext: CallbackContext
     private lateinit var nfcReader: NfcListener
+    @Volatile
+    private var readerRequested = false
 
     private fun enableReaderMode2() {
         val bundle = Bundle()
@@ -123,6 +125,7 @@ class NequiBelsalinPlugin : CordovaPlugin(), NfcAdapter.ReaderCallback, ResultCa
 
     override fun onResult(result: BelsalinResult) {
         // Reader mode is turned off after the first result, so each "init" yields one card read.
+        readerRequested = false
         disableReaderMode2()
         val pluginResult = buildPluginResult(result is BelsalinResult.Success, result.toJson())
         sendResult(pluginResult)
@@ -142,9 +145,11 @@ class NequiBelsalinPlugin : CordovaPlugin(), NfcAdapter.ReaderCallback, ResultCa
 
         when (action) {
             "init" -> {
+                readerRequested = true
                 enableReaderMode2()
             }
             "stop" -> {
+                readerRequested = false
                 disableReaderMode2()
                 callbackContext.success()
             }
@@ -177,7 +182,9 @@ class NequiBelsalinPlugin : CordovaPlugin(), NfcAdapter.ReaderCallback, ResultCa
         // On resume the NFC state is checked again, since the user may have toggled NFC while
         // away.
         checkNfcState()
-        enableReaderMode2()
+        if (readerRequested) {
+            enableReaderMode2()
+        }
     }
 
     override fun onStop() {
