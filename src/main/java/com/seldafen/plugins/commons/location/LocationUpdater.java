@@ -23,8 +23,8 @@ public class LocationUpdater extends LocationRequestProvider {
 
     @SuppressLint("MissingPermission")
     public void requestUpdates(Activity activity, final LocationCallback callback) {
-        // Only one callback is kept, so a second request replaces the reference and only the
-        // latest one can be removed.
+        // Only one callback is kept, so an earlier request is removed before the new one starts.
+        stopUpdates();
         this.callback = callback;
         activeClient = LocationServices.getFusedLocationProviderClient(activity);
         // A null looper makes the updates arrive on the calling thread's looper.
