@@ -168,7 +168,7 @@ public class VoiceBiometryTest {
         assertFalse(callback.lastOk());
 
         RecordingCallback missing = new RecordingCallback(AppHarness.webView(main));
-        assertFalse(plugin.execute("voiceEnroll", new JSONArray("[]"), missing));
+        assertTrue(plugin.execute("voiceEnroll", new JSONArray("[]"), missing));
         assertFalse(missing.lastOk());
     }
 }

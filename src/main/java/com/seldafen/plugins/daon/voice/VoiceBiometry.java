@@ -92,6 +92,7 @@ public class VoiceBiometry extends CordovaPlugin {
         } catch (Exception e) {
             System.err.println("Exception: " + e.getMessage());
             callbackContext.error(e.getMessage());
+            return true;
         }
 
         // Unknown actions return false so Cordova treats them as not handled.
@@ -145,6 +146,8 @@ public class VoiceBiometry extends CordovaPlugin {
                     callbackContext.error(TIMEOUT_KEY);
                 } else if (intent.getBooleanExtra(LOW_MEMORY_KEY, false)) {
                     callbackContext.error(LOW_MEMORY_KEY);
+                } else {
+                    callbackContext.error(BACK_BUTTON_PRESSED_ACTION);
                 }
             }
         }else {
