@@ -50,7 +50,7 @@ public class DetectIdPlugin extends CordovaPlugin {
 			return true;
 		}catch (Exception e)
         {		
-            Log.e("delete_account_error", e.getMessage());
+            Log.e("delete_account_error", String.valueOf(e.getMessage()), e);
 			context.error("Error eliminando la cuenta");
             return false;
         }
