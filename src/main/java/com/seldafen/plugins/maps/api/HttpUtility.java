@@ -29,12 +29,13 @@ public class HttpUtility {
      * is signalled per call.
      */
     public static <T, R> void makeHttpRequest(String urlString, String method, R requestBody, Map<String, String> headers, Class<T> type, ObservableEmitter<? super T> emitter) {
+        HttpURLConnection connection = null;
         try {
             URL url = new URL(urlString);
             URLConnection conn = url.openConnection();
             // Dynatrace instrumentation of the connection
             a_2.w(conn);
-            HttpURLConnection connection = (HttpURLConnection) conn;
+            connection = (HttpURLConnection) conn;
             connection.setRequestMethod(method.toUpperCase());
             connection.setConnectTimeout(HttpApiConstants.DOMAIN_TIMEOUT);
             connection.setReadTimeout(HttpApiConstants.DOMAIN_TIMEOUT);
@@ -91,14 +92,16 @@ public class HttpUtility {
                     emitter.onError(new Throwable(new Gson().toJson(errorResponse)));
                 }
             }
-            // Only reached when no exception is thrown; the failure paths do not disconnect.
-            connection.disconnect();
         } catch (IOException e) {
             // Must stay before the Exception catch, since IOException is a subclass and would
             // otherwise never be reached.
             emitter.onError(new Throwable("Error de conexión: " + e.getMessage()));
         } catch (Exception e) {
             emitter.onError(new Throwable("Error de respuesta JSON: " + e.getMessage()));
+        } finally {
+            if (connection != null) {
+                connection.disconnect();
+            }
         }
     }
 
@@ -125,15 +128,15 @@ public class HttpUtility {
     private static String readStream(InputStream inputStream) throws IOException {
         // Uses the platform default charset, unlike the request body, which is always encoded as
         // UTF-8.
-        BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
         StringBuilder response = new StringBuilder();
-        String responseLine;
-        while ((responseLine = reader.readLine()) != null) {
-            // readLine drops line breaks, so multi-line bodies are joined without separators; JSON
-            // parsing is unaffected.
-            response.append(responseLine);
+        try (BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream))) {
+            String responseLine;
+            while ((responseLine = reader.readLine()) != null) {
+                // readLine drops line breaks, so multi-line bodies are joined without separators; JSON
+                // parsing is unaffected.
+                response.append(responseLine);
+            }
         }
-        reader.close();
         return response.toString();
     }
 }
