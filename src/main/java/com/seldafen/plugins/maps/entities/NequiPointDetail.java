@@ -38,8 +38,8 @@ public class NequiPointDetail implements Parcelable {
     }
 
     /**
-     * sales is never written to the parcel, so a parcelled copy always has sales == null while
-     * hasSales keeps its value.
+     * sales is written to the parcel after the booleans, so a parcelled copy keeps its sales list
+     * together with hasSales.
      */
     protected NequiPointDetail(Parcel in) {
         this.id = in.readString();
@@ -54,6 +54,7 @@ public class NequiPointDetail implements Parcelable {
         // as true.
         this.hasSales = in.readByte() != 0;
         this.isNequiPoint = in.readByte() != 0;
+        this.sales = in.readArrayList(NequiPointSales.class.getClassLoader());
     }
 
     public static final Parcelable.Creator<NequiPointDetail> CREATOR = new Parcelable.Creator<NequiPointDetail>() {
@@ -169,5 +170,6 @@ public class NequiPointDetail implements Parcelable {
         dest.writeString(this.scheduleFlag);
         dest.writeByte((byte) (this.hasSales ? 1 : 0));
         dest.writeByte((byte) (this.isNequiPoint ? 1 : 0));
+        dest.writeList(this.sales);
     }
 }

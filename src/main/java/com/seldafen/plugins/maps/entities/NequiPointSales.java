@@ -1,9 +1,11 @@
 package com.seldafen.plugins.maps.entities;
 
+import java.io.Serializable;
+
 /**
  * Dates and the active flag are stored as given, with no format or consistency checks.
  */
-public class NequiPointSales {
+public class NequiPointSales implements Serializable {
     private String description;
     private String finishDate;
     private String isActive;
