@@ -61,12 +61,11 @@ public class FilterNequiPointResponseMapper implements Function {
     }
 
     /**
-     * Unlike the other mapper's version, there is no null check here, so a point with null sales
-     * throws.
+     * A point with null sales yields an empty sales list.
      */
     private List<NequiPointSales> getNequiPointSalesList(List<APINequiPointSales> apiNequiPointSalesList){
         List<NequiPointSales> nequiPointSalesList = new ArrayList<>();
-        if(apiNequiPointSalesList.size() > 0){
+        if(apiNequiPointSalesList != null && apiNequiPointSalesList.size() > 0){
             for (APINequiPointSales nequiPointSales : apiNequiPointSalesList){
                 NequiPointSales nequiPointSales1 = new NequiPointSales(nequiPointSales.getDescription(), nequiPointSales.getFinishDate(), nequiPointSales.getIsActive(), nequiPointSales.getStartDate());
                 nequiPointSalesList.add(nequiPointSales1);
