@@ -69,7 +69,7 @@ public class FilterNequiPointActivity extends AppCompatActivity implements Filte
     }
 
     private void populateViews() {
-        // Each editor action clears the list, and only IME_ACTION_DONE starts a search.
+        // Only IME_ACTION_DONE clears the list and starts a search.
         this.mETFilterText.setOnEditorActionListener((TextView.OnEditorActionListener) mPresenter);
         this.mRVNequiPointDetails.setLayoutManager(new LinearLayoutManager(this));
         this.mRVNequiPointDetails.setHasFixedSize(false);

@@ -33,6 +33,7 @@ public class FilterNequiPointActivityPresenter extends RecyclerView.OnScrollList
      * recalculates it.
      */
     private boolean mHasMoreResults = true;
+    private boolean mIsLoading = false;
     private FilterContract.View mView;
     private UseCase<APIFilterNequiPointRequest, FilterNequiPointResponse> mFilterNequiPoint = new FilterNequiPointUseCase(Schedulers.io(), AndroidSchedulers.mainThread());
     private CompositeDisposable mDisposableBag = new CompositeDisposable();
@@ -48,28 +49,30 @@ public class FilterNequiPointActivityPresenter extends RecyclerView.OnScrollList
             filterNequiPointRequest.setPhoneNumber(this.mView.getIntent().getExtras().getString("phoneNumber"));
             filterNequiPointRequest.setAdapterService(this.mView.getIntent().getExtras().getString("adapter"));
             filterNequiPointRequest.setClient(this.mView.getClient());
+            final int pageIndex = filterNequiPointRequest.getPageIndex();
+            this.mIsLoading = true;
             this.mDisposableBag.add(this.mFilterNequiPoint.execute(filterNequiPointRequest,
                     new Consumer<FilterNequiPointResponse>() {
                         @Override
                         public void accept(FilterNequiPointResponse filterNequiPointResponse) {
+                            mIsLoading = false;
                             // Una página completa (20 puntos) indica que puede haber más resultados
                             mHasMoreResults = filterNequiPointResponse.getNequiPointList().size() >= 20;
-                            // An empty page only shows the empty-results title, and the items
+                            // An empty first page shows the empty-results title, and the items
                             // already in the list stay.
                             if (filterNequiPointResponse.getNequiPointList().size() > 0) {
                                 mView.showTitleForEmptyResults(false);
-                                // The bottom spinner is only hidden when a later page brings
-                                // results, so an empty later page leaves it visible.
-                                if (filterNequiPointRequest.getPageIndex() > 1) {
+                                // Later pages are appended to the items already in the list.
+                                if (pageIndex > 1) {
                                     mView.addResults(filterNequiPointResponse.getNequiPointList());
-                                    mView.showLoadingOnBottom(false);
                                 } else {
                                     mView.showNequiPointDetails(filterNequiPointResponse.getNequiPointList());
                                 }
-                            } else {
+                            } else if (pageIndex <= 1) {
                                 mView.showTitleForEmptyResults(true);
                             }
 
+                            mView.showLoadingOnBottom(false);
                             mView.loadingView(false);
                         }
                     },
@@ -78,9 +81,14 @@ public class FilterNequiPointActivityPresenter extends RecyclerView.OnScrollList
                         public void accept(Throwable throwable) {
                         	// mView is used here before the null check below, which matters if
                         	// unBind runs first.
+                        	mIsLoading = false;
+                        	if (pageIndex > 1) {
+                        	    filterNequiPointRequest.setPageIndex(pageIndex - 1);
+                        	}
                         	mView.loadingView(false);
+                        	mView.showLoadingOnBottom(false);
                         	// Only ConnectionException errors show a toast, and any other failure
-                        	// just hides the loading view.
+                        	// just hides the loading views.
                         	if (throwable instanceof ConnectionException) {
                                 if(mView != null) {
                                     mView.showToast(((ConnectionException) throwable).getUserMessage());
@@ -96,10 +104,10 @@ public class FilterNequiPointActivityPresenter extends RecyclerView.OnScrollList
     @Override
     @SuppressLint("CheckResult")
     public void loadMore() {
-        if (mView != null && mHasMoreResults) {
+        if (mView != null && mHasMoreResults && !mIsLoading) {
             mView.showLoadingOnBottom(true);
-            // The page index is increased before the request and is not rolled back on failure, so
-            // a failed page is skipped on the next scroll.
+            // The page index is increased before the request and is rolled back if the request
+            // fails.
             this.mFilterNequiPointRequest.setPageIndex(this.mFilterNequiPointRequest.getPageIndex() + 1);
             filterPointsByText(this.mFilterNequiPointRequest);
         }
@@ -108,10 +116,11 @@ public class FilterNequiPointActivityPresenter extends RecyclerView.OnScrollList
 
     @Override
     public boolean onEditorAction(TextView v, int actionId, KeyEvent event) {
-        if (this.mView != null) {
-            this.mView.clearList();
-        }
         if (actionId == EditorInfo.IME_ACTION_DONE) {
+            if (this.mView != null) {
+                this.mView.clearList();
+            }
+            this.mDisposableBag.clear();
             // The new text is searched at the page index the request already holds, which
             // clearList has just set back to 1.
             this.mFilterNequiPointRequest.setTextToSearch(v.getText().toString());
@@ -134,6 +143,7 @@ public class FilterNequiPointActivityPresenter extends RecyclerView.OnScrollList
     public void unBind() {
         this.mView = null;
         this.mDisposableBag.clear();
+        this.mIsLoading = false;
     }
 
     @Override
