@@ -45,6 +45,7 @@ public class HuaweiMapActivity extends AppCompatActivity implements HuaweiContra
 
     private final HuaweiContract.Presenter mPresenter = new HuaweiMapActivityPresenter();
     private HuaweiMap mHuaweiMap;
+    private MapView mMapView;
     private FrameLayout mFLNequiPointDetail;
     private WLClient client;
     private boolean isFirstTime = true;
@@ -57,9 +58,10 @@ public class HuaweiMapActivity extends AppCompatActivity implements HuaweiContra
         setContentView(R.layout.activity_huawei_map);
         mPresenter.bind(this);
         mFLNequiPointDetail = findViewById(R.id.fl_nequi_point_detail);
-        MapView mapView = new MapView(this);
-        ((FrameLayout) findViewById(R.id.huawei_map_container)).addView(mapView, 0);
-        mapView.getMapAsync(this);
+        mMapView = new MapView(this);
+        ((FrameLayout) findViewById(R.id.huawei_map_container)).addView(mMapView, 0);
+        mMapView.onCreate(null);
+        mMapView.getMapAsync(this);
         mPresenter.finishBindView();
         requestLocationPermission();
         client = WLClient.createInstance(getApplicationContext());
@@ -67,7 +69,39 @@ public class HuaweiMapActivity extends AppCompatActivity implements HuaweiContra
     }
 
     @Override
+    protected void onStart() {
+        super.onStart();
+        mMapView.onStart();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        mMapView.onResume();
+    }
+
+    @Override
+    protected void onPause() {
+        mMapView.onPause();
+        super.onPause();
+    }
+
+    @Override
+    protected void onStop() {
+        mMapView.onStop();
+        super.onStop();
+    }
+
+    @Override
+    public void onLowMemory() {
+        super.onLowMemory();
+        mMapView.onLowMemory();
+    }
+
+    @Override
     protected void onDestroy() {
+        HuaweiLocationUpdater.instance.stopUpdates();
+        mMapView.onDestroy();
         super.onDestroy();
         mPresenter.unBind();
     }
