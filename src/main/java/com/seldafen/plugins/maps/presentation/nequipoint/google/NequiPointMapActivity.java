@@ -474,6 +474,7 @@ public class NequiPointMapActivity extends AppCompatActivity implements OnMapRea
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        LocationUpdater.instance.stopUpdates();
         mPresenter.unBind();
     }
 
@@ -640,6 +641,7 @@ public class NequiPointMapActivity extends AppCompatActivity implements OnMapRea
         // The list is copied into an ArrayList because Bundle only stores parcelable ArrayLists.
         ArrayList<NequiPointDetail> a = new ArrayList<>(nequiPoints);
         NequiPointListFragment listFragment = new NequiPointListFragment();
+        mBottomSheetFragment = listFragment;
         Bundle args = new Bundle();
         args.putParcelableArrayList("nequi_point_list", a);
         args.putString("title_nequi_point_list", getListTitle());
@@ -757,7 +759,7 @@ public class NequiPointMapActivity extends AppCompatActivity implements OnMapRea
     }
 
     public void updateIconPoint(boolean flag, boolean zoomIn) {
-        if (null != mPresenter) {
+        if (null != mPresenter && null != mPresenter.getLastPointDetailSelected()) {
             // When flag is true the small icon is used and the selection is cleared afterwards;
             // otherwise the large icon is used and, if zoomIn is set, recorded as selected.
             int drawable = flag ?
