@@ -104,7 +104,7 @@ public class NequiPointMapActivityPresenter implements GoogleContract.Presenter 
                                 .get(0)
                                 .getLocationType() == getLocationType()) {
                             mNequiPointDetailList = nequiPointResponse.getNequiPointList();
-                            deliverPoints(mNequiPointDetailList,
+                            deliverPoints(new ArrayList<>(mNequiPointDetailList),
                                     displayClosestPoint);
                             mView.showListSection();
 
@@ -134,14 +134,16 @@ public class NequiPointMapActivityPresenter implements GoogleContract.Presenter 
             // For display closest point on list view.
             if (hasToShowNearestPointIcon && displayClosest) {
 
+                final NequiPointDetail closestPoint = getClosestPoint(nequiPointDetailList);
                 List<NequiPointDetail> filteredList = new ArrayList<>(
                         Collections2.filter(nequiPointDetailList,
-                                detail -> false));
+                                detail -> detail == closestPoint));
                 if (!filteredList.isEmpty()) {
                     // The highlighted point is removed from the list, so it is not drawn a second
                     // time as a normal marker.
                     nequiPointDetailList.remove(filteredList.get(0));
                     iconPairMap = mView.showPoints(filteredList, true);
+                    mMarkersOnMap.putAll(iconPairMap);
                     for (Map.Entry<Marker, NequiPointDetail> entryMarker :
                             iconPairMap.entrySet()) {
                         // With several entries the last one iterated stays selected, and HashMap
@@ -161,6 +163,25 @@ public class NequiPointMapActivityPresenter implements GoogleContract.Presenter 
             // the points.
             mMarkersOnMap.putAll(markerNequiPointDetailMap);
         }
+    }
+
+    /*
+     * Returns the point of the current location type nearest to the last known user location.
+     */
+    private NequiPointDetail getClosestPoint(List<NequiPointDetail> points) {
+        NequiPointDetail closest = null;
+        double best = Double.MAX_VALUE;
+        for (NequiPointDetail point : points) {
+            if (point.getLocationType() != mLocationType) {
+                continue;
+            }
+            double d = distance(mLastKnowUserLocation, new LatLng(point.getLat(), point.getLng()));
+            if (d < best) {
+                best = d;
+                closest = point;
+            }
+        }
+        return closest;
     }
 
     /*
@@ -268,7 +289,7 @@ public class NequiPointMapActivityPresenter implements GoogleContract.Presenter 
              * After user move the map, points are updated with the center of the
              * current screen ( if and only if user is not touching one of the points)
              */
-            if (mView.getCameraPosition() != null && !mView.isPointTouched()
+            if (mView.getCameraPosition() != null && lastScreenCenter != null && !mView.isPointTouched()
                     && distance(lastScreenCenter, mView.getCameraPosition()) >= MIN_DISTANCE_RELOCATE) {
                 // Work happens only when the center has moved at least 200 m. Smaller pans keep
                 // the current points.
