@@ -70,7 +70,7 @@ public class HuaweiMapActivityPresenter implements HuaweiContract.Presenter {
     public void onCameraIdle() {
         if (mView != null) {
             if (mView.getCameraPosition() != null)
-                if (!mView.isPointTouched() && distance(lastScreenCenter, mView.getCameraPosition()) >= 200) {
+                if (!mView.isPointTouched() && lastScreenCenter != null && distance(lastScreenCenter, mView.getCameraPosition()) >= 200) {
                     lastScreenCenter = mView.getCameraPosition();
                     restoreMap();
                     getNequiPoints(lastScreenCenter, false);
@@ -253,11 +253,13 @@ public class HuaweiMapActivityPresenter implements HuaweiContract.Presenter {
     private void deliverPoints(List<NequiPointDetail> nequiPointList, boolean isFirstTime) {
         if (mView != null) {
             if (hasToShowNearestPointIcon && isFirstTime) {
+                NequiPointDetail nearest = getNearestPoint(nequiPointList);
                 List<NequiPointDetail> list = new ArrayList<>(
-                    Collections2.filter(nequiPointList, input -> false));
+                    Collections2.filter(nequiPointList, input -> input == nearest));
                 if (!list.isEmpty()) {
                     nequiPointList.remove(list.get(0));
                     Map<Marker, NequiPointDetail> markers = mView.showPoints(list, true);
+                    mMarkersOnMap.putAll(markers);
                     Iterator it = markers.entrySet().iterator();
                     while (it.hasNext()) {
                         Map.Entry<Marker, NequiPointDetail> pair = (Map.Entry) it.next();
@@ -273,6 +275,22 @@ public class HuaweiMapActivityPresenter implements HuaweiContract.Presenter {
             // Keeps the new markers so marker taps and getMarker can find their points.
             mMarkersOnMap.putAll(mView.showPoints(list, false));
         }
+    }
+
+    private NequiPointDetail getNearestPoint(List<NequiPointDetail> points) {
+        NequiPointDetail nearest = null;
+        double best = Double.MAX_VALUE;
+        for (NequiPointDetail point : points) {
+            if (point.getLocationType() != mLocationType) {
+                continue;
+            }
+            double d = distance(mLastKnowUserLocation, new LatLng(point.getLat(), point.getLng()));
+            if (d < best) {
+                best = d;
+                nearest = point;
+            }
+        }
+        return nearest;
     }
 
     private void getNequiPoints(LatLng mLastKnowUserLocation, boolean isFirstTime) {
