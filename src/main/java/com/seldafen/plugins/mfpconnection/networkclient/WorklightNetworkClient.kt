@@ -41,7 +41,7 @@ class WorklightNetworkClient(
     private fun WLResponse.isSuccessFul(): Boolean =
         responseJSON != null &&
             responseJSON.has("isSuccessful") &&
-            responseJSON.getBoolean("success") &&
+            responseJSON.optBoolean("success") &&
             responseJSON.has("data") &&
             responseJSON.getBoolean("isSuccessful")
 
