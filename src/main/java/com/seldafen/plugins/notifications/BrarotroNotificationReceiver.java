@@ -39,8 +39,9 @@ public class BrarotroNotificationReceiver extends BroadcastReceiver {
             // extraInfo is filled but not placed in the bundle; the additional info comes only
             // from the custom payload.
             extraInfo.put(CHANNEL_SOURCE_KEY, ChannelSource.BRAROTRO.getChannelId());
-            // jsonToBundle throws on a null payload, and the catch then skips launching the app.
-            baseBundle.putBundle(ADDITIONAL_INFO_KEY, NotificationBundleUtils.jsonToBundle(message.getCustomPayload()));
+            // jsonToBundle throws on a null payload, so an empty bundle is used when it is absent.
+            baseBundle.putBundle(ADDITIONAL_INFO_KEY, message.getCustomPayload() != null
+                    ? NotificationBundleUtils.jsonToBundle(message.getCustomPayload()) : new Bundle());
             launchApp(context, baseBundle);
         } catch (Exception e) {
             e.printStackTrace();
