@@ -50,13 +50,15 @@ public class NequiNotificationsPlugin extends CordovaPlugin {
      * order.
      */
     private boolean registerCallback(final CallbackContext callbackContext) {
-        NequiNotificationsPlugin.callbackContext = callbackContext;
-        if (pendingBundles != null) {
-            Log.i(TAG, String.valueOf(pendingBundles.toArray().length));
-            for (Bundle b : pendingBundles) {
-                deliverNotification(b, cordova.getActivity().getApplicationContext());
+        synchronized (NequiNotificationsPlugin.class) {
+            NequiNotificationsPlugin.callbackContext = callbackContext;
+            if (pendingBundles != null) {
+                Log.i(TAG, String.valueOf(pendingBundles.toArray().length));
+                for (Bundle b : pendingBundles) {
+                    deliverNotification(b, cordova.getActivity().getApplicationContext());
+                }
+                pendingBundles.clear();
             }
-            pendingBundles.clear();
         }
         return true;
     }
@@ -103,7 +105,9 @@ public class NequiNotificationsPlugin extends CordovaPlugin {
                 result.setKeepCallback(true);
                 callbackContext.sendPluginResult(result);
             } catch (JSONException e) {
-                callbackContext.error(e.getMessage());
+                PluginResult errorResult = new PluginResult(PluginResult.Status.ERROR, e.getMessage());
+                errorResult.setKeepCallback(true);
+                callbackContext.sendPluginResult(errorResult);
             }
         }
     }
@@ -182,11 +186,17 @@ public class NequiNotificationsPlugin extends CordovaPlugin {
                     // Only launch extras with more than one key and a push marker key are treated
                     // as a notification to queue.
                     if (extras.size() > 1) {
-                        if (pendingBundles == null) {
-                            pendingBundles = new ArrayList<>();
-                        }
-                        if (extras.containsKey("google.message_id") || extras.containsKey("org.brarotro.mobile.messaging.message")) {
-                            pendingBundles.add(extras);
+                        synchronized (NequiNotificationsPlugin.class) {
+                            if (pendingBundles == null) {
+                                pendingBundles = new ArrayList<>();
+                            }
+                            if (extras.containsKey("google.message_id") || extras.containsKey("org.brarotro.mobile.messaging.message")) {
+                                if (hasCallback()) {
+                                    deliverNotification(extras, context);
+                                } else {
+                                    pendingBundles.add(extras);
+                                }
+                            }
                         }
                     }
                 }
