@@ -54,9 +54,13 @@ public class OnNotificationOpenReceiver extends BroadcastReceiver {
             channelSource = parseChannelSource(bundleAdditional);
 
             if (channelSource == null) {
-                // This lookup is outside the try below, so an unknown channelSource throws out of
-                // onReceive.
-                channelSource = ChannelSource.fromChannelId(bundleAdditional.getString(CHANNEL_SOURCE_KEY));
+                // An unknown channelSource leaves the source null, which the switch below reports.
+                try {
+                    channelSource = ChannelSource.fromChannelId(bundleAdditional.getString(CHANNEL_SOURCE_KEY));
+                } catch (Exception e) {
+                    Log.e(OnNotificationOpenReceiver.class.getSimpleName(), "The notification Source is not found in the nequi notifications supported");
+                    e.printStackTrace();
+                }
             }
         }
 
