@@ -15,14 +15,16 @@ class PrivacyScreenPlugin : CordovaPlugin() {
 	}
 
 	/**
-	 * Returns true for every action, unknown ones included, and never calls callbackContext, so no
-	 * success or error result reaches the script side.
+	 * Returns false for unknown actions; for enable and disable it returns true and reports success
+	 * through callbackContext.
 	 */
 	override fun execute(action: String?, args: CordovaArgs?, callbackContext: CallbackContext?): Boolean {
 		when (action) {
 			"enable" -> enablePrivacyScreen()
 			"disable" -> disablePrivacyScreen()
+			else -> return false
 		}
+		callbackContext?.success()
 		return true
 	}
 
