@@ -56,6 +56,7 @@ class D1Manager private constructor() {
     /**
      * Builds a context-only client once; later calls leave the existing instance unchanged.
      */
+    @Synchronized
     fun initSdk(applicationContext: Context) {
         if (sdk == null) {
             sdk = CardManager.Builder().setContext(applicationContext).build()
@@ -66,6 +67,7 @@ class D1Manager private constructor() {
      * Always replaces any existing client, including one made by initSdk, with one that carries
      * endpoints, issuer and RSA key; the exponent and modulus must be even-length hex.
      */
+    @Synchronized
     fun configure(activity: Activity, issuerId: String, rsaExponent: String, rsaModulus: String) {
         sdk = CardManager.Builder()
             .setContext(activity.applicationContext)
@@ -161,6 +163,7 @@ class D1Manager private constructor() {
         private var instance: D1Manager? = null
 
         // Creates the shared instance on first use
+        @Synchronized
         fun get(): D1Manager {
             if (instance == null) {
                 instance = D1Manager()
