@@ -29,18 +29,17 @@ class ZendeskChatPlugin : CordovaPlugin() {
     private var callbackContext: CallbackContext? = null
     private var sessionEnded = false
     private var pluginResult: PluginResult? = null
+    private var observationScope: ObservationScope? = null
 
     override fun execute(action: String, args: JSONArray?, callbackContext: CallbackContext): Boolean {
         try {
             this.callbackContext = callbackContext
             if (action.equals(ZendeskConfig.OPEN_ACTION, ignoreCase = true)) {
                 return if (args == null || args.length() < 1) {
-                    if (pluginResult != null) {
-                        // The missing-args error goes out only if some earlier result exists; on
-                        // the first call nothing is sent back and execute simply returns false.
-                        pluginResult = PluginResult(PluginResult.Status.ERROR, 5002)
-                        sendPluginResult(false)
-                    }
+                    // The missing-args error goes out on every such call; execute then returns
+                    // false.
+                    pluginResult = PluginResult(PluginResult.Status.ERROR, 5002)
+                    sendPluginResult(false)
                     false
                 } else {
                     openChat(args.getJSONObject(0))
@@ -139,9 +138,18 @@ class ZendeskChatPlugin : CordovaPlugin() {
         if (department.isNotEmpty()) {
             chatProvider?.setDepartment(department, null)
         }
-        // A new observer is registered on every open, so state changes are seen until the session
+        // Each open replaces the previous observer, so state changes are seen until the session
         // ends.
-        chatProvider?.observeChatState(ObservationScope()) { onChatStateChanged(it) }
+        observationScope?.cancel()
+        val scope = ObservationScope()
+        observationScope = scope
+        chatProvider?.observeChatState(scope) { onChatStateChanged(it) }
+    }
+
+    override fun onDestroy() {
+        observationScope?.cancel()
+        observationScope = null
+        super.onDestroy()
     }
 
     private fun sendInitialMessage(chatProvider: ChatProvider, firstMessage: String, sentFirstMessage: Boolean) {
