@@ -44,8 +44,6 @@ public class FingerprintAuthenticationActivity extends FragmentActivity {
             @Override
             public void onAuthenticationFailed() {
                 super.onAuthenticationFailed();
-                resultHandler.onError(new AuthEvent(ErrorCode.BIOMETRIC_ERROR));
-                finish();
             }
 
             @Override
@@ -117,7 +115,10 @@ public class FingerprintAuthenticationActivity extends FragmentActivity {
             return;
         }
 
-        if (biometricManager.canAuthenticate(BIOMETRIC_STRONG) == BiometricManager.BIOMETRIC_SUCCESS) {
+        int allowedAuthenticators = isPasscodeEnabled()
+                ? (BIOMETRIC_WEAK | DEVICE_CREDENTIAL)
+                : (BIOMETRIC_WEAK | BIOMETRIC_STRONG);
+        if (biometricManager.canAuthenticate(allowedAuthenticators) == BiometricManager.BIOMETRIC_SUCCESS) {
             startBiometricAuth();
         } else {
             resultHandler.onError(new AuthEvent(ErrorCode.FINGERPRINT_ENROLLMENT_REQUIRED));
