@@ -12,19 +12,19 @@ public class TipViewProperties {
 
     private final PersistenceEncrypted persistence;
 
-    private boolean enabled;
+    private Boolean enabled;
 
-    private int resourceId;
+    private Integer resourceId;
 
-    private long time;
+    private Long time;
 
     public TipViewProperties(Context context) {
         persistence = AppComponentProvider.getComponent(context.getApplicationContext()).persistenceEncrypted();
     }
 
     /**
-     * Persistence is read only when the boxed value is null. The public getters pass primitive
-     * fields, which autobox to non-null values, so they always return the field.
+     * Persistence is read only when the boxed value is null. The public getters pass the boxed
+     * fields, which stay null until set, so persistence is read for fields never set.
      */
     private Boolean getBooleanValue(final Boolean propertyUser, final String persistenceKey,
                                     final Boolean defaultValue) {
@@ -42,7 +42,7 @@ public class TipViewProperties {
     }
 
     public int getResourceId() {
-        // A field that was never set returns 0 here, because an int primitive field defaults to 0.
+        // A field that was never set falls back to the persisted value.
         final Integer defaultValue = 0;
         // Spelling must match the key FaceAuthenticationAPI writes.
         final String persistenceKey = "TIPS_RESPURCE_ID";
@@ -54,13 +54,12 @@ public class TipViewProperties {
         final Long defaultValue = 0L;
         final String persistenceKey = "TIPS_TIME";
 
-        // A field that was never set returns 0, because a long primitive field defaults to 0.
+        // A field that was never set falls back to the persisted value.
         return getLongValue(time, persistenceKey, defaultValue);
     }
 
     public boolean isEnabled() {
-        // This default of true is not what a new object returns. The primitive field starts as
-        // false and is returned directly.
+        // This default of true is used when the field was never set and nothing was persisted.
         final Boolean defaultValue = true;
         final String persistenceKey = "TIPS_ENABLED";
 
