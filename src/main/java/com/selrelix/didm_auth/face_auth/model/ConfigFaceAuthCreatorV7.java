@@ -132,8 +132,8 @@ public class ConfigFaceAuthCreatorV7 implements ConfigFaceAuthCreator {
     @Override
     public LivenessConfigProperties createAuthenticationConfigFaceAuth(Persistence persistence, TransactionInfo transaction) {
 
-        // The empty default makes Gson.fromJson return null, and the isEmpty call below then
-        // throws NullPointerException.
+        // The empty default makes Gson.fromJson return null, which is handled like an empty
+        // Authentication below.
         String gesturesAvailables = persistence.get("FACE_AUTHENTICATION_GESTURES_AVAILABLE", "");
 
         Gson gson = new Gson();
@@ -143,7 +143,7 @@ public class ConfigFaceAuthCreatorV7 implements ConfigFaceAuthCreator {
         // Stays null when the parsed Authentication reports empty, so callers must check for null.
         LivenessConfigProperties properties = null;
 
-        if (!authentication.isEmpty()) {
+        if (authentication != null && !authentication.isEmpty()) {
 
             properties = new LivenessConfigProperties();
 
@@ -186,8 +186,8 @@ public class ConfigFaceAuthCreatorV7 implements ConfigFaceAuthCreator {
     @Override
     public LivenessConfigProperties createRegistrationConfigFaceAuth(Persistence persistence, TransactionInfo transaction) {
 
-        // The empty default makes Gson.fromJson return null, so enrollment.isEmpty() throws
-        // NullPointerException.
+        // The empty default makes Gson.fromJson return null, which is handled like an empty
+        // enrollment below.
         String gesturesAvailables = persistence.get("FACE_REGISTRATION_GESTURES_AVAILABLE", "");
 
         Gson gson = new Gson();
@@ -197,7 +197,7 @@ public class ConfigFaceAuthCreatorV7 implements ConfigFaceAuthCreator {
         // Stays null when the enrollment is empty; callers must handle null.
         LivenessConfigProperties livenessConfigProperties = null;
 
-        if (!enrollment.isEmpty()) {
+        if (enrollment != null && !enrollment.isEmpty()) {
 
             livenessConfigProperties = new LivenessConfigProperties();
 
