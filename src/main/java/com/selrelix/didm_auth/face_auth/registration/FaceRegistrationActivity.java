@@ -60,10 +60,12 @@ public class FaceRegistrationActivity extends Activity
   private FaceIDAuthAPI faceIdAuthApi;
 
   /**
-   * With no liveness config the activity just finishes and faceIdAuthApi stays null.
+   * With no transaction or no liveness config the activity just finishes and faceIdAuthApi stays
+   * null.
    */
   private void createFaceIdApi() {
-    LivenessConfigProperties listingConfig = ConfigFaceAuthCreatorFactory.getCreator()
+    LivenessConfigProperties listingConfig = transactionInfo == null ? null
+        : ConfigFaceAuthCreatorFactory.getCreator()
         .createRegistrationConfigFaceAuth(persistence, transactionInfo);
 
     if (listingConfig != null) {
@@ -206,7 +208,7 @@ public class FaceRegistrationActivity extends Activity
   /**
    * If no refresh is needed, or no organization was stored, it goes straight to
    * onReceiveServerConfig. Otherwise it only goes on when the server returns 200 with data, and
-   * every other path returns without finishing the activity.
+   * every other path calls onErrorServerConfig, which finishes the activity.
    */
   private void requestServerConfig() {
     if (registrationFlow.needsTokenRefresh(persistence)) {
@@ -249,12 +251,15 @@ public class FaceRegistrationActivity extends Activity
                   .append(httpResponse.getCode())
                   .append(" ")
                   .append(httpResponse.getMessage());
+              onErrorServerConfig();
               return;
             }
           }
+          onErrorServerConfig();
           return;
         } catch (Exception e) {
           Log.e(TAG, e.getMessage(), e);
+          onErrorServerConfig();
           return;
         }
       }
@@ -352,6 +357,8 @@ public class FaceRegistrationActivity extends Activity
 
   @Override public void onReceiveServerConfig() {
     createFaceIdApi();
-    startFlow();
+    if (faceIdAuthApi != null) {
+      startFlow();
+    }
   }
 }
