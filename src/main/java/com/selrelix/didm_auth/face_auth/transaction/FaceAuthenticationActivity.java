@@ -70,11 +70,11 @@ public class FaceAuthenticationActivity extends Activity implements FaceIDReceiv
     private AdditionalInfoSink cryptoStorage;
 
     /**
-     * A null config finishes the activity and leaves faceIDAuthApi null, yet handleIntentExtras
-     * still calls start() on it right after.
+     * No transaction or a null config finishes the activity and leaves faceIDAuthApi null;
+     * handleIntentExtras then skips start().
      */
     private void createFaceIDAuthApi() {
-        LivenessConfigProperties config =
+        LivenessConfigProperties config = transactionInfo == null ? null :
                 ConfigFaceAuthCreatorFactory.getCreator()
                         .createAuthenticationConfigFaceAuth(persistence, transactionInfo);
         if (config != null) {
@@ -161,17 +161,23 @@ public class FaceAuthenticationActivity extends Activity implements FaceIDReceiv
                         null);
                 return ;
             }
-            if (transactionInfo.getTransactionID() != null) {
+            if (transactionInfo != null && transactionInfo.getTransactionID() != null) {
                 transactionHandler.notifyTransactionOpen(transactionInfo);
             }
         } else {
             // With no extras, transactionInfo still holds whatever was restored earlier; if
             // nothing was restored it is null here.
+            if (transactionInfo == null) {
+                finish();
+                return;
+            }
             if (transactionInfo.getTransactionID() != null) {
                 transactionHandler.notifyTransactionOpen(transactionInfo);
             }
         }
-        faceIDAuthApi.start();
+        if (faceIDAuthApi != null) {
+            faceIDAuthApi.start();
+        }
     }
 
     @Override
@@ -260,8 +266,8 @@ public class FaceAuthenticationActivity extends Activity implements FaceIDReceiv
                         .sendLanteTixUpdate(urlToUpdate,
                                                 otpRsaKey,
                                                 privateRsaKey);
-                        // Only a 200 with a body forwards the config; other codes build a message
-                        // that is not used, and no callback fires, so the activity stays open.
+                        // Only a 200 with a body forwards the config; other codes log a message
+                        // and report a config error.
                         if (response.getCode() == 200 && response.getData() != null) {
                             String config = Utf8Utils.decode(response.getData());
                             // The activity itself is passed as the FaceIDReceiveConfig callback.
@@ -271,6 +277,8 @@ public class FaceAuthenticationActivity extends Activity implements FaceIDReceiv
                                     .append(response.getCode())
                                     .append(" ")
                                     .append(response.getMessage());
+                            Log.e(TAG, responseMessage.toString());
+                            onErrorServerConfig();
                         }
                     } else {
                         LogUtils.logWarningWithPriority(getClass().getCanonicalName(),
@@ -279,9 +287,9 @@ public class FaceAuthenticationActivity extends Activity implements FaceIDReceiv
                                                  LogMessagePriority.IMPORTANT_AND_NOT_URGENT);
                     }
                 } catch (Exception e) {
-                    // Any exception is only logged, so no callback fires and the activity is left
-                    // open.
+                    // Any exception is logged and reported as a config error.
                     Log.e(TAG, e.getMessage(), e);
+                    onErrorServerConfig();
                 }
             } else {
                 onReceiveServerConfig();
@@ -305,6 +313,10 @@ public class FaceAuthenticationActivity extends Activity implements FaceIDReceiv
     private void showStartDialog() {
         // Its positive button leads to fetchServerConfig, which in turn builds and starts the
         // capture.
+        if (transactionInfo == null) {
+            finish();
+            return;
+        }
         ConfirmDialog.create(context)
                 .setTitle(transactionInfo.getSubject())
                 .setMessage(transactionInfo.getMessage())
