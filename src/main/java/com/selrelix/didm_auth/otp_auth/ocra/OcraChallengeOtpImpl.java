@@ -70,7 +70,7 @@ public class OcraChallengeOtpImpl implements ChallengeOtpApi {
 		try {
 			return generateOtp(account, challenge, serverParametersErrors, clientArgumentErrors);
 		} catch (Exception e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()), e);
 			return null;
 		}
 	}
