@@ -30,7 +30,8 @@ public class OcraChallengeOtpImpl implements ChallengeOtpApi {
 
 	/**
 	 * Builds the challenge input from the challenge, the current time, the account id and the
-	 * stored seed. The generator output must be all digits, or parse() throws.
+	 * stored seed. The generator output must be all digits, or empty for OtpToken.EMPTY, or
+	 * parse() throws.
 	 */
 	private OtpToken generateOtp(Account account, String challenge, OnServerParametersErrors serverParametersErrors, OnClientArgumentsErrors clientArgumentErrors) throws InvalidAlgorithmParameterException, InvalidKeyException {
 		SeedHashParams seedAccount = sessionProvider.getAccountStore().getSeedHashParams(account);

@@ -42,14 +42,14 @@ public class OtpToken {
 		 * Rejects any character outside 0-9, including signs, spaces and separators.
 		 */
 		private void validateDigits() {
-			if(!tokenValue.matches("\\d+")) {
+			if(tokenValue != null && tokenValue.length() > 0 && !tokenValue.matches("\\d+")) {
 				throw new IllegalArgumentException("The token must contain only numbers");
 			}
 		}
 
 		/**
-		 * Digits are validated before the empty check, so any input that fails "\\d+" throws
-		 * instead of returning EMPTY.
+		 * Digits are validated before the empty check; a null or empty value returns EMPTY,
+		 * and any other input that fails "\\d+" throws.
 		 */
 		public OtpToken parse() {
 			validateDigits();
