@@ -86,7 +86,8 @@ public class PushAlertActivity extends Activity {
      */
     private void onApproveClicked(final View view) {
         if(transactionAlertId != null && transactionAlertId.length() > 0) {
-            pushController.sendTransactionResponse(transactionAlertId,MessageStatus.APPROVED, transactionInfo.getUrlToResponse());
+            pushController.sendTransactionResponse(transactionAlertId,MessageStatus.APPROVED,
+                    transactionInfo != null ? transactionInfo.getUrlToResponse() : persistence.get("targetURL", null));
             persistence.put("push_subject",null);
             persistence.put("transaction_message",null);
             persistence.put("transactionAlert_id",null);
@@ -275,7 +276,8 @@ public class PushAlertActivity extends Activity {
 
         // Reports SEEN on every creation, including when the screen is about to close itself
         // below.
-        pushController.sendTransactionResponse(transactionAlertId, MessageStatus.SEEN, transactionInfo.getUrlToResponse());
+        pushController.sendTransactionResponse(transactionAlertId, MessageStatus.SEEN,
+                transactionInfo != null ? transactionInfo.getUrlToResponse() : persistence.get("targetURL", null));
 
 
 
