@@ -285,6 +285,7 @@ public class PushTransactionActivity extends Activity {
   }
 
   private void clearPushValid() {
+    persistence.put("push_valid", false);
     SharedPreferences settings = context.getSharedPreferences("push_valid", Context.MODE_PRIVATE);
     SharedPreferences.Editor editor = settings.edit();
     editor.putBoolean("push_valid", false);
