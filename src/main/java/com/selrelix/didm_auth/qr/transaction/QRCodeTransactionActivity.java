@@ -432,8 +432,9 @@ public class QRCodeTransactionActivity extends Activity {
      */
     public boolean hasInternetAccess() {
         if (isNetworkAvailable()) {
+            HttpURLConnection urlc = null;
             try {
-                HttpURLConnection urlc = (HttpURLConnection) (new URL("http://www.google.com").openConnection());
+                urlc = (HttpURLConnection) (new URL("http://www.google.com").openConnection());
                 urlc.setRequestProperty("User-Agent", "Test");
                 urlc.setRequestProperty("Connection", "close");
                 urlc.setConnectTimeout(1500);
@@ -441,6 +442,10 @@ public class QRCodeTransactionActivity extends Activity {
                 return (urlc.getResponseCode() == 200);
             } catch (IOException e) {
                 Log.e("NETWORK", "Error checking internet connection", e);
+            } finally {
+                if (urlc != null) {
+                    urlc.disconnect();
+                }
             }
         }
         return false;
