@@ -154,7 +154,7 @@ public class SdkContainerRepositoryLegacyImp implements SdkContainerRepository {
         String value = defaultValue;
         String encrypted = persistence.get(key, "");
         try {
-            if (!TextUtils.isEmpty(encrypted)) {
+            if (cipher != null && !TextUtils.isEmpty(encrypted)) {
                 // The decrypted bytes are turned into a String with the platform default charset,
                 // matching how putEncrypted builds the stored text.
                 value = new String(cipher.decrypt(encrypted));
@@ -222,6 +222,10 @@ public class SdkContainerRepositoryLegacyImp implements SdkContainerRepository {
      * stays in place.
      */
     public final void putEncrypted(String key, String value) {
+        if (cipher == null) {
+            LogUtils.logWarningWithPriority(getClass().getCanonicalName(), "SDKException", "Cipher unavailable", LogMessagePriority.IMPORTANT_AND_NOT_URGENT);
+            return;
+        }
         try {
             String encrypted = new String(cipher.encrypt(value));
             persistence.put(key, encrypted);
