@@ -23,7 +23,7 @@ public class RSAPublicKeySpecGsonAdapter extends TypeAdapter<RSAPublicKeySpec> {
         reader.beginObject();
         while (reader.hasNext()) {
             name = reader.nextName();
-            // Unknown field names are ignored here, but their values are not skipped.
+            // Unknown fields are ignored here and their values are skipped.
             switch (name) {
                 case "modulus":
                     modulus = reader.nextString();
@@ -32,6 +32,7 @@ public class RSAPublicKeySpecGsonAdapter extends TypeAdapter<RSAPublicKeySpec> {
                     publicExponent = reader.nextString();
                     break;
                 default:
+                    reader.skipValue();
                     break;
             }
         }
