@@ -84,12 +84,13 @@ public class FilesHandlerImpl implements FilesHandler {
         FileOutputStream fileOutputStream = null;
         try {
             fileOutputStream = context.openFileOutput(filename, Context.MODE_PRIVATE);
-            // The buffered stream only reaches the file once the object stream is closed, so
-            // closing must happen before the data is relied on.
+            // The buffered stream only reaches the file once the object stream is flushed or
+            // closed, so flushing must happen before the data is relied on.
             outputStream = new ObjectOutputStream(new BufferedOutputStream(fileOutputStream));
             for (String value : values){
                 outputStream.writeObject(value);
             }
+            outputStream.flush();
         } catch (IOException e) {
             throw new DecryptionException(e.getClass().getCanonicalName() + " saveToFile -> " + e.getMessage());
         } finally {
