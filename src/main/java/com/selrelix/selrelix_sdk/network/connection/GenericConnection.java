@@ -24,24 +24,29 @@ public class GenericConnection implements Connection {
         // Creates the shared instance lazily so that its executor can be used on the next lines.
         if (ExecutorHolder.instance == null) {
             synchronized (ExecutorHolder.class) {
-                ExecutorHolder.instance = new ExecutorHolder();
+                if (ExecutorHolder.instance == null) {
+                    ExecutorHolder.instance = new ExecutorHolder();
+                }
             }
         }
-        ExecutorHolder mixer = ExecutorHolder.instance;
-        // resetExecutor runs whenever an executor already exists, so the task goes to whichever
-        // executor is left after that call.
-        if (mixer.executor != null) {
-            mixer.createExecutor();
+        Future<HttpResponse> future;
+        synchronized (ExecutorHolder.class) {
+            ExecutorHolder mixer = ExecutorHolder.instance;
+            // resetExecutor runs whenever an executor already exists, so the task goes to whichever
+            // executor is left after that call.
+            if (mixer.executor != null) {
+                mixer.createExecutor();
+            }
+            future = mixer.executor.submit(task);
+            // the shared executor is shut down right after the task is submitted
+            ExecutorHolder current = ExecutorHolder.getInstance();
+            if (current.executor != null) {
+                current.createExecutor();
+            }
+            // Shutdown stops this executor from accepting new tasks, but a task it already holds still
+            // runs to completion.
+            current.executor.shutdown();
         }
-        Future<HttpResponse> future = mixer.executor.submit(task);
-        // the shared executor is shut down right after the task is submitted
-        ExecutorHolder current = ExecutorHolder.getInstance();
-        if (current.executor != null) {
-            current.createExecutor();
-        }
-        // Shutdown stops this executor from accepting new tasks, but a task it already holds still
-        // runs to completion.
-        current.executor.shutdown();
         // Blocks until the task finishes. An IOException thrown by doGet or doPost arrives here
         // wrapped in an ExecutionException.
         return future.get();
@@ -52,19 +57,24 @@ public class GenericConnection implements Connection {
         Callable<HttpResponse> task = createGetTask(connection);
         if (ExecutorHolder.instance == null) {
             synchronized (ExecutorHolder.class) {
-                ExecutorHolder.instance = new ExecutorHolder();
+                if (ExecutorHolder.instance == null) {
+                    ExecutorHolder.instance = new ExecutorHolder();
+                }
             }
         }
-        ExecutorHolder mixer = ExecutorHolder.instance;
-        if (mixer.executor != null) {
-            mixer.createExecutor();
+        Future<HttpResponse> future;
+        synchronized (ExecutorHolder.class) {
+            ExecutorHolder mixer = ExecutorHolder.instance;
+            if (mixer.executor != null) {
+                mixer.createExecutor();
+            }
+            future = mixer.executor.submit(task);
+            ExecutorHolder current = ExecutorHolder.getInstance();
+            if (current.executor != null) {
+                current.createExecutor();
+            }
+            current.executor.shutdown();
         }
-        Future<HttpResponse> future = mixer.executor.submit(task);
-        ExecutorHolder current = ExecutorHolder.getInstance();
-        if (current.executor != null) {
-            current.createExecutor();
-        }
-        current.executor.shutdown();
         return future.get();
     }
 
@@ -73,19 +83,24 @@ public class GenericConnection implements Connection {
             throws ExecutionException, InterruptedException {
         if (ExecutorHolder.instance == null) {
             synchronized (ExecutorHolder.class) {
-                ExecutorHolder.instance = new ExecutorHolder();
+                if (ExecutorHolder.instance == null) {
+                    ExecutorHolder.instance = new ExecutorHolder();
+                }
             }
         }
-        ExecutorHolder mixer = ExecutorHolder.instance;
-        if (mixer.executor != null) {
-            mixer.createExecutor();
+        Future<HttpResponse> future;
+        synchronized (ExecutorHolder.class) {
+            ExecutorHolder mixer = ExecutorHolder.instance;
+            if (mixer.executor != null) {
+                mixer.createExecutor();
+            }
+            future = mixer.executor.submit(task);
+            ExecutorHolder current = ExecutorHolder.getInstance();
+            if (current.executor != null) {
+                current.createExecutor();
+            }
+            current.executor.shutdown();
         }
-        Future<HttpResponse> future = mixer.executor.submit(task);
-        ExecutorHolder current = ExecutorHolder.getInstance();
-        if (current.executor != null) {
-            current.createExecutor();
-        }
-        current.executor.shutdown();
         return future.get();
     }
 
