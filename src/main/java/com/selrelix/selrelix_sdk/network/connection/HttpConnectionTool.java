@@ -23,12 +23,15 @@ public class HttpConnectionTool {
         BufferedReader reader = new BufferedReader(new InputStreamReader(inputStream));
         StringBuilder builder = new StringBuilder();
         String inputString;
-        while ((inputString = reader.readLine()) != null) {
-            builder.append(inputString);
+        try {
+            while ((inputString = reader.readLine()) != null) {
+                builder.append(inputString);
+            }
+            String output = builder.toString();
+            return output;
+        } finally {
+            inputStream.close();
         }
-        String output = builder.toString();
-        inputStream.close();
-        return output;
     }
 
     /**
@@ -54,10 +57,13 @@ public class HttpConnectionTool {
         final OutputStreamWriter writer;
         OutputStream openedOutputStream = Callback.getOutputStream(connection);
         writer = new OutputStreamWriter(openedOutputStream, encoding);
-        writer.write(data);
-        writer.flush();
-        // Closing the writer also closes the connection's output stream, which ends the request
-        // body.
-        writer.close();
+        try {
+            writer.write(data);
+            writer.flush();
+        } finally {
+            // Closing the writer also closes the connection's output stream, which ends the request
+            // body.
+            writer.close();
+        }
     }
 }
