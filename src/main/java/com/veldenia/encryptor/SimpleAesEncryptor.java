@@ -54,7 +54,7 @@ public class SimpleAesEncryptor extends AesEncryptor {
             // bytes.
             int keyLen = is.readInt();
             byte[] keyBytes = new byte[keyLen];
-            is.read(keyBytes);
+            is.readFully(keyBytes);
             return new SecretKeySpec(keyBytes, 0, keyLen, "AES");
         } catch (Exception e) {
             // The failure is recorded so closeStream gets it along with the stream. The rethrow
@@ -81,7 +81,7 @@ public class SimpleAesEncryptor extends AesEncryptor {
         // This must mirror writeCipherHeader: an int IV length, then the IV bytes.
         int ivLength = is.readInt();
         byte[] iv = new byte[ivLength];
-        is.read(iv);
+        is.readFully(iv);
         Cipher cipher = Cipher.getInstance(algorithm);
         cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(iv));
         return cipher;
