@@ -28,6 +28,7 @@ public class FinishableFragment extends Fragment {
         // A listener set explicitly is kept across detach. Only a listener looked up here (the
         // activity or the parent fragment) is cleared in onDetach, so a detached fragment does not
         // keep its host.
+        _clearListener = false;
         if (_listener == null) {
             _clearListener = true;
 
