@@ -13,6 +13,7 @@ import androidx.fragment.app.FragmentTransaction;
 public class PermissionsFragment extends Fragment {
     PermissionsCallback _callback;
     protected static final String PERMISSIONS_NAME = "perms";
+    private static final String REQUESTED_NAME = "requested";
 
     public static PermissionsFragment newInstance(
             String[] permissions, PermissionsCallback callback) {
@@ -46,7 +47,10 @@ public class PermissionsFragment extends Fragment {
 
         // The request code is always 0, and results come back to onRequestPermissionsResult with
         // that code.
-        requestPermissions(getPermissions(), 0);
+        if (!getArguments().getBoolean(REQUESTED_NAME)) {
+            getArguments().putBoolean(REQUESTED_NAME, true);
+            requestPermissions(getPermissions(), 0);
+        }
     }
 
     /**
@@ -59,7 +63,10 @@ public class PermissionsFragment extends Fragment {
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         // The result arrays are passed to the callback unchanged.
-        _callback.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        if (_callback != null) {
+            _callback.onRequestPermissionsResult(requestCode, permissions, grantResults);
+        }
+        getFragmentManager().beginTransaction().remove(this).commitAllowingStateLoss();
     }
 
     public interface PermissionsCallback {
