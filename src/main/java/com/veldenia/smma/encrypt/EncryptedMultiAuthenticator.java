@@ -28,7 +28,7 @@ public class EncryptedMultiAuthenticator extends MultiAuthenticator {
         try {
             byte[] plaintext = FileUtils.readFileToByteArray(new File(fn));
 
-            return super.canLoad(names, plaintext);
+            return canLoad(names, plaintext);
         } catch (IOException e) {
             // Read failures surface as unchecked exceptions, so callers see no checked
             // IOException.
@@ -63,7 +63,7 @@ public class EncryptedMultiAuthenticator extends MultiAuthenticator {
         try {
             byte[] plaintext = FileUtils.readFileToByteArray(new File(fn));
 
-            super.load(names, plaintext);
+            load(names, plaintext);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
