@@ -82,9 +82,8 @@ public class EncryptedMultiEnroller extends MultiEnroller {
         try {
             byte[] plaintext = FileUtils.readFileToByteArray(new File(fn));
 
-            // Calls super directly, so the file contents are loaded without passing through this
-            // class's decryption.
-            super.load(names, plaintext);
+            // Calls this class's byte overload, which performs the decryption.
+            load(names, plaintext);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -95,8 +94,8 @@ public class EncryptedMultiEnroller extends MultiEnroller {
         try {
             byte[] plaintext = FileUtils.readFileToByteArray(new File(fn));
 
-            // Also bypasses decryption: the file contents go straight to the base loader.
-            super.loadMedia(plaintext);
+            // Calls this class's byte overload, which performs the decryption.
+            loadMedia(plaintext);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
@@ -145,8 +144,8 @@ public class EncryptedMultiEnroller extends MultiEnroller {
             byte[] plaintext = regenerate(names, enrollmentCiphertext, mediaCiphertext, options);
             byte[] ciphertext = plaintext;
 
-            // The regenerated result overwrites the media file, not the enrollment file.
-            FileUtils.writeByteArrayToFile(new File(mediaFn), ciphertext);
+            // The regenerated result overwrites the enrollment file, not the media file.
+            FileUtils.writeByteArrayToFile(new File(enrollmentFn), ciphertext);
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
