@@ -142,10 +142,11 @@ abstract public class RecognizerFragment<T extends MultiRecognizer, P extends Sm
     public void onRecognitionSessionFinished(ExitReason reason, T recognizer) {
         _logger.debug("onRecognitionSessionFinished {} {}", reason, recognizer);
         _resultCode = makeResultCode(reason, recognizer);
-        // The session is dereferenced unconditionally, so this must not run after finish or
-        // timeout has cleared it; it also fails when called with the session creation exception
-        // path if no session was made.
-        updateResultIntent(_resultIntent, _recognitionSession.getSessionResult());
+        // The session result is added only when a session exists; finish, timeout or a failed
+        // session creation can leave none.
+        if (_recognitionSession != null) {
+            updateResultIntent(_resultIntent, _recognitionSession.getSessionResult());
+        }
         if (isFinishableExitReason(reason)) {
             _logger.debug("finishable exit reason");
             sendBroadcast();
