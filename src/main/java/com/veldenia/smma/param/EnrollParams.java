@@ -150,8 +150,10 @@ public class EnrollParams extends SmmaParams<MultiEnroller> {
     public JSONObject toJSON() throws JSONException {
         JSONObject json = super.toJSON();
         json.put("userId", userId);
-        // Throws a NullPointerException if mediaStore has been set to null.
-        json.put("mediaStore", mediaStore.toString());
+        // mediaStore is written only when it has been set.
+        if (mediaStore != null) {
+            json.put("mediaStore", mediaStore.toString());
+        }
         return json;
     }
 
