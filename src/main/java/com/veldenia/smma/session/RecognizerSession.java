@@ -541,7 +541,9 @@ public class RecognizerSession<
 		getExecutor().execute(new Runnable() {
 			@Override
 			public void run() {
-				_state.exit(exception);
+				RecognizerSessionState<T, P, C> state = _state;
+				if (state == null) return;
+				state.exit(exception);
 			}
 		});
 	}
