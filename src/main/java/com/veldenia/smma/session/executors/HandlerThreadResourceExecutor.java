@@ -40,12 +40,13 @@ public class HandlerThreadResourceExecutor implements ResourceExecutor {
 
             // Joining from the handler thread itself would wait forever, so the join is skipped
             // there.
-            if (_handerThread.getThreadId() != Thread.currentThread().getId()) {
+            if (_handerThread != Thread.currentThread()) {
                 _handerThread.join();
             }
 
         } catch (InterruptedException e) {
-            // Swallow it
+            // Keep the interrupt status for the caller
+            Thread.currentThread().interrupt();
         }
     }
 }
