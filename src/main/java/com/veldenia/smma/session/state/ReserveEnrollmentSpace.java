@@ -42,11 +42,15 @@ public class ReserveEnrollmentSpace extends RecognizerSessionState<MultiEnroller
         try {
             // "rws" indicates that we need synchronous writes to the disk
             final File reserveFile = getEnrollmentReserveFile(_recognitionSession.getContext());
-            // The file is not closed here.
+            // The file is closed once the space is claimed.
             final RandomAccessFile file = new RandomAccessFile(reserveFile, "rws");
-            file.setLength(getApproximateAdditionalUserEnrollmentSize());
-            // Writes one byte at offset 0.
-            file.write(0);
+            try {
+                file.setLength(getApproximateAdditionalUserEnrollmentSize());
+                // Writes one byte at offset 0.
+                file.write(0);
+            } finally {
+                file.close();
+            }
 
             exit(_lastExitReason);
         } catch (IOException e) {
