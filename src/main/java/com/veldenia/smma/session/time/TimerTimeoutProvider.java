@@ -27,7 +27,11 @@ public class TimerTimeoutProvider implements TimeoutProvider
     }
 
     public void onTimer() {
-        for (TimeoutListener l : _listeners) {
+        HashSet<TimeoutListener> listeners;
+        synchronized (this) {
+            listeners = new HashSet<TimeoutListener>(_listeners);
+        }
+        for (TimeoutListener l : listeners) {
             l.onTimeout(this);
         }
     }
