@@ -120,6 +120,7 @@ public class FaceChallengeFeedbackFrameView extends View {
         framePaddingRight = a.getDimensionPixelSize(R.styleable.TransparentFrameView_framePaddingRight, 0);
         framePaddingTop = a.getDimensionPixelSize(R.styleable.TransparentFrameView_framePaddingTop, 0);
         framePaddingBottom = a.getDimensionPixelSize(R.styleable.TransparentFrameView_framePaddingBottom, 0);
+        a.recycle();
 
         targetColor = context.getResources().getColor(R.color.flc_target);
         // targetHitColor and targetNeutral are read from the same color resource, so a hit target
