@@ -145,13 +145,13 @@ public class Camera2Factory
 				@Override
 				public void onDisconnected(@NonNull CameraDevice cameraDevice) {
 					if ( cameraInstance != null )
-						cameraInstance.camera.close();
+						cameraDevice.close();
 				}
 
 				@Override
 				public void onError(@NonNull CameraDevice cameraDevice, int i) {
 					if ( cameraInstance != null )
-						cameraInstance.camera.close();
+						cameraDevice.close();
 				}
 			}, cameraInstance.cameraHandler);
 		} catch (SecurityException e) {
