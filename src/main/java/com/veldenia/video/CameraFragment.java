@@ -180,8 +180,11 @@ public class CameraFragment extends CameraBaseFragment implements Camera.Preview
 		// gone.
 		if (_camera != null)
 		{
-			_camera.camera.stopPreview();
-			_camera.camera.release();
+			if (_camera.camera != null)
+			{
+				_camera.camera.stopPreview();
+				_camera.camera.release();
+			}
 			_camera = null;
 			_params = null;
 			_previewBuffer = null;
