@@ -131,7 +131,6 @@ public class CameraPreview extends FrameLayout implements SurfaceHolder.Callback
 				// surfaceChanged through sizeDirty.
 				if (mSurfaceView.getWidth() > 0)
 				{
-					sizeDirty = false;
 					mSurfaceView.sizePreviewToFit(mSurfaceView.getWidth(), mSurfaceView.getHeight());
 				}
 			}
