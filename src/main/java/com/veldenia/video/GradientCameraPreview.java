@@ -34,6 +34,7 @@ public class GradientCameraPreview extends FrameLayout{
     int _centerColor = 0;
     ImageView _gradientView;
     Bitmap _gradientBitmap;
+    private FrameLayout _overlayView;
     
     public GradientCameraPreview (Context context) {
         this(context, null);
@@ -84,9 +85,8 @@ public class GradientCameraPreview extends FrameLayout{
             final File file = new File (getContext().getCacheDir(), 
                                         String.format("gradient_0x%x_0x%x_%dx%d.png", _gradientColor, _centerColor, w, h));
             if (!file.exists()) {
-                // saveGradient takes (height, width) but is passed (w, h), so its width and height
-                // parameters receive swapped values.
-                saveGradient(w, h, file);
+                // saveGradient takes (height, width), so the arguments are passed as (h, w).
+                saveGradient(h, w, file);
             }
             // Recycle the old bitmap only after a new file exists. This also recycles the bitmap
             // that saveGradient just created before the file is decoded again.
@@ -101,12 +101,21 @@ public class GradientCameraPreview extends FrameLayout{
             logger.error ("{}", e);
         }
         
-        // Every call with a non-zero overlay color adds another overlay child, so repeated size
-        // changes stack overlays.
+        // The overlay child is created once and reused on later size changes.
         if (_overlayColor != 0) {
-            FrameLayout overlay = new FrameLayout(getContext());
-            overlay.setForeground(new ColorDrawable(_overlayColor));
-            addView(overlay);
+            if (_overlayView == null) {
+                _overlayView = new FrameLayout(getContext());
+                addView(_overlayView);
+            }
+            _overlayView.setForeground(new ColorDrawable(_overlayColor));
+        }
+    }
+
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+        if (getWidth() > 0 && getHeight() > 0) {
+            makeGradientOverlay(getWidth(), getHeight());
         }
     }
 
@@ -138,8 +147,17 @@ public class GradientCameraPreview extends FrameLayout{
                                                Bitmap.Config.ARGB_8888);
         _gradientBitmap.copyPixelsFromBuffer (ByteBuffer.wrap (container.getData()));
         OutputStream outStream = new FileOutputStream(file);
-        _gradientBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
-        outStream.close();
+        try {
+            _gradientBitmap.compress(Bitmap.CompressFormat.PNG, 100, outStream);
+            outStream.close();
+        } catch (Exception e) {
+            try {
+                outStream.close();
+            } catch (IOException ignored) {
+            }
+            file.delete();
+            throw e;
+        }
     }
 
     /**
