@@ -72,9 +72,11 @@ public class ImageContainerView extends AppCompatImageView implements Handler.Ca
 		switch (message.what) {
 			case 0:
 				// The copy reads from position 0 and the buffer is rewound for the next frame. The
-				// same buffer is written by setImageContainer without locking.
-				previewBmp.copyPixelsFromBuffer(previewBuffer);
-				previewBuffer.reset();
+				// same buffer is written by setImageContainer under the same lock.
+				synchronized (this) {
+					previewBmp.copyPixelsFromBuffer(previewBuffer);
+					previewBuffer.reset();
+				}
 				// Makes a new bitmap through the optional mirror matrix, filtered only when a
 				// matrix is set.
 				setImageBitmap(Bitmap.createBitmap(previewBmp, 0, 0, previewBmp.getWidth(), previewBmp.getHeight(), previewMatrix, previewMatrix != null));
@@ -89,12 +91,14 @@ public class ImageContainerView extends AppCompatImageView implements Handler.Ca
 	 * before the main thread draws it.
 	 */
 	public void setImageContainer(ImageContainer container) {
-		if (previewBytes == null) {
-			ImageDescriptor desc = container.getImageDescriptor();
-			allocPreviewBuffer(desc.getCols(),desc.getRows());
+		synchronized (this) {
+			if (previewBytes == null) {
+				ImageDescriptor desc = container.getImageDescriptor();
+				allocPreviewBuffer(desc.getCols(),desc.getRows());
+			}
+			previewBuffer.put(container.getData());
+			previewBuffer.reset();
 		}
-		previewBuffer.put(container.getData());
-		previewBuffer.reset();
 
 		previewHandler.sendMessage (previewHandler.obtainMessage(0));
 	}
