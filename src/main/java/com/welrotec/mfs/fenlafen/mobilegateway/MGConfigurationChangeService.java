@@ -2,6 +2,7 @@ package com.welrotec.mfs.fenlafen.mobilegateway;
 
 import android.content.Context;
 import android.content.Intent;
+import android.util.Log;
 
 import androidx.annotation.NonNull;
 import androidx.core.app.JobIntentService;
@@ -27,6 +28,7 @@ public class MGConfigurationChangeService extends JobIntentService {
         try {
             o_2.e.a(getApplicationContext());
         } catch (GatewayException e) {
+            Log.e("MGConfigurationChangeService", "Mobile gateway reconfiguration failed", e);
             return;
         }
     }
