@@ -49,25 +49,25 @@ public interface OidConstants {
   AlgorithmIdentifier aes128Ofb = aesAlgorithms.branch("3");
   AlgorithmIdentifier aes128Cfb = aesAlgorithms.branch("4");
   AlgorithmIdentifier aes128Wrap = aesAlgorithms.branch("5");
-  AlgorithmIdentifier aes128WrapPad = aesAlgorithms.branch("6");
-  AlgorithmIdentifier aes128Gcm = aesAlgorithms.branch("7");
-  AlgorithmIdentifier aes128Ccm = aesAlgorithms.branch("8");
+  AlgorithmIdentifier aes128WrapPad = aesAlgorithms.branch("8");
+  AlgorithmIdentifier aes128Gcm = aesAlgorithms.branch("6");
+  AlgorithmIdentifier aes128Ccm = aesAlgorithms.branch("7");
   AlgorithmIdentifier aes192Ecb = aesAlgorithms.branch("21");
   AlgorithmIdentifier aes192Cbc = aesAlgorithms.branch("22");
   AlgorithmIdentifier aes192Ofb = aesAlgorithms.branch("23");
   AlgorithmIdentifier aes192Cfb = aesAlgorithms.branch("24");
   AlgorithmIdentifier aes192Wrap = aesAlgorithms.branch("25");
-  AlgorithmIdentifier aes192WrapPad = aesAlgorithms.branch("26");
-  AlgorithmIdentifier aes192Gcm = aesAlgorithms.branch("27");
-  AlgorithmIdentifier aes192Ccm = aesAlgorithms.branch("28");
+  AlgorithmIdentifier aes192WrapPad = aesAlgorithms.branch("28");
+  AlgorithmIdentifier aes192Gcm = aesAlgorithms.branch("26");
+  AlgorithmIdentifier aes192Ccm = aesAlgorithms.branch("27");
   AlgorithmIdentifier aes256Ecb = aesAlgorithms.branch("41");
   AlgorithmIdentifier aes256Cbc = aesAlgorithms.branch("42");
   AlgorithmIdentifier aes256Ofb = aesAlgorithms.branch("43");
   AlgorithmIdentifier aes256Cfb = aesAlgorithms.branch("44");
   AlgorithmIdentifier aes256Wrap = aesAlgorithms.branch("45");
-  AlgorithmIdentifier aes256WrapPad = aesAlgorithms.branch("46");
-  AlgorithmIdentifier aes256Gcm = aesAlgorithms.branch("47");
-  AlgorithmIdentifier aes256Ccm = aesAlgorithms.branch("48");
+  AlgorithmIdentifier aes256WrapPad = aesAlgorithms.branch("48");
+  AlgorithmIdentifier aes256Gcm = aesAlgorithms.branch("46");
+  AlgorithmIdentifier aes256Ccm = aesAlgorithms.branch("47");
   AlgorithmIdentifier nistSignatures = nistRoot.branch("3");
   /**
    * An alias of nistSignatures rather than a further branch, so dsaSha224 is
