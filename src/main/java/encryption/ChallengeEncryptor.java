@@ -77,7 +77,7 @@ public class ChallengeEncryptor {
         if (request == null || request.getM() == null || request.getK() == null) {
             throw new RequestParsingException(ErrorCode.ERROR_PARSING_REQUEST);
         }
-        if (request.getS() != null && !crypto.verifySignature(request.getM(), request.getS(), publicKey(remote))) {
+        if (request.getS() == null || !crypto.verifySignature(request.getM(), request.getS(), publicKey(remote))) {
             throw new RequestParsingException(ErrorCode.ERROR_PARSING_REQUEST);
         }
         try {
