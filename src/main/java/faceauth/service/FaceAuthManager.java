@@ -219,9 +219,8 @@ public class FaceAuthManager {
         String current = persistence.get("push_notification_token_config", "");
         String incoming = persistence.get("push_notification_new_token_config", "");
 
-        // The new token config is used as a regular expression, not compared literally; characters
-        // such as "." or "+" in it change the result.
-        return !current.matches(incoming);
+        // The new token config is compared literally with the current one.
+        return !current.equals(incoming);
     }
 
     public void startFaceAuthentication(TransactionInfo t) {
