@@ -4,6 +4,7 @@ import app.keys.SecretKeyProvider;
 
 import java.security.Key;
 import java.security.KeyStore;
+import java.security.KeyStoreException;
 
 import javax.crypto.KeyGenerator;
 import javax.crypto.SecretKey;
@@ -20,8 +21,13 @@ public class KeyProvider implements SecretKeyProvider {
 
     @Override
     public Key getKey(boolean create) {
+        KeyStore keyStore;
         try {
-            KeyStore keyStore = KeyStore.getInstance(KEYSTORE);
+            keyStore = KeyStore.getInstance(KEYSTORE);
+        } catch (KeyStoreException noKeystore) {
+            return memoryKey(create);
+        }
+        try {
             keyStore.load(null);
             Key key = keyStore.getKey(ALIAS, null);
             if (key == null && create) {
@@ -34,8 +40,9 @@ public class KeyProvider implements SecretKeyProvider {
                 key = generator.generateKey();
             }
             return key;
-        } catch (Exception noKeystore) {
-            return memoryKey(create);
+        } catch (Exception e) {
+            // No key: the encryptors refuse a null key with an SDKException that their callers handle.
+            return null;
         }
     }
 
