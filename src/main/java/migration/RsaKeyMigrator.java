@@ -456,6 +456,10 @@ public class RsaKeyMigrator implements CharMixer {
 				RSAKeyPair serverPublicKey = keyStore.getPublicServerKey2048(account);
 				if (serverPublicKey == null) {
 					fetchServerKey(account, () -> migrateExistingAccount(account, callback));
+					// A failed or rejected fetch stores no key and skips migration, so completion is checked here.
+					if (keyStore.getPublicServerKey2048(account) == null && isDone()) {
+						callback.onComplete();
+					}
 				} else {
 					ensureKeyPair(account, serverPublicKey, callback);
 				}

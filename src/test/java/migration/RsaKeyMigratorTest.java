@@ -134,6 +134,6 @@ public class RsaKeyMigratorTest {
         assertNull(container.getPublicServerKey2048());
         assertTrue(container.isPendingToMigrateRSAKey());
         assertEquals(1, requests.size());
-        assertEquals(0, completions);
+        assertEquals(1, completions);
     }
 }
