@@ -12,12 +12,12 @@ class NfcHelper {
 
     /**
      * NfcAdapter.getDefaultAdapter returns null on devices without NFC, and
-     * CardEmulation.getInstance does not accept a null adapter. Callers should check
-     * isNfcAvailable first.
+     * CardEmulation.getInstance does not accept a null adapter, so such a device answers false.
      */
     fun isDefaultPaymentService(activity: Activity): Boolean {
 
-        val cardEmulation = CardEmulation.getInstance(NfcAdapter.getDefaultAdapter(activity))
+        val nfcAdapter = NfcAdapter.getDefaultAdapter(activity) ?: return false
+        val cardEmulation = CardEmulation.getInstance(nfcAdapter)
 
         return cardEmulation.isDefaultServiceForCategory(
             defaultServiceComponent(activity),
