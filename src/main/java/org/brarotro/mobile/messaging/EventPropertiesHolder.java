@@ -91,7 +91,8 @@ public class EventPropertiesHolder extends MapModel {
     }
 
     public EventPropertiesHolder(Map<String, CustomAttributeValue> properties) {
-        // Unlike setProperties, this constructor does not populate the map-model field.
+        // Like setProperties, this constructor also populates the map-model field.
         this.properties = properties;
+        setField("properties", properties == null ? null : EventPropertiesMapper.eventPropertiesToBackend(properties));
     }
 }
