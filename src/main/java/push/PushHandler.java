@@ -39,6 +39,7 @@ import foreground.ForegroundTracker;
 import account.AccountKeyStore;
 
 import java.util.Map;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 
 import faceauth.service.FaceAuthManager;
@@ -436,7 +437,9 @@ public class PushHandler implements SdkCore {
         final boolean syncState = shouldSync;
         // A new single-thread executor is created on each call, and it hands the work on to
         // taskRunner.
-        Executors.newSingleThreadExecutor().execute(() -> this.runSync(syncState, accountsHasBeenImported));
+        ExecutorService syncExecutor = Executors.newSingleThreadExecutor();
+        syncExecutor.execute(() -> this.runSync(syncState, accountsHasBeenImported));
+        syncExecutor.shutdown();
 
     }
 }
