@@ -92,8 +92,8 @@ public final class RsaCipherManager implements AsymmetricalEncryptor, RsaKeysMan
             encryptSet = Base64.encodeToString(filterSet, 0).replace("\n", "").getBytes();
 
             return encryptSet;
-        } catch (Exception ignored) {
-            return new byte[0];
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
 
         }
     }
