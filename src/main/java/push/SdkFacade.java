@@ -73,7 +73,7 @@ public abstract class SdkFacade extends AbstractPushHandler {
     private final CryptoApi sessionStore;
     private final obfuscation.ObfuscationManager challengeSettingsStore;
     private final DeviceRegistrationApi registrationClient;
-    private UpdateDeviceInformationListener deviceInfoListener;
+    private volatile UpdateDeviceInformationListener deviceInfoListener;
     private final SdkCore core;
 
     /**
@@ -228,11 +228,14 @@ public void subscribePayload(Map<String, String> levels, int registrationType) {
     }
 
     /**
-     * Callers must make sure deviceInfoListener is non-null. onDeviceFingerprintUpdated checks it
-     * before posting.
+     * The listener is read again when the posted task runs. If it has been cleared by then, the
+     * update is not delivered.
      */
     private void forwardCompletion(final String host, final String userAgent) {
-        this.deviceInfoListener.onCompleted(host, userAgent);
+        final UpdateDeviceInformationListener listener = this.deviceInfoListener;
+        if (listener != null) {
+            listener.onCompleted(host, userAgent);
+        }
     }
 
     /**
@@ -451,6 +454,8 @@ public void subscribePayload(Map<String, String> levels, int registrationType) {
                     this.applyChallengeSettings(GsonUtil.toJson(configurationProperties), account);
                 } else {
                     String messageLog = "Code http is invalid " + response.getCode() + " " + response.getMessage();
+                    LogUtils.logWarningWithPriority(this.getClass().getCanonicalName(), "updateGlobalConfig",
+                            messageLog, LogMessagePriority.IMPORTANT_AND_NOT_URGENT);
 
                 }
             } else {
@@ -461,6 +466,8 @@ public void subscribePayload(Map<String, String> levels, int registrationType) {
         }catch (Exception exceptionUpdate) {
             String errorMessage = exceptionUpdate.getMessage();
             String messageLog = "GlobalConfig error" + errorMessage;
+            LogUtils.logWarningWithPriority(this.getClass().getCanonicalName(), exceptionUpdate.getClass().getName(),
+                    messageLog, LogMessagePriority.IMPORTANT_AND_NOT_URGENT);
 
         }
     }
