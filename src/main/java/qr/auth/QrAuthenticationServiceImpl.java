@@ -141,13 +141,13 @@ public class QrAuthenticationServiceImpl implements QrAuthenticationService {
                 return;
             }
 
-            if (businessMessage.getMetadata() == null || businessMessage.getPayLoad() == null) {
+            if (businessMessage.getMetadata() == null || businessMessage.getPayLoad() == null
+                    || businessMessage.getPayLoad().getMessage() == null) {
                 notifyFailure(new InvalidDataException(ErrorCode.WRONG_DATA_RECEIVED));
                 return;
             }
 
-            // Metadata and payload are checked for null but the nested message is not, so a
-            // payload without one throws here.
+            // Metadata, payload and the nested message are all checked for null above.
             String subject = businessMessage.getPayLoad().getMessage().getTitle();
             String message = businessMessage.getPayLoad().getMessage().getBody();
             String messageID = businessMessage.getMetadata().getId();
