@@ -183,7 +183,7 @@ public class ItemBatch extends BaseHolder {
             int step = keyCounter + 105;
             keySeed = step % 128;
             int parity = step % 2;
-            ByteUtils.clearAll(this.alpha, this.beta, this.delta, this.epsilon, this.zeta, this.eta, this.theta);
+            ByteUtils.clearAll(this.alpha, this.beta, this.gamma, this.delta, this.epsilon, this.zeta, this.eta, this.theta);
             int exitStep = keyCounter + 60 - 1;
             keySeed = exitStep % 128;
             int exitParity = exitStep % 2;
