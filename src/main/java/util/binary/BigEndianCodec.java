@@ -330,8 +330,8 @@ public abstract class BigEndianCodec
             position = position - 31;
             buffer[position + 126] = (byte) (value << 14);
         }
-        BigEndianCodec.cursor += 79;
-        BigEndianCodec.lastCursor = BigEndianCodec.cursor % 128;
+        int nextStep = BigEndianCodec.cursor + 79;
+        BigEndianCodec.lastCursor = nextStep % 128;
     }
 
     /**
