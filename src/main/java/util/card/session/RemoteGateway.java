@@ -68,9 +68,14 @@ public class RemoteGateway {
 
     public static ApiResult<Void> submit(
             final PaymentChannel channel) {
-        // The session is fetched before the access check, so a failure here escapes as an
-        // exception rather than a failure result.
-        CardService session = CardSessionFactory.getSession();
+        // The session is fetched before the access check, so a failure here is reported as a
+        // failure result even without access rights.
+        CardService session;
+        try {
+            session = CardSessionFactory.getSession();
+        } catch (final Exception e) {
+            return ApiResultUtil.failure(e);
+        }
         // Without access rights nothing is removed and an empty result is returned
         if (!AccessManager.getInstance().isGranted()) {
             // Unlike the fetch methods, this checks access rights, not initialisation, and reports
