@@ -47,7 +47,6 @@ public class PacketBuilder {
             offset += seg.length;
         }
 
-        ByteUtils.wipe(result);
         return result;
     }
 
@@ -120,7 +119,6 @@ public class PacketBuilder {
 
         // The output is null when no setter ever stored a non-empty value.
         byte[] output = sectionCount > 0 ? ArrayJoiner.join(types, values) : null;
-        ByteUtils.wipe(output);
 
         return output;
     }
@@ -155,9 +153,6 @@ public class PacketBuilder {
     }
 
     public void setPrefix(byte[] prefix) {
-        if (prefix != null) {
-            ByteUtils.wipe(prefix);
-        }
         if (prefix != null && prefix.length > 0) {
             this.prefix = prefix.clone();
             sectionCount++;
