@@ -9,8 +9,8 @@ fun rememberRangeSliderOnValueChangeCallback(
     onValueChange: (ClosedFloatingPointRange<Float>) -> Unit,
     finishedCallback: RangeSliderFinishedCallback
 ): RangeSliderChangeHandler {
-    // Keyed only on onValueChange; a new finishedCallback alone does not rebuild the handler.
-    return remember(onValueChange) { RangeSliderChangeHandler(onValueChange, finishedCallback) }
+    // Keyed on onValueChange and finishedCallback; a new finishedCallback rebuilds the handler.
+    return remember(onValueChange, finishedCallback) { RangeSliderChangeHandler(onValueChange, finishedCallback) }
 }
 
 @Composable
@@ -37,9 +37,9 @@ fun rememberSliderOnValueChangeCallback(
     onValueChange: (Float) -> Unit,
     finishedCallback: SliderFinishedCallback
 ): SliderValueChangeHandler {
-    // Keyed only on onValueChange, so the stored finishedCallback stays until onValueChange
-    // changes.
-    return remember(onValueChange) { SliderValueChangeHandler(onValueChange, finishedCallback) }
+    // Keyed on onValueChange and finishedCallback, so the stored finishedCallback stays until
+    // either changes.
+    return remember(onValueChange, finishedCallback) { SliderValueChangeHandler(onValueChange, finishedCallback) }
 }
 
 @Composable
