@@ -143,6 +143,17 @@ public class TransactionApprovalTest {
     }
 
     @Test
+    public void storedAdditionalInfoGoesWithTheNextResponseOnly() throws Exception {
+        processor.sendTransaction(transaction, true, ActionType.NON_QUICK_ACTION);
+        assertEquals(1, received.poll(20, TimeUnit.SECONDS).getAdditionalInfo().size());
+        assertEquals("success", outcomes.poll(20, TimeUnit.SECONDS));
+
+        processor.sendTransaction(transaction, true, ActionType.NON_QUICK_ACTION);
+        assertEquals(0, received.poll(20, TimeUnit.SECONDS).getAdditionalInfo().size());
+        assertEquals("success", outcomes.poll(20, TimeUnit.SECONDS));
+    }
+
+    @Test
     public void aRefusalOfTheServerIsReportedAsFailureAndAQuickActionIsShown() throws Exception {
         serverCode = "1013";
         processor.sendTransaction(transaction, true, ActionType.NON_QUICK_ACTION);
