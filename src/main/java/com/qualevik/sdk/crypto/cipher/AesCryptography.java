@@ -4,6 +4,7 @@ import com.qualevik.sdk.crypto.Cryptography;
 
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
+import java.io.DataInputStream;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.security.DigestOutputStream;
@@ -41,9 +42,9 @@ public class AesCryptography implements Cryptography {
         Cipher cipher;
         try {
             byte[] iv = new byte[16];
-            // The first 16 bytes must be the IV that encrypt wrote. If this read returns fewer, an
-            // Exception is thrown.
-            if (input.read(iv, 0, 16) != 16) throw new Exception();
+            // The first 16 bytes must be the IV that encrypt wrote. If the stream ends before 16
+            // bytes are read, an Exception is thrown.
+            new DataInputStream(input).readFully(iv);
             cipher = Cipher.getInstance("AES/CBC/PKCS7Padding");
             cipher.init(Cipher.DECRYPT_MODE, secretKey, new IvParameterSpec(iv));
             CipherInputStream cinput = new CipherInputStream(input, cipher);
