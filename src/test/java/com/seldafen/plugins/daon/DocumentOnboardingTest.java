@@ -140,4 +140,26 @@ public class DocumentOnboardingTest {
             }
         }
     }
+
+    @Test
+    public void fileProviderWritesTheCameraPhotoAndReadsItBackReadOnly() throws Exception {
+        java.io.File photo = new java.io.File(main.getCacheDir(), "image_1.jpeg");
+        java.nio.file.Files.write(photo.toPath(), new byte[0]);
+        android.net.Uri uri = android.net.Uri.parse("content://com.seldafen.MobileApp.trustsdk.fileprovider/")
+                .buildUpon().appendPath(photo.getName()).build();
+        // The camera app fills the capture uri it was given write access to.
+        android.os.ParcelFileDescriptor camera = main.getContentResolver().openFileDescriptor(uri, "w");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(camera.getFileDescriptor())) {
+            out.write(new byte[]{1, 2, 3});
+        }
+        // The page reads it back; a descriptor asked for reading does not write.
+        android.os.ParcelFileDescriptor reader = main.getContentResolver().openFileDescriptor(uri, "r");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(reader.getFileDescriptor())) {
+            out.write(new byte[]{9});
+            org.junit.Assert.fail("a descriptor opened for reading must not write");
+        } catch (java.io.IOException expected) {
+            // read-only
+        }
+        org.junit.Assert.assertArrayEquals(new byte[]{1, 2, 3}, java.nio.file.Files.readAllBytes(photo.toPath()));
+    }
 }
