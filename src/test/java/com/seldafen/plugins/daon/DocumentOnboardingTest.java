@@ -122,6 +122,33 @@ public class DocumentOnboardingTest {
     }
 
     @Test
+    public void whitelistCheckAsksForTheWholeUrlWithItsOwnQuery() throws Exception {
+        // A checker that reads its url parameter as a server does: up to the next '&'.
+        server.createContext("/domains", exchange -> {
+            String asked = "";
+            for (String pair : exchange.getRequestURI().getRawQuery().split("&")) {
+                if (pair.startsWith("url=")) {
+                    asked = java.net.URLDecoder.decode(pair.substring(4), "UTF-8");
+                }
+            }
+            boolean known = asked.endsWith("/onboarding?lang=en&step=document");
+            byte[] body = "{\"type\":\"saas\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(known ? 200 : 404, known ? body.length : -1);
+            if (known) {
+                exchange.getResponseBody().write(body);
+            }
+            exchange.close();
+        });
+        HttpClient.Companion.setWhitelistUrl("http://127.0.0.1:" + server.getAddress().getPort() + "/domains?url=");
+        plugin.execute("start", new JSONArray().put(url("/onboarding") + "&step=document"), new RecordingCallback(AppHarness.webView(main)));
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        TakeDocumentActivity take = Robolectric.buildActivity(TakeDocumentActivity.class, started.intent).setup().get();
+        ShadowActivity.IntentForResult whitelist = shadowOf(take).getNextStartedActivityForResult();
+        Activity check = runUntilFinished((Class<? extends Activity>) Class.forName(whitelist.intent.getComponent().getClassName()), whitelist.intent);
+        assertEquals(Activity.RESULT_OK, shadowOf(check).getResultCode());
+    }
+
+    @Test
     public void fileProviderRefusesMissingFilesAndPathsOutsideTheCache() throws Exception {
         java.nio.file.Files.write(new java.io.File(main.getFilesDir(), "secret.txt").toPath(), new byte[]{1});
         android.net.Uri base = android.net.Uri.parse("content://com.seldafen.MobileApp.trustsdk.fileprovider/");
