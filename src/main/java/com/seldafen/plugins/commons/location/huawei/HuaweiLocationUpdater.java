@@ -23,7 +23,8 @@ public class HuaweiLocationUpdater extends HuaweiLocationRequestProvider {
 
     @SuppressLint("MissingPermission")
     public void requestUpdates(Activity activity, final LocationCallback callback) {
-        // The stored callback is replaced on each request, so only the latest one can be removed.
+        // Only one callback is kept, so an earlier request is removed before the new one starts.
+        stopUpdates();
         this.callback = callback;
         activeClient = LocationServices.getFusedLocationProviderClient(activity);
         activeClient.requestLocationUpdates(getLocationRequest(), callback, null);
