@@ -41,10 +41,10 @@ class FaceBiometry : CordovaPlugin() {
             }
             return true
         } catch (e: Exception) {
-            // Any failure reports its message to the caller and returns false.
+            // Any failure reports its message to the caller; the action was still handled.
             System.err.println("Exception: " + e.message)
             callbackContext.error(e.message)
-            return false
+            return true
         }
 
     }
