@@ -42,8 +42,7 @@ public class DetectIdPlugin extends CordovaPlugin {
     private boolean deleteAccounts(final CallbackContext context){
         try
 		{	
-			// Errors go to the callback, so the false return only tells Cordova the action failed
-			// after a reply was sent.
+			// Errors go to the callback; the action counts as handled either way.
 			removeAllAccounts();
 			context.success(String.valueOf(true));
 		
@@ -52,7 +51,7 @@ public class DetectIdPlugin extends CordovaPlugin {
         {		
             Log.e("delete_account_error", String.valueOf(e.getMessage()), e);
 			context.error("Error eliminando la cuenta");
-            return false;
+            return true;
         }
     }
 
