@@ -36,11 +36,11 @@ class ZendeskChatPlugin : CordovaPlugin() {
             this.callbackContext = callbackContext
             if (action.equals(ZendeskConfig.OPEN_ACTION, ignoreCase = true)) {
                 return if (args == null || args.length() < 1) {
-                    // The missing-args error goes out on every such call; execute then returns
-                    // false.
+                    // The missing-args error goes out on every such call; the action was still
+                    // handled.
                     pluginResult = PluginResult(PluginResult.Status.ERROR, 5002)
                     sendPluginResult(false)
-                    false
+                    true
                 } else {
                     openChat(args.getJSONObject(0))
                     true
@@ -50,6 +50,7 @@ class ZendeskChatPlugin : CordovaPlugin() {
             // Any exception thrown while opening, including a malformed first argument, is
             // reported as error 5003.
             this.callbackContext!!.error(5003)
+            return true
         }
         return false
     }
