@@ -117,4 +117,22 @@ public class NequiBelsalinPluginTest {
         plugin.execute("haveNFC", "[]", none);
         assertEquals(-2, new JSONObject(none.last().getMessage()).getInt("code"));
     }
+
+    @Test
+    public void aCardOfAnotherKindAnswersNotValidCard() throws Exception {
+        MainActivity activity = startWithNfc();
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(activity);
+        shadowOf(adapter).setEnabled(true);
+        NequiBelsalinPlugin plugin = (NequiBelsalinPlugin) plugins(activity).getPlugin("NequiBelsalinPlugin");
+        RecordingCallback callback = new RecordingCallback(webView(activity));
+        plugin.execute("init", "[]", callback);
+        ShadowLooper.idleMainLooper();
+
+        Tag tag = Tag.createMockTag(new byte[] {1, 2, 3, 4}, new int[] {1 /* NFC-A only */}, new Bundle[] {new Bundle()}, 0L);
+        plugin.onTagDiscovered(tag);
+
+        assertEquals(PluginResult.Status.ERROR.ordinal(), callback.last().getStatus());
+        assertEquals("Not Valid Card", new JSONObject(callback.last().getMessage()).getString("description"));
+    }
+
 }
