@@ -17,6 +17,8 @@ import com.seldafen.MobileApp.MainActivity;
 import com.seldafen.plugins.RecordingCallback;
 import com.sun.net.httpserver.HttpServer;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.apache.cordova.PluginResult;
 import org.json.JSONObject;
 import org.junit.After;
@@ -135,4 +137,17 @@ public class NequiBelsalinPluginTest {
         assertEquals("Not Valid Card", new JSONObject(callback.last().getMessage()).getString("description"));
     }
 
+    @Test
+    public void comingBackToTheAppWithoutInitLeavesReaderModeOff() {
+        MainActivity activity = startWithNfc();
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(activity);
+        shadowOf(adapter).setEnabled(true);
+        plugins(activity).getPlugin("NequiBelsalinPlugin");
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(shadowOf(adapter).isInReaderMode());
+    }
 }
