@@ -12,6 +12,7 @@ import android.content.pm.PackageManager;
 import android.view.WindowManager;
 
 import com.seldafen.application.NequiApplication;
+import com.seldafen.plugins.RecordingCallback;
 import com.selrelix.selrelix_sdk.encryptor.exceptions.SDKException;
 
 import static org.apache.cordova.AppHarness.plugins;
@@ -90,5 +91,15 @@ public class AppStartTest {
         plugins(activity).exec("PrivacyScreenPlugin", "enable", "cb2", "[]");
         ShadowLooper.idleMainLooper();
         assertTrue((activity.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_SECURE) != 0);
+    }
+
+    @Test
+    public void privacyScreenDisableAnswersTheScript() throws Exception {
+        MainActivity activity = start();
+        RecordingCallback callback = new RecordingCallback(webView(activity));
+
+        assertTrue(plugins(activity).getPlugin("PrivacyScreenPlugin").execute("disable", "[]", callback));
+
+        assertTrue(callback.lastOk());
     }
 }
