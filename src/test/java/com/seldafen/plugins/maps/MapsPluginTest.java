@@ -67,6 +67,8 @@ public class MapsPluginTest {
 
     private HttpServer server;
     private final AtomicReference<String> asked = new AtomicReference<>();
+    private volatile String points = "[{\"id\": \"p1\", \"name\": \"Tienda Uno\", \"latitude\": 4.611, \"longitude\": -74.081,"
+            + " \"typeLocation\": 1, \"scheduleFlag\": \"Abierto\"}]";
 
     @Before
     public void startServer() throws Exception {
@@ -77,9 +79,7 @@ public class MapsPluginTest {
         server.createContext("/points", exchange -> {
             asked.set(exchange.getRequestHeaders().getFirst("X-Token") + " "
                     + new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
-            byte[] body = ("{\"success\": true, \"data\": {\"salesQuantity\": 0, \"nequiPoints\": [{\"id\": \"p1\","
-                    + " \"name\": \"Tienda Uno\", \"latitude\": 4.611, \"longitude\": -74.081, \"typeLocation\": 1,"
-                    + " \"scheduleFlag\": \"Abierto\"}]}}")
+            byte[] body = ("{\"success\": true, \"data\": {\"salesQuantity\": 0, \"nequiPoints\": " + points + "}}")
                     .getBytes(StandardCharsets.UTF_8);
             exchange.sendResponseHeaders(200, body.length);
             try (OutputStream out = exchange.getResponseBody()) {
@@ -145,6 +145,36 @@ public class MapsPluginTest {
         MapsPlugin.finishByCashoutButton();
         assertEquals(PluginResult.Status.OK.ordinal(), callback.last().getStatus());
         assertTrue(new JSONObject(callback.last().getMessage()).getBoolean("redirectToCashoutOtp"));
+    }
+
+    @Test
+    public void theFirstFixShowsTheNearestPointsDetail() throws Exception {
+        points = "[{\"id\": \"p1\", \"name\": \"Tienda Lejos\", \"latitude\": 4.630, \"longitude\": -74.081, \"typeLocation\": 1,"
+                + " \"scheduleFlag\": \"Cerrado\"}, {\"id\": \"p2\", \"name\": \"Tienda Cerca\", \"latitude\": 4.611,"
+                + " \"longitude\": -74.081, \"typeLocation\": 1, \"scheduleFlag\": \"Abierto\"}]";
+        MainActivity activity = start();
+        Intent started = launchMap(activity, new RecordingCallback(webView(activity)));
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        LocationManager locations = RuntimeEnvironment.getApplication().getSystemService(LocationManager.class);
+        shadowOf(locations).setProviderEnabled(LocationManager.GPS_PROVIDER, true);
+        HuaweiMapActivity screen = Robolectric.buildActivity(HuaweiMapActivity.class, started).setup().get();
+        AtomicReference<HuaweiMap> map = new AtomicReference<>();
+        ((MapView) ((ViewGroup) screen.findViewById(R.id.huawei_map_container)).getChildAt(0)).getMapAsync(map::set);
+        ShadowLooper.idleMainLooper();
+
+        Location fix = new Location(LocationManager.GPS_PROVIDER);
+        fix.setLatitude(4.61);
+        fix.setLongitude(-74.08);
+        shadowOf(locations).simulateLocation(fix);
+        for (int i = 0; i < 50 && map.get().getMarkers().size() < 3; i++) {
+            Thread.sleep(100);
+            ShadowLooper.idleMainLooper();
+        }
+
+        // Both points are drawn, and the card shows the nearer one without a tap.
+        assertEquals(3, map.get().getMarkers().size());
+        assertEquals(View.VISIBLE, screen.findViewById(R.id.fl_nequi_point_detail).getVisibility());
+        assertEquals("Tienda Cerca", ((TextView) screen.findViewById(R.id.tv_name)).getText().toString());
     }
 
     @Test
