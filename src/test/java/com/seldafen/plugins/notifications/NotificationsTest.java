@@ -95,6 +95,16 @@ public class NotificationsTest {
     }
 
     @Test
+    public void messagingSdkPushWithoutCustomPayloadStillOpensTheApp() {
+        receive(message("messageId", "m-2", "title", "Hola", "body", "Chat"));
+        List<Intent> broadcasts = shadowOf(app).getBroadcastIntents();
+        new BrarotroNotificationReceiver().onReceive(app, broadcasts.get(broadcasts.size() - 1));
+        Intent opened = shadowOf(app).getNextStartedActivity();
+        assertNotNull(opened);
+        assertEquals("Chat", opened.getStringExtra(NotificationConstants.BODY_KEY));
+    }
+
+    @Test
     public void badgeCountIsSetAndCleared() {
         assertTrue(ShortcutBadger.applyCount(app, 3));
         assertTrue(ShortcutBadger.removeCount(app));
