@@ -23,7 +23,7 @@ public class RSAPrivateKeySpecGsonAdapter extends TypeAdapter<RSAPrivateKeySpec>
         reader.beginObject();
         while (reader.hasNext()) {
             name = reader.nextName();
-            // Unknown field names are ignored here, but their values are not skipped.
+            // Unknown fields are ignored here and their values are skipped.
             switch (name) {
                 case "modulus":
                     modulus = reader.nextString();
@@ -34,6 +34,7 @@ public class RSAPrivateKeySpecGsonAdapter extends TypeAdapter<RSAPrivateKeySpec>
                     publicExponent = reader.nextString();
                     break;
                 default:
+                    reader.skipValue();
                     break;
             }
         }
