@@ -11,7 +11,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.util.ReflectionHelpers;
 
+import app.di.AppComponent;
 import component.AppComponentProvider;
 
 /** The earlier SDK's plain preferences move into encrypted storage, each by its own type. */
@@ -31,5 +33,21 @@ public class AccountMigratorTest {
         assertEquals(5L, encrypted.get("lastSync", 0L));
         assertEquals(3, encrypted.get("badge", 0));
         assertTrue(encrypted.get("alerts", false));
+    }
+
+    @Test
+    public void thePhoneIdOfTheEarlierSdkIsCarriedOverWhenTheDeviceKeyIsMissing() {
+        Application app = RuntimeEnvironment.getApplication();
+        // the process-wide component of an earlier test would hold that test's Application
+        ReflectionHelpers.setStaticField(AppComponentProvider.class, "component", null);
+        AppComponent component = AppComponentProvider.getComponent(app);
+        // the earlier SDK kept the phone id encrypted in its container and in plain beside it; here
+        // the device gives no fingerprint key, so the encrypted copy cannot be read
+        component.persistence().put("SDKCONTAINERphoneid", "c2VhbGVk");
+        component.persistence().put("registration_id", "r-1");
+
+        new AccountMigrator(app).migratePhoneIds();
+
+        assertEquals("r-1", component.sdkContainerRepository().getPhoneId("SDKCONTAINER"));
     }
 }
