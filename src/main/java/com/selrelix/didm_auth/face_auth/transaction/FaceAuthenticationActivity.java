@@ -285,6 +285,7 @@ public class FaceAuthenticationActivity extends Activity implements FaceIDReceiv
                                                  "AccountContainerException",
                                                  "Invalid AccountContainer",
                                                  LogMessagePriority.IMPORTANT_AND_NOT_URGENT);
+                        onErrorServerConfig();
                     }
                 } catch (Exception e) {
                     // Any exception is logged and reported as a config error.
