@@ -17,8 +17,10 @@ class StartDialogListener implements ConfirmDialog.ConfirmListener {
         //saying we just want to dismiss and not finish the activity here
         FaceAuthenticationActivity.setFinishOnDismiss(activity, false);
         // faceIDAuthApi is null if the config was missing or the toast path skipped the capture
-        // setup, so this call would throw.
-        FaceAuthenticationActivity.getFaceIDAuthApi(activity).start();
+        // setup; then there is nothing to start.
+        if (FaceAuthenticationActivity.getFaceIDAuthApi(activity) != null) {
+            FaceAuthenticationActivity.getFaceIDAuthApi(activity).start();
+        }
         dialog.dismiss();
     }
 
