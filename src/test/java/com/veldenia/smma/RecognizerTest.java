@@ -1,5 +1,6 @@
 package com.veldenia.smma;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,6 +13,10 @@ import android.os.Bundle;
 
 import com.qualevik.sdk.face.liveness.SensoryFaceRecognizer;
 import com.seldafen.MobileApp.MainActivity;
+import com.veldenia.encryptor.Encryptor;
+import com.veldenia.encryptor.EncryptorFactory;
+import com.veldenia.smma.encrypt.EncryptedMultiAuthenticator;
+import com.veldenia.smma.encrypt.EncryptedMultiEnroller;
 import com.veldenia.smma.param.AuthParams;
 import com.veldenia.smma.param.EnrollParams;
 import com.veldenia.smma.session.AuthListener;
@@ -32,6 +37,8 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowCamera;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -186,5 +193,22 @@ public class RecognizerTest {
         }
         assertTrue(error.getString(SensoryFaceRecognizer.RESULT_ERROR).contains("Incorrect image format"));
         assertNull(odd.analyze(frame, 641, 480, settings));
+    }
+
+    @Test
+    public void enrolmentSavedEncryptedToAFileLoadsBackFromThatFile() throws Exception {
+        Encryptor encryptor = EncryptorFactory.makeEncryptorForPlatform("enrolment", main.getFilesDir());
+        encryptor.generateKey(main);
+        EncryptedMultiEnroller enroller = new EncryptedMultiEnroller(encryptor);
+        enroller.load(new String[0], encryptor.encrypt("ana".getBytes(StandardCharsets.UTF_8)));
+        File saved = new File(main.getFilesDir(), "enrolment.dat");
+        enroller.save(saved.getPath());
+
+        EncryptedMultiEnroller reloaded = new EncryptedMultiEnroller(encryptor);
+        reloaded.load(new String[0], saved.getPath());
+        assertArrayEquals(new String[] {"ana"}, reloaded.getUsers());
+        EncryptedMultiAuthenticator authenticator = new EncryptedMultiAuthenticator(encryptor);
+        authenticator.load(new String[0], saved.getPath());
+        assertArrayEquals(new String[] {"ana"}, authenticator.getUsers());
     }
 }
