@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowCamera;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 
 import java.io.File;
@@ -136,5 +137,18 @@ public class RecognizerScreensTest {
         Robolectric.buildService(DataLoggingService.class, request).create().startCommand(0, 2);
         waitFor(queued::exists);
         assertEquals("frames", new String(Files.readAllBytes(queued.toPath()), StandardCharsets.UTF_8));
+    }
+
+    @Test
+    public void authFragmentWhoseSessionCannotBeMadeShowsTheErrorDialog() throws Exception {
+        AuthParams params = new AuthParams(main);
+        params.setModes(2);
+        // an icon id that names no drawable: making the session fails
+        params.setAltAuthIcon(com.seldafen.MobileApp.R.string.app_name);
+
+        AuthFragment fragment = AuthFragment.newInstance(params);
+        main.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
+
+        assertTrue(ShadowDialog.getLatestDialog().isShowing());
     }
 }
