@@ -51,4 +51,20 @@ public class ChallengeEncryptorTest {
             // the signature covers the sealed payload
         }
     }
+
+    @Test
+    public void aMessageWithoutASignatureIsRefused() throws SDKException {
+        RSAKeyPair server = crypto.getRSAPairKey(2048);
+        RSAKeyPair device = crypto.getRSAPairKey(2048);
+
+        BusinessRequest unsigned = new ChallengeEncryptor(crypto, server, device)
+                .encrypt(Collections.singletonMap("transactionId", "t-1"));
+        unsigned.setS(null);
+        try {
+            new ChallengeEncryptor(crypto, device, server).decrypt(unsigned, Map.class);
+            fail("a message without a signature was opened");
+        } catch (RequestParsingException expected) {
+            // only a signed message is opened
+        }
+    }
 }
