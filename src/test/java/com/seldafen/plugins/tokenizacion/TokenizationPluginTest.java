@@ -99,6 +99,13 @@ public class TokenizationPluginTest {
     }
 
     @Test
+    public void aDeviceWithoutNfcIsNotTheTapAndPayDefault() throws Exception {
+        ShadowNfcAdapter.setNfcHardwareExists(false);
+
+        assertEquals(108, call("hasNfcTapAndPayDefault", "[]").lastCode());
+    }
+
+    @Test
     public void actionsThatNeedASecureDeviceAnswerMinus97AndDoNotStart() throws Exception {
         setDeviceSecure(false);
         for (String action : new String[] {"startD1Pay", "replenishD1Credentials", "digitizeD1Card",
