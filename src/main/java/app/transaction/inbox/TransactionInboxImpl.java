@@ -87,8 +87,7 @@ public class TransactionInboxImpl implements TransactionInboxAPI
         {
             return;
         }
-        // Serialized before the switch so each screen gets the same JSON in its "jsonobject"
-        // extra.
+        // Serialized before the switch so each screen gets the same JSON in the extra it reads.
         JSONObject transactionInfo_json = transactionSerializer.toJson(transactionInfo);
         Intent intent;
 
@@ -134,7 +133,7 @@ public class TransactionInboxImpl implements TransactionInboxAPI
                 if (transactionInfo.getBiometricTransactionType() == TransactionInfo.BiometricTransactionType.FACE_AUTHENTICATION)
                 {
                     intent = new Intent(this.context, FaceAuthenticationActivity.class);
-                    intent.putExtra("jsonobject", transactionInfo_json.toString());
+                    intent.putExtra("face_authentication_object", transactionInfo_json.toString());
                     intent.putExtra("inbox_listener", false);
                     intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
