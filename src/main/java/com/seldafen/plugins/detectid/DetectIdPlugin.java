@@ -42,17 +42,16 @@ public class DetectIdPlugin extends CordovaPlugin {
     private boolean deleteAccounts(final CallbackContext context){
         try
 		{	
-			// Errors go to the callback, so the false return only tells Cordova the action failed
-			// after a reply was sent.
+			// Errors go to the callback; the action counts as handled either way.
 			removeAllAccounts();
 			context.success(String.valueOf(true));
 		
 			return true;
 		}catch (Exception e)
         {		
-            Log.e("delete_account_error", e.getMessage());
+            Log.e("delete_account_error", String.valueOf(e.getMessage()), e);
 			context.error("Error eliminando la cuenta");
-            return false;
+            return true;
         }
     }
 

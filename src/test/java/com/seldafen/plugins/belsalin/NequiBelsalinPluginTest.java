@@ -17,6 +17,8 @@ import com.seldafen.MobileApp.MainActivity;
 import com.seldafen.plugins.RecordingCallback;
 import com.sun.net.httpserver.HttpServer;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import org.apache.cordova.PluginResult;
 import org.json.JSONObject;
 import org.junit.After;
@@ -116,5 +118,36 @@ public class NequiBelsalinPluginTest {
         RecordingCallback none = new RecordingCallback(webView(activity));
         plugin.execute("haveNFC", "[]", none);
         assertEquals(-2, new JSONObject(none.last().getMessage()).getInt("code"));
+    }
+
+    @Test
+    public void aCardOfAnotherKindAnswersNotValidCard() throws Exception {
+        MainActivity activity = startWithNfc();
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(activity);
+        shadowOf(adapter).setEnabled(true);
+        NequiBelsalinPlugin plugin = (NequiBelsalinPlugin) plugins(activity).getPlugin("NequiBelsalinPlugin");
+        RecordingCallback callback = new RecordingCallback(webView(activity));
+        plugin.execute("init", "[]", callback);
+        ShadowLooper.idleMainLooper();
+
+        Tag tag = Tag.createMockTag(new byte[] {1, 2, 3, 4}, new int[] {1 /* NFC-A only */}, new Bundle[] {new Bundle()}, 0L);
+        plugin.onTagDiscovered(tag);
+
+        assertEquals(PluginResult.Status.ERROR.ordinal(), callback.last().getStatus());
+        assertEquals("Not Valid Card", new JSONObject(callback.last().getMessage()).getString("description"));
+    }
+
+    @Test
+    public void comingBackToTheAppWithoutInitLeavesReaderModeOff() {
+        MainActivity activity = startWithNfc();
+        NfcAdapter adapter = NfcAdapter.getDefaultAdapter(activity);
+        shadowOf(adapter).setEnabled(true);
+        plugins(activity).getPlugin("NequiBelsalinPlugin");
+
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(activity);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(activity);
+        ShadowLooper.idleMainLooper();
+
+        assertFalse(shadowOf(adapter).isInReaderMode());
     }
 }

@@ -30,7 +30,8 @@ public class OcraChallengeOtpImpl implements ChallengeOtpApi {
 
 	/**
 	 * Builds the challenge input from the challenge, the current time, the account id and the
-	 * stored seed. The generator output must be all digits, or parse() throws.
+	 * stored seed. The generator output must be all digits, or empty for OtpToken.EMPTY, or
+	 * parse() throws.
 	 */
 	private OtpToken generateOtp(Account account, String challenge, OnServerParametersErrors serverParametersErrors, OnClientArgumentsErrors clientArgumentErrors) throws InvalidAlgorithmParameterException, InvalidKeyException {
 		SeedHashParams seedAccount = sessionProvider.getAccountStore().getSeedHashParams(account);
@@ -70,7 +71,7 @@ public class OcraChallengeOtpImpl implements ChallengeOtpApi {
 		try {
 			return generateOtp(account, challenge, serverParametersErrors, clientArgumentErrors);
 		} catch (Exception e) {
-			Log.e(TAG, e.getMessage());
+			Log.e(TAG, String.valueOf(e.getMessage()), e);
 			return null;
 		}
 	}
