@@ -39,9 +39,9 @@ public class OtpAuthenticationImpl implements OTPAuthenticationAPI {
 
     @Override
     public String getTokenValue(Account account) {
-        // The token value reported to callers is whatever the provider returns as the account's
-        // secret.
-        return tokenSource.getTokenSecret(account);
+        // The token value reported to callers is the provider's current one-time code for the
+        // account.
+        return tokenSource.getTokenValue(account);
     }
 
     @Override

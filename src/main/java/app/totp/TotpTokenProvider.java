@@ -23,8 +23,8 @@ public class TotpTokenProvider implements TotpAccountProvider {
      * as "no token".
      */
     @Override
-    public String getTokenSecret(Account account) {
-        String tokenSecretKey = "";
+    public String getTokenValue(Account account) {
+        String tokenValue = "";
         SeedHashParams accountContainer = accountManager.getAccountStore().getSeedHashParams(account);
 
         if (accountContainer != null) {
@@ -36,13 +36,13 @@ public class TotpTokenProvider implements TotpAccountProvider {
             // 30-second step at 95,000 ms gives 95000 / 30000 = 3.
             long timeStepCount = timeStepReference / timeStepInSeconds;
             OtpGenerator otpGenerator = new OtpGenerator(accountContainer.getSeed(), accountContainer.getSize());
-            tokenSecretKey = otpGenerator.generate(timeStepCount);
+            tokenValue = otpGenerator.generate(timeStepCount);
         } else {
             String currentClass = this.getClass().getCanonicalName();
             LogUtils.logWarningWithPriority(currentClass, "AccountContainerException", "Invalid AccountContainer", LogMessagePriority.IMPORTANT_AND_NOT_URGENT);
         }
 
-        return tokenSecretKey;
+        return tokenValue;
     }
 
     /**

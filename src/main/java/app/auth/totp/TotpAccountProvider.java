@@ -7,9 +7,9 @@ import com.selrelix.didm_auth.common.account.entities.Account;
  */
 public interface TotpAccountProvider {
     /**
-     * Returns the shared secret stored for the given account.
+     * Returns the account's current one-time code.
      */
-    String getTokenSecret(Account account);
+    String getTokenValue(Account account);
 
     /**
      * Returns the time step configured for the given account.
