@@ -31,10 +31,10 @@ public class TotpTokenProvider implements TotpAccountProvider {
             final long timeStepReference = currentUtcMillis();
             // The time step is stored in seconds and the clock reads milliseconds, so it is scaled
             // by 1000.
-            final long timeStepInSeconds = accountContainer.getTimeStepSize() * 1000L;
+            final long timeStepInMillis = accountContainer.getTimeStepSize() * 1000L;
             // Integer division gives the number of whole steps since the epoch. For example, a
             // 30-second step at 95,000 ms gives 95000 / 30000 = 3.
-            long timeStepCount = timeStepReference / timeStepInSeconds;
+            long timeStepCount = timeStepReference / timeStepInMillis;
             OtpGenerator otpGenerator = new OtpGenerator(accountContainer.getSeed(), accountContainer.getSize());
             tokenValue = otpGenerator.generate(timeStepCount);
         } else {
