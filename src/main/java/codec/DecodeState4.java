@@ -1,5 +1,5 @@
 /*
- * Decoder piece written so that its callers compile; it decodes nothing (issue 18): a lock holder
+ * Decoder piece written so that its callers compile; it decodes nothing: a lock holder
  * with only the fields its callers use, no key, table value or algorithm.
  */
 package codec;

@@ -1,5 +1,5 @@
 /*
- * Decoder table, written so that its callers compile (issue 19): it holds no values, so it
+ * Decoder table, written so that its callers compile: it holds no values, so it
  * decodes nothing.
  */
 package crypto.tables;

@@ -1,5 +1,5 @@
 /*
- * Decoder piece, written so that its callers compile (issue 19): it decodes nothing.
+ * Decoder piece, written so that its callers compile: it decodes nothing.
  */
 package util.bytes2;
 
