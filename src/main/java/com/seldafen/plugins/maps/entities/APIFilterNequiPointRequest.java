@@ -1,5 +1,6 @@
 package com.seldafen.plugins.maps.entities;
 
+import com.seldafen.plugins.maps.MapConstants;
 import com.worklight.wlclient.api.WLClient;
 
 public class APIFilterNequiPointRequest {
@@ -16,7 +17,7 @@ public class APIFilterNequiPointRequest {
     public APIFilterNequiPointRequest(String textToSearch, int pageIndex, String phoneNumber, WLClient client, String adapterService) {
         this.textToSearch = textToSearch;
         this.pageIndex = pageIndex;
-        this.pageLength = 20;
+        this.pageLength = MapConstants.FILTER_PAGE_LENGTH;
         this.phoneNumber = phoneNumber;
         this.client = client;
         this.adapterService = adapterService;
