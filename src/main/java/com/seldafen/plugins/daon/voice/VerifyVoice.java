@@ -213,8 +213,7 @@ public class VerifyVoice extends AppCompatActivity implements DaonVoiceQualityCa
             int id = callingActivity.getItemId();
             if (id == android.R.id.home) {
                 onBackPressed();
-                boolean bool = true;
-                return bool;
+                return true;
             }
             return false;
         } finally {
