@@ -207,10 +207,10 @@ public class VerifyVoice extends AppCompatActivity implements DaonVoiceQualityCa
 
 
     @Override
-    public boolean onOptionsItemSelected(MenuItem callingActivity) {
-        com.dynatrace.android.callback.a_2.q(callingActivity);
+    public boolean onOptionsItemSelected(MenuItem item) {
+        com.dynatrace.android.callback.a_2.q(item);
         try {
-            int id = callingActivity.getItemId();
+            int id = item.getItemId();
             if (id == android.R.id.home) {
                 onBackPressed();
                 return true;
