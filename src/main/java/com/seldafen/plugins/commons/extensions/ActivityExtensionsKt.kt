@@ -34,8 +34,7 @@ fun AppCompatActivity.drawableToBitmap(context: Context, drawableId: Int): Bitma
 }
 
 fun AppCompatActivity.isTintEnabled(): Boolean {
-    val isEnabled = false
-    return isEnabled
+    return false
 }
 
 fun AppCompatActivity.isNetworkConnected(context: Context): Boolean {
