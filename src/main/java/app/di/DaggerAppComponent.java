@@ -230,7 +230,7 @@ public abstract class DaggerAppComponent {
         public DetectID detectIdApi() {
             // A new DetectID per call; it reuses the singleton providers but rebuilds
             // sdkSessionApi() and the registration API each time.
-            return new DetectID(ContextProviderFactory.provideContext(this.appModule), (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), this.sdkSessionApi(), (AccountKeyStore)this.accountKeyStoreProvider.get(), this.createDetectIdApi(), (DeviceRecognition)this.deviceRecognitionProvider.get(), (CryptoApi)this.symmetricEncryptorProvider.get(), ConfigFactory.provideEventBus(this.appModule));
+            return new DetectID(ContextProviderFactory.provideContext(this.appModule), (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), this.sdkSessionApi(), (AccountKeyStore)this.accountKeyStoreProvider.get(), this.createDetectIdApi(), (DeviceRecognition)this.deviceRecognitionProvider.get(), (CryptoApi)this.symmetricEncryptorProvider.get(), ConfigFactory.provideObfuscationManager(this.appModule));
         }
 
         @Override
@@ -265,7 +265,7 @@ public abstract class DaggerAppComponent {
         @Override
         public Logger2 clock() {
             // Calls the module directly, so a fresh Clock each time, unlike clockProvider.
-            return ClockFactory.providePolicyStore(this.appModule);
+            return ClockFactory.provideLogger(this.appModule);
         }
 
         @Override
@@ -414,15 +414,15 @@ public abstract class DaggerAppComponent {
         }
 
         private FaceConfigReceiver createFaceAuthApi() {
-            return CryptoStoreFactory.provideFaceConfigReceiver(this.contextModule, (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), this.createUserSessionApi(), ClockFactory.providePolicyStore(this.appModule));
+            return CryptoStoreFactory.provideFaceConfigReceiver(this.contextModule, (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), this.createUserSessionApi(), ClockFactory.provideLogger(this.appModule));
         }
 
         private NotificationBuilderFactory createAuthenticationContext() {
-            return NetworkClientFactory.provideInboxSource(this.appModule, ClockFactory.providePolicyStore(this.appModule), ContextProviderFactory.provideContext(this.appModule), this.createSdkSessionContext());
+            return NetworkClientFactory.provideNotificationBuilderFactory(this.appModule, ClockFactory.provideLogger(this.appModule), ContextProviderFactory.provideContext(this.appModule), this.createSdkSessionContext());
         }
 
         private Messenger createUserSessionApi() {
-            return ContextStoreFactory.providePushConfig(this.appModule, ContextProviderFactory.provideContext(this.appModule));
+            return ContextStoreFactory.provideMessenger(this.appModule, ContextProviderFactory.provideContext(this.appModule));
         }
 
         /**
@@ -466,7 +466,7 @@ public abstract class DaggerAppComponent {
         }
 
         public AppInfoProvider createSdkSessionContext() {
-            return HttpClientFactory.provideClockService(this.appModule, ContextProviderFactory.provideContext(this.appModule));
+            return HttpClientFactory.provideAppInfoProvider(this.appModule, ContextProviderFactory.provideContext(this.appModule));
         }
 
         public ChallengeGenerator createChallengeApi() {

@@ -180,9 +180,9 @@ public class AppModule {
         );
     }
 
-    public NotificationBuilderFactory createInboxSource(Logger2 logger, Context context, AppInfoProvider appInfoProvider) { return new NotificationBuilderFactoryImpl(logger, context, appInfoProvider); }
+    public NotificationBuilderFactory createNotificationBuilderFactory(Logger2 logger, Context context, AppInfoProvider appInfoProvider) { return new NotificationBuilderFactoryImpl(logger, context, appInfoProvider); }
 
-    public Messenger createPushConfig(Context context) { return new ToastMessenger(context); }
+    public Messenger createMessenger(Context context) { return new ToastMessenger(context); }
 
     /**
      * The file name "preferences" selects stored data; renaming it starts from an empty file and
@@ -194,7 +194,7 @@ public class AppModule {
 
     public MobileApplicationInfo createMobileAppInfo(Context context) { return new MobileApplicationInfoImp(context); }
 
-    public ObfuscationManager createEventBus() { return new ObfuscationManager(); }
+    public ObfuscationManager createObfuscationManager() { return new ObfuscationManager(); }
 
     public Context getContext() { return context; }
 
@@ -204,7 +204,7 @@ public class AppModule {
         return new TotpTokenProvider(keyStore);
     }
 
-    public AdditionalInfoSink createCredentialsStore(PersistenceEncrypted persistence) {
+    public AdditionalInfoSink createAdditionalInfoSink(PersistenceEncrypted persistence) {
         return new AdditionalInfoSinkImpl(persistence);
     }
 
@@ -212,11 +212,11 @@ public class AppModule {
         return new SdkContainerRepositorySecureImp(persistenceEncrypted);
     }
 
-    public AppInfoProvider createClockService(Context context) {
+    public AppInfoProvider createAppInfoProvider(Context context) {
         return new AppInfoProviderImpl(context);
     }
 
-    public Logger2 createPolicyStore() { return new LogUtilsLogger(); }
+    public Logger2 createLogger() { return new LogUtilsLogger(); }
 
     /**
      * Returns null when building the encrypted preferences throws. The failure is only logged, and
@@ -241,7 +241,7 @@ public class AppModule {
         return (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
     }
 
-    public BusinessRequestProcessor createContextHandler(
+    public BusinessRequestProcessor createBusinessRequestProcessor(
         Context context,
         AccountKeyStore accountKeyStore,
         DeviceRegistrationApi deviceRegistrationApi,
@@ -259,7 +259,7 @@ public class AppModule {
      * Builds another TransactionSender; it reads the transaction config at creation, like
      * createTransactionService.
      */
-    public TransactionProcessor createSecurityChecker(
+    public TransactionProcessor createTransactionProcessor(
         CryptoApi encryptorService,
         DeviceRecognition deviceRecognition,
         AccountKeyStore keyStore,

@@ -12,9 +12,9 @@ public final class ClockFactory implements dagger.internal.Factory {
         this.module = module;
     }
 
-    public static Logger2 providePolicyStore(AppModule module) {
+    public static Logger2 provideLogger(AppModule module) {
         // Rejects a null logger from the module.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPolicyStore());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createLogger());
     }
 
     public static ClockFactory create(AppModule module) {
@@ -23,6 +23,6 @@ public final class ClockFactory implements dagger.internal.Factory {
 
     @Override
     public Logger2 get() {
-        return providePolicyStore(module);
+        return provideLogger(module);
     }
 }

@@ -7,8 +7,8 @@ import obfuscation.ObfuscationManager;
  * Factory for EventBus.
  */
 public abstract class ConfigFactory implements dagger.internal.Factory {
-    public static ObfuscationManager provideEventBus(AppModule module) {
+    public static ObfuscationManager provideObfuscationManager(AppModule module) {
         // Fails immediately if the module returns null.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createEventBus());
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createObfuscationManager());
     }
 }

@@ -22,14 +22,14 @@ public final class ContextStoreFactory implements dagger.internal.Factory {
         return new ContextStoreFactory(module, contextProvider);
     }
 
-    public static Messenger providePushConfig(AppModule module, Context context) {
+    public static Messenger provideMessenger(AppModule module, Context context) {
         // Fails immediately if the module returns null.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createPushConfig(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createMessenger(context));
     }
 
     @Override
     public Messenger get() {
         // The provider must yield a Context for the cast to succeed.
-        return providePushConfig(module, (Context) this.contextProvider.get());
+        return provideMessenger(module, (Context) this.contextProvider.get());
     }
 }

@@ -20,7 +20,7 @@ public final class EventBusFactory implements dagger.internal.Factory {
 
     public static AdditionalInfoSink provideAdditionalInfoSink(AppModule module, PersistenceEncrypted encryptedPersistence) {
         // Fails immediately if the module returns null.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createCredentialsStore(encryptedPersistence));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createAdditionalInfoSink(encryptedPersistence));
     }
 
     public static EventBusFactory create(AppModule module, Provider encryptedProvider) {

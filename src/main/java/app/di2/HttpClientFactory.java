@@ -22,14 +22,14 @@ public final class HttpClientFactory implements dagger.internal.Factory {
         return new HttpClientFactory(module, contextProvider);
     }
 
-    public static AppInfoProvider provideClockService(AppModule module, Context context) {
+    public static AppInfoProvider provideAppInfoProvider(AppModule module, Context context) {
         // Rejects a null clock service from the module.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createClockService(context));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createAppInfoProvider(context));
     }
 
     @Override
     public AppInfoProvider get() {
         // The provider must yield a Context for the cast to succeed.
-        return provideClockService(module, (Context) this.contextProvider.get());
+        return provideAppInfoProvider(module, (Context) this.contextProvider.get());
     }
 }

@@ -14,8 +14,8 @@ public abstract class NetworkClientFactory implements dagger.internal.Factory {
     /**
      * The Logger2 is named clock here. The AppInfoProvider is passed on as timeHandler.
      */
-    public static NotificationBuilderFactory provideInboxSource(AppModule module, Logger2 clock, Context context, AppInfoProvider timeHandler) {
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createInboxSource(clock, context, timeHandler));
+    public static NotificationBuilderFactory provideNotificationBuilderFactory(AppModule module, Logger2 clock, Context context, AppInfoProvider timeHandler) {
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.createNotificationBuilderFactory(clock, context, timeHandler));
     }
 
 }

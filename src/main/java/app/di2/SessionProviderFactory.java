@@ -63,7 +63,7 @@ public final class SessionProviderFactory implements dagger.internal.Factory {
       PersistenceEncrypted encrypted, HttpTransport settings, AdditionalInfoSink helper) {
     // Argument order must match the module method exactly since several parameters share no type
     // checks beyond their declared interfaces.
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createSecurityChecker(config, recognition, store, key, encrypted, settings, helper));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.createTransactionProcessor(config, recognition, store, key, encrypted, settings, helper));
   }
 
   public static SessionProviderFactory create(AppModule component,

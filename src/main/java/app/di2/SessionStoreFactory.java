@@ -15,7 +15,7 @@ import dagger.internal.Preconditions;
 public abstract class SessionStoreFactory implements Factory<BusinessRequestProcessor> {
   public static BusinessRequestProcessor provideSessionStore(AppModule module, Context context,
       AccountKeyStore accountKeyStore, DeviceRegistrationApi registrationApi, CryptoApi cryptoApi) {
-    // Delegates to createContextHandler, and a null result throws instead of being injected.
-    return Preconditions.checkNotNullFromProvides(module.createContextHandler(context, accountKeyStore, registrationApi, cryptoApi));
+    // Delegates to createBusinessRequestProcessor, and a null result throws instead of being injected.
+    return Preconditions.checkNotNullFromProvides(module.createBusinessRequestProcessor(context, accountKeyStore, registrationApi, cryptoApi));
   }
 }
