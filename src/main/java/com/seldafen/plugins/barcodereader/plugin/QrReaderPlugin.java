@@ -8,6 +8,7 @@ import com.seldafen.plugins.barcodereader.presentation.BarcodeViewProperties;
 import com.seldafen.plugins.barcodereader.presentation.google.GoogleBarcodeCaptureActivity;
 import com.seldafen.plugins.barcodereader.presentation.huawei.HuaweiBarcodeCaptureActivity;
 
+import app.barcode.BarcodeViewConstants;
 import scanner.BarcodeResultListener;
 
 import org.apache.cordova.CallbackContext;
@@ -38,7 +39,7 @@ public class QrReaderPlugin extends CordovaPlugin implements BarcodeResultListen
   private void launchCapture(JSONObject remoteConfiguration, JSONObject content,
       int barcodeType, CallbackContext callbackContext) throws JSONException {
     if (remoteConfiguration == null || content == null) {
-      pluginResult = new PluginResult(PluginResult.Status.ERROR, "14004");
+      pluginResult = new PluginResult(PluginResult.Status.ERROR, BarcodeViewConstants.ERROR_CODE_GENERIC);
 
       sendResult(false);
       return;
@@ -61,12 +62,12 @@ public class QrReaderPlugin extends CordovaPlugin implements BarcodeResultListen
           new Intent(cordova.getActivity(),
               getCaptureActivityClass());
 
-      intent.putExtra("BarcodeViewProperties", barcodeViewProperties);
+      intent.putExtra(BarcodeViewConstants.VIEW_PROPERTIES_NAME, barcodeViewProperties);
       intent.setFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
       // onActivityResult routes results back here by matching 9001.
-      cordova.startActivityForResult(this, intent, 9001);
+      cordova.startActivityForResult(this, intent, BarcodeViewConstants.SCAN_REQUEST_CODE);
     } catch (Exception e) {
-      pluginResult = new PluginResult(PluginResult.Status.ERROR, "14004");
+      pluginResult = new PluginResult(PluginResult.Status.ERROR, BarcodeViewConstants.ERROR_CODE_GENERIC);
       sendResult(false);
     }
   }
@@ -142,25 +143,25 @@ public class QrReaderPlugin extends CordovaPlugin implements BarcodeResultListen
 
   @Override
   public void onActivityResult(int requestCode, int resultCode, Intent data) {
-    if (requestCode == 9001) {
+    if (requestCode == BarcodeViewConstants.SCAN_REQUEST_CODE) {
       // The capture activity delivers a scanned code with result code 0
       if (resultCode == 0) {
         // A missing intent or an absent or empty extra is reported as "14004".
         if (data != null) {
-          String extra = data.getStringExtra("barcodeResult");
+          String extra = data.getStringExtra(BarcodeViewConstants.RESULT_KEY);
 
           if (extra != null && !extra.isEmpty()) {
             sendSuccess(extra);
           } else {
-            sendError("14004");
+            sendError(BarcodeViewConstants.ERROR_CODE_GENERIC);
           }
         } else {
-          sendError("14004");
+          sendError(BarcodeViewConstants.ERROR_CODE_GENERIC);
         }
       } else {
         // Any other result code passes the activity's barcodeResult extra through as the error
         // code.
-        sendError(data.getStringExtra("barcodeResult"));
+        sendError(data.getStringExtra(BarcodeViewConstants.RESULT_KEY));
       }
 
     } else {
