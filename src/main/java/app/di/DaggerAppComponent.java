@@ -448,11 +448,11 @@ public abstract class DaggerAppComponent {
         private DeviceRegistrationApi createDetectIdApi() {
             // Same inputs as createDeviceRecognitionApi apart from the factory; both rebuild
             // NetworkSettings via deviceInfoApi().
-            return SyncServiceFactory.provideSettings(this.networkModule, ContextProviderFactory.provideContext(this.appModule), (DeviceRecognition)this.deviceRecognitionProvider.get(), (CryptoApi)this.symmetricEncryptorProvider.get(), (AccountKeyStore)this.accountKeyStoreProvider.get(), this.deviceInfoApi(), (DeviceDataSource)this.deviceInfoRegistryProvider.get(), OtpConfigFactory.provideOtpConfig(this.networkModule));
+            return SyncServiceFactory.provideDeviceRegistrationApi(this.networkModule, ContextProviderFactory.provideContext(this.appModule), (DeviceRecognition)this.deviceRecognitionProvider.get(), (CryptoApi)this.symmetricEncryptorProvider.get(), (AccountKeyStore)this.accountKeyStoreProvider.get(), this.deviceInfoApi(), (DeviceDataSource)this.deviceInfoRegistryProvider.get(), OtpConfigFactory.provideOtpConfig(this.networkModule));
         }
 
         private TransactionsByTypeFetcher createInboxTransaction() {
-            return TransactionStoreFactory.provideLocalStore(this.networkModule, (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), (InboxApi)this.recognitionServiceProvider.get(), this.createOtpSession());
+            return TransactionStoreFactory.provideTransactionsByTypeFetcher(this.networkModule, (PersistenceEncrypted)this.persistenceEncryptedProvider.get(), (InboxApi)this.recognitionServiceProvider.get(), this.createOtpSession());
         }
 
         private BusinessRequestProcessor createInboxApi() {

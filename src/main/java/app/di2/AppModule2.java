@@ -50,17 +50,17 @@ import qr.auth.QrAuthenticationServiceImpl;
  * object and holds no state.
  */
 public class AppModule2 {
-    public AccountKeyStore provideSdkConfig(AccountContainerStore accountContainerStore, PushAccountStore deviceRegistrationNotifier) {
+    public AccountKeyStore provideAccountKeyStore(AccountContainerStore accountContainerStore, PushAccountStore deviceRegistrationNotifier) {
         // The constructor takes the push store first and the container store second, the reverse
         // of this method's parameters.
         return new AccountKeyStore(deviceRegistrationNotifier, accountContainerStore);
     }
 
-    public HttpTransport provideEventLogger() {
+    public HttpTransport provideHttpTransport() {
         return new DefaultHttpTransport();
     }
 
-    public QrAuthenticationService provideNetworkHelper(Context context, CryptoApi crypto, PersistenceEncrypted persistence, AccountKeyStore sdkConfig, AdditionalInfoSink additionalInfoCollector) {
+    public QrAuthenticationService provideQrAuthenticationService(Context context, CryptoApi crypto, PersistenceEncrypted persistence, AccountKeyStore sdkConfig, AdditionalInfoSink additionalInfoCollector) {
         return new QrAuthenticationServiceImpl(context, crypto, persistence, sdkConfig, additionalInfoCollector);
     }
 
@@ -70,21 +70,21 @@ public class AppModule2 {
         return new EncryptedOtpTokenStore(persistenceEncrypted, crypto.getSymmetricalEncryptor(), recognition);
     }
 
-    public AuthHandler provideRetryPolicy(Context context) {
+    public AuthHandler provideAuthHandler(Context context) {
         return new AuthHandlerImpl(context);
     }
     
-    public TransactionsByTypeFetcher provideLocalStore(PersistenceEncrypted persistence, InboxApi requestSigner, AccountContainerStore accountContainerStore) {
+    public TransactionsByTypeFetcher provideTransactionsByTypeFetcher(PersistenceEncrypted persistence, InboxApi requestSigner, AccountContainerStore accountContainerStore) {
         return new RemoteTransactionFetcher(persistence, requestSigner, accountContainerStore);
     }
 
-    public TransactionService provideKeyExchange(TransactionProcessor transactionManager, AuthHandler authHandler) {
+    public TransactionService provideTransactionService(TransactionProcessor transactionManager, AuthHandler authHandler) {
         // Argument order is flipped relative to the parameters: the handler goes first, the
         // processor second.
         return new TransactionHandlerImpl(authHandler, transactionManager);
     }
 
-    public DeviceRegistrationApi provideSettings(Context context, DeviceRecognition recognition, CryptoApi crypto, AccountKeyStore sdkConfig, NetworkSettings recognitionSession, DeviceDataSource keyPairService, HttpTransport eventLogger) {
+    public DeviceRegistrationApi provideDeviceRegistrationApi(Context context, DeviceRecognition recognition, CryptoApi crypto, AccountKeyStore sdkConfig, NetworkSettings recognitionSession, DeviceDataSource keyPairService, HttpTransport eventLogger) {
         // Each call creates its own username resolver and Gson, so registration and coordinator
         // never share them.
         AccountUsernameResolver usernameProvider = new AccountUsernameResolver();
@@ -100,16 +100,16 @@ public class AppModule2 {
         return new AuthCoordinatorImpl(context, recognition, crypto, sdkConfig, recognitionSession, new Gson(), usernameProvider, keyPairService, eventLogger);
     }
 
-    public PushRouter provideAuthProcessor(Context context, PersistenceEncrypted persistence, NotificationGateway authFlow, PushTransactionApi pushService, AdditionalInfoSink additionalInfoCollector, AppInfoProvider callback) {
+    public PushRouter providePushRouter(Context context, PersistenceEncrypted persistence, NotificationGateway authFlow, PushTransactionApi pushService, AdditionalInfoSink additionalInfoCollector, AppInfoProvider callback) {
         return new PushRouterImpl(context, persistence, authFlow, pushService, additionalInfoCollector, callback);
     }
 
-    public InboxApi provideRequestSigner(AccountKeyStore sdkConfig, CryptoApi crypto, DeviceRecognition recognition, HttpTransport eventLogger) {
+    public InboxApi provideInboxApi(AccountKeyStore sdkConfig, CryptoApi crypto, DeviceRecognition recognition, HttpTransport eventLogger) {
         // Only the account store extracted from the key store reaches the inbox client.
         return new PushInboxClient(sdkConfig.getAccountStore(), crypto, recognition, eventLogger);
     }
 
-    public SdkCore provideInboxFlow(Context context, PersistenceEncrypted persistence, AccountKeyStore sdkConfig, CryptoApi crypto, DeviceRecognition recognition, DeviceRegistrationApi sdkSettings, AuthCoordinator authCoordinator, FaceAuthManager faceAuthManager, PushRouter authProcessor, TransactionInboxAPI inboxApi, BusinessRequestProcessor localDeviceCreator, NetworkSettings recognitionSession, FaceNotifier faceNotifier, DeviceDataSource keyPairService, CryptoService infoCollector) {
+    public SdkCore provideSdkCore(Context context, PersistenceEncrypted persistence, AccountKeyStore sdkConfig, CryptoApi crypto, DeviceRecognition recognition, DeviceRegistrationApi sdkSettings, AuthCoordinator authCoordinator, FaceAuthManager faceAuthManager, PushRouter authProcessor, TransactionInboxAPI inboxApi, BusinessRequestProcessor localDeviceCreator, NetworkSettings recognitionSession, FaceNotifier faceNotifier, DeviceDataSource keyPairService, CryptoService infoCollector) {
         // Constructor order differs from the parameter list, for example faceAuthManager comes
         // fourth and recognition tenth; match by position when editing.
         return new PushHandler(context, persistence, sdkConfig, faceAuthManager, inboxApi, authProcessor, sdkSettings, authCoordinator, localDeviceCreator, recognition, crypto, recognitionSession, faceNotifier, keyPairService, infoCollector);

@@ -26,8 +26,8 @@ public final class AppServiceFactory implements Factory<AuthHandler> {
   }
 
   public static AuthHandler provideAppService(AppModule2 module, Context context) {
-    // Delegates to provideRetryPolicy, which returns the AuthHandler; a null result throws here.
-    return Preconditions.checkNotNullFromProvides(module.provideRetryPolicy(context));
+    // Delegates to provideAuthHandler, which returns the AuthHandler; a null result throws here.
+    return Preconditions.checkNotNullFromProvides(module.provideAuthHandler(context));
   }
 
   @Override

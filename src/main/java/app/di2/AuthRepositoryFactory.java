@@ -28,14 +28,14 @@ public final class AuthRepositoryFactory implements dagger.internal.Factory {
      * The second parameter is named otpAccountStore but has type PushAccountStore. It is forwarded
      * unchanged.
      */
-    public static AccountKeyStore provideSdkConfig(AppModule2 module, AccountContainerStore accountContainerStore, PushAccountStore otpAccountStore) {
+    public static AccountKeyStore provideAccountKeyStore(AppModule2 module, AccountContainerStore accountContainerStore, PushAccountStore otpAccountStore) {
         // Rejects a null key store from the module.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSdkConfig(accountContainerStore, otpAccountStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAccountKeyStore(accountContainerStore, otpAccountStore));
     }
 
     @Override
     public AccountKeyStore get() {
         // The container store comes before the push store, matching the module method.
-        return provideSdkConfig(module, (AccountContainerStore) accountContainerStoreProvider.get(), (PushAccountStore) pushAccountStoreProvider.get());
+        return provideAccountKeyStore(module, (AccountContainerStore) accountContainerStoreProvider.get(), (PushAccountStore) pushAccountStoreProvider.get());
     }
 }

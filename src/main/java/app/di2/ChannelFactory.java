@@ -20,9 +20,9 @@ public final class ChannelFactory implements dagger.internal.Factory {
         this.authHandlerProvider = authHandlerProvider;
     }
 
-    public static TransactionService provideKeyExchange(AppModule2 module, TransactionProcessor transactionProcessor, AuthHandler authHandler) {
+    public static TransactionService provideTransactionService(AppModule2 module, TransactionProcessor transactionProcessor, AuthHandler authHandler) {
         // Rejects a null service from the module.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideKeyExchange(transactionProcessor, authHandler));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTransactionService(transactionProcessor, authHandler));
     }
 
     public static ChannelFactory create(AppModule2 module, Provider transactionProcessorProvider, Provider authHandlerProvider) {
@@ -33,6 +33,6 @@ public final class ChannelFactory implements dagger.internal.Factory {
     public TransactionService get() {
         // The providers are resolved in constructor order. Each cast fails with ClassCastException
         // if a provider is bound to a different type.
-        return provideKeyExchange(module, (TransactionProcessor) this.transactionProcessorProvider.get(), (AuthHandler) this.authHandlerProvider.get());
+        return provideTransactionService(module, (TransactionProcessor) this.transactionProcessorProvider.get(), (AuthHandler) this.authHandlerProvider.get());
     }
 }

@@ -15,8 +15,8 @@ public final class OtpConfigFactory implements Factory<HttpTransport> {
   }
 
   public static HttpTransport provideOtpConfig(AppModule2 module) {
-    // provideEventLogger returns the HttpTransport; a null result is rejected at provision time.
-    return Preconditions.checkNotNullFromProvides(module.provideEventLogger());
+    // provideHttpTransport returns the HttpTransport; a null result is rejected at provision time.
+    return Preconditions.checkNotNullFromProvides(module.provideHttpTransport());
   }
 
   public static OtpConfigFactory create(AppModule2 module) {

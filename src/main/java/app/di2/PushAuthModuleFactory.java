@@ -28,6 +28,6 @@ public abstract class PushAuthModuleFactory implements dagger.internal.Factory {
     // Parameter names differ from the module's: inboxFlow feeds inboxApi, requestSigner feeds
     // recognitionSession and recognitionSession feeds faceNotifier, so reorder by position, not by
     // name, when changing arguments.
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideInboxFlow(appContext, persistenceEncrypted, sdkConfig, crypto, recognition, sdkSettings, authCoordinator, faceAuthManager, authProcessor, inboxFlow, localDeviceCreator, requestSigner, recognitionSession, keyPairService, infoCollector));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideSdkCore(appContext, persistenceEncrypted, sdkConfig, crypto, recognition, sdkSettings, authCoordinator, faceAuthManager, authProcessor, inboxFlow, localDeviceCreator, requestSigner, recognitionSession, keyPairService, infoCollector));
   }
 }

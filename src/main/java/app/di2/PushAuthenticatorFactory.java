@@ -38,9 +38,9 @@ public final class PushAuthenticatorFactory implements dagger.internal.Factory {
      * The AdditionalInfoSink is named eventBus and the PushTransactionApi is named
      * transactionService. Both are forwarded unchanged, in parameter order.
      */
-    public static PushRouter provideAuthProcessor(AppModule2 module, Context context, PersistenceEncrypted encryptedPersistence, NotificationGateway pushNotifier, PushTransactionApi transactionService, AdditionalInfoSink eventBus, AppInfoProvider clockService) {
+    public static PushRouter providePushRouter(AppModule2 module, Context context, PersistenceEncrypted encryptedPersistence, NotificationGateway pushNotifier, PushTransactionApi transactionService, AdditionalInfoSink eventBus, AppInfoProvider clockService) {
         // Rejects a null router from the module.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideAuthProcessor(context, encryptedPersistence, pushNotifier, transactionService, eventBus, clockService));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.providePushRouter(context, encryptedPersistence, pushNotifier, transactionService, eventBus, clockService));
     }
 
     public static PushAuthenticatorFactory create(AppModule2 module, Provider contextProvider, Provider encryptedProvider, Provider notificationGatewayProvider, Provider pushTransactionApiProvider, Provider additionalInfoSinkProvider, Provider clockServiceProvider) {
@@ -51,6 +51,6 @@ public final class PushAuthenticatorFactory implements dagger.internal.Factory {
     public PushRouter get() {
         // The order must match the constructor: context, persistence, gateway, transaction API,
         // info sink, clock. A mismatched binding throws ClassCastException here.
-        return provideAuthProcessor(module, (Context) contextProvider.get(), (PersistenceEncrypted) encryptedProvider.get(), (NotificationGateway) notificationGatewayProvider.get(), (PushTransactionApi) pushTransactionApiProvider.get(), (AdditionalInfoSink) additionalInfoSinkProvider.get(), (AppInfoProvider) clockServiceProvider.get());
+        return providePushRouter(module, (Context) contextProvider.get(), (PersistenceEncrypted) encryptedProvider.get(), (NotificationGateway) notificationGatewayProvider.get(), (PushTransactionApi) pushTransactionApiProvider.get(), (AdditionalInfoSink) additionalInfoSinkProvider.get(), (AppInfoProvider) clockServiceProvider.get());
     }
 }

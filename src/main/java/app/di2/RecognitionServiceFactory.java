@@ -31,9 +31,9 @@ public final class RecognitionServiceFactory implements dagger.internal.Factory 
      * The parameter order is key store, crypto API, recognition, transport. Provider order in the
      * constructor follows the same order.
      */
-    public static InboxApi provideRequestSigner(AppModule2 module, AccountKeyStore sdkConfig, CryptoApi requestSignedEncryptor, DeviceRecognition deviceRecognitionSdk, HttpTransport networkClient) {
+    public static InboxApi provideInboxApi(AppModule2 module, AccountKeyStore sdkConfig, CryptoApi requestSignedEncryptor, DeviceRecognition deviceRecognitionSdk, HttpTransport networkClient) {
         // A null InboxApi from the module is rejected here.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideRequestSigner(sdkConfig, requestSignedEncryptor, deviceRecognitionSdk, networkClient));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideInboxApi(sdkConfig, requestSignedEncryptor, deviceRecognitionSdk, networkClient));
     }
 
     public static RecognitionServiceFactory create(AppModule2 module, Provider accountKeyStoreProvider, Provider cryptoApiProvider, Provider recognitionProvider, Provider httpTransportProvider) {
@@ -44,6 +44,6 @@ public final class RecognitionServiceFactory implements dagger.internal.Factory 
     public InboxApi get() {
         // All four providers are resolved on each call, so scoping depends on how those providers
         // are bound.
-        return provideRequestSigner(module, (AccountKeyStore) this.accountKeyStoreProvider.get(), (CryptoApi) this.cryptoApiProvider.get(), (DeviceRecognition) this.recognitionProvider.get(), (HttpTransport) this.httpTransportProvider.get());
+        return provideInboxApi(module, (AccountKeyStore) this.accountKeyStoreProvider.get(), (CryptoApi) this.cryptoApiProvider.get(), (DeviceRecognition) this.recognitionProvider.get(), (HttpTransport) this.httpTransportProvider.get());
     }
 }

@@ -57,7 +57,7 @@ public final class RepositoryProviderFactory implements dagger.internal.Factory 
       AdditionalInfoSink credentials) {
     // Arguments are forwarded positionally as context, crypto, persistence, key store and info
     // sink.
-    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideNetworkHelper(context, config, encrypted, store, credentials));
+    return dagger.internal.Preconditions.checkNotNullFromProvides(instance.provideQrAuthenticationService(context, config, encrypted, store, credentials));
   }
 
   public static RepositoryProviderFactory create(AppModule2 module,

@@ -15,8 +15,8 @@ import app.http.HttpTransport;
  * Factory for DeviceRegistrationApi.
  */
 public abstract class SyncServiceFactory implements dagger.internal.Factory {
-    public static DeviceRegistrationApi provideSettings(AppModule2 module, Context context, DeviceRecognition deviceRecognitionSdk, CryptoApi requestSignedEncryptor, AccountKeyStore sdkConfig, NetworkSettings configService, DeviceDataSource deviceDataSource, HttpTransport networkClient) {
+    public static DeviceRegistrationApi provideDeviceRegistrationApi(AppModule2 module, Context context, DeviceRecognition deviceRecognitionSdk, CryptoApi requestSignedEncryptor, AccountKeyStore sdkConfig, NetworkSettings configService, DeviceDataSource deviceDataSource, HttpTransport networkClient) {
         // Rejects a null registration API from the module.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideSettings(context, deviceRecognitionSdk, requestSignedEncryptor, sdkConfig, configService, deviceDataSource, networkClient));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideDeviceRegistrationApi(context, deviceRecognitionSdk, requestSignedEncryptor, sdkConfig, configService, deviceDataSource, networkClient));
     }
 }

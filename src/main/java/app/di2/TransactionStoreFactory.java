@@ -10,8 +10,8 @@ import app.transaction.inbox.TransactionsByTypeFetcher;
  * Factory for TransactionsByTypeFetcher.
  */
 public abstract class TransactionStoreFactory implements dagger.internal.Factory {
-    public static TransactionsByTypeFetcher provideLocalStore(AppModule2 module, PersistenceEncrypted persistenceEncrypted, InboxApi inboxApi, AccountContainerStore accountContainerStore) {
+    public static TransactionsByTypeFetcher provideTransactionsByTypeFetcher(AppModule2 module, PersistenceEncrypted persistenceEncrypted, InboxApi inboxApi, AccountContainerStore accountContainerStore) {
         // Fails immediately if the module returns null.
-        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideLocalStore(persistenceEncrypted, inboxApi, accountContainerStore));
+        return dagger.internal.Preconditions.checkNotNullFromProvides(module.provideTransactionsByTypeFetcher(persistenceEncrypted, inboxApi, accountContainerStore));
     }
 }
