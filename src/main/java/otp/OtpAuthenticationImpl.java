@@ -12,7 +12,7 @@ import com.selrelix.didm_auth.otp_auth.totp.TokenView;
 import account.AccountKeyStore;
 
 /**
- * Adapts OTPAuthenticationAPI to TotpAccountProvider; token values and time steps are read from it
+ * Adapts a TotpAccountProvider to OTPAuthenticationAPI; token values and time steps are read from it
  * on every call, not cached here.
  */
 public class OtpAuthenticationImpl implements OTPAuthenticationAPI {
