@@ -91,7 +91,7 @@ public class MapsPlugin extends CordovaPlugin {
             // Saved before starting the activity so the finishBy methods can reply when the user
             // leaves the map.
             callbackContext = callback;
-            Intent activity = new Intent(cordova.getActivity(), getMapActivity());
+            Intent intent = new Intent(cordova.getActivity(), getMapActivity());
 
             Bundle bundle = new Bundle();
             // Expects nine arguments in this fixed order; index 5 and 6 must be booleans and 7 an
@@ -109,9 +109,9 @@ public class MapsPlugin extends CordovaPlugin {
             bundle.putBoolean(MapConstants.USE_NEW_API, data.getBoolean(6));
             bundle.putString(MapConstants.HEADERS, data.getJSONObject(7).toString());
             bundle.putString(MapConstants.URL, data.get(8).toString());
-            activity.putExtras(bundle);
+            intent.putExtras(bundle);
 
-            cordova.getActivity().startActivity(activity);
+            cordova.getActivity().startActivity(intent);
 
             // No reply here; the callback stays open until one of the finishBy methods answers.
             return true;
