@@ -55,8 +55,8 @@ public class TotpTokenProvider implements TotpAccountProvider {
 
         if (accountContainer != null) {
             accountContainer.setTimeStepSize(accountContainer.getTimeStepSize() * 1000);
-            long millisecondsRemaining = (int) timeStepRemainder(accountContainer.getTimeStepSize());
-            time = (int) ((millisecondsRemaining * 100) / accountContainer.getTimeStepSize());
+            long millisecondsElapsed = (int) timeStepRemainder(accountContainer.getTimeStepSize());
+            time = (int) ((millisecondsElapsed * 100) / accountContainer.getTimeStepSize());
         }
 
         return time;

@@ -12,7 +12,7 @@ public interface TotpAccountProvider {
     String getTokenValue(Account account);
 
     /**
-     * Returns the time step configured for the given account.
+     * Returns how much of the account's current time step has passed, in percent.
      */
     int getTokenTimeStepValue(Account account);
 
