@@ -50,10 +50,10 @@ import qr.auth.QrAuthenticationServiceImpl;
  * object and holds no state.
  */
 public class AppModule2 {
-    public AccountKeyStore provideAccountKeyStore(AccountContainerStore accountContainerStore, PushAccountStore deviceRegistrationNotifier) {
+    public AccountKeyStore provideAccountKeyStore(AccountContainerStore accountContainerStore, PushAccountStore pushAccountStore) {
         // The constructor takes the push store first and the container store second, the reverse
         // of this method's parameters.
-        return new AccountKeyStore(deviceRegistrationNotifier, accountContainerStore);
+        return new AccountKeyStore(pushAccountStore, accountContainerStore);
     }
 
     public HttpTransport provideHttpTransport() {
@@ -74,8 +74,8 @@ public class AppModule2 {
         return new AuthHandlerImpl(context);
     }
     
-    public TransactionsByTypeFetcher provideTransactionsByTypeFetcher(PersistenceEncrypted persistence, InboxApi requestSigner, AccountContainerStore accountContainerStore) {
-        return new RemoteTransactionFetcher(persistence, requestSigner, accountContainerStore);
+    public TransactionsByTypeFetcher provideTransactionsByTypeFetcher(PersistenceEncrypted persistence, InboxApi inboxApi, AccountContainerStore accountContainerStore) {
+        return new RemoteTransactionFetcher(persistence, inboxApi, accountContainerStore);
     }
 
     public TransactionService provideTransactionService(TransactionProcessor transactionManager, AuthHandler authHandler) {
@@ -84,34 +84,34 @@ public class AppModule2 {
         return new TransactionHandlerImpl(authHandler, transactionManager);
     }
 
-    public DeviceRegistrationApi provideDeviceRegistrationApi(Context context, DeviceRecognition recognition, CryptoApi crypto, AccountKeyStore sdkConfig, NetworkSettings recognitionSession, DeviceDataSource keyPairService, HttpTransport eventLogger) {
+    public DeviceRegistrationApi provideDeviceRegistrationApi(Context context, DeviceRecognition recognition, CryptoApi crypto, AccountKeyStore sdkConfig, NetworkSettings recognitionSession, DeviceDataSource deviceDataSource, HttpTransport httpTransport) {
         // Each call creates its own username resolver and Gson, so registration and coordinator
         // never share them.
         AccountUsernameResolver usernameProvider = new AccountUsernameResolver();
         // The eighth constructor argument is always null here; callers of the handler must
         // tolerate its absence.
-        return new DeviceRegistrationHandler(context, recognition, crypto, sdkConfig, recognitionSession, new Gson(), usernameProvider, null, keyPairService, eventLogger);
+        return new DeviceRegistrationHandler(context, recognition, crypto, sdkConfig, recognitionSession, new Gson(), usernameProvider, null, deviceDataSource, httpTransport);
     }
 
-    public AuthCoordinator provideAuthCoordinator(Context context, DeviceRecognition recognition, CryptoApi crypto, AccountKeyStore sdkConfig, NetworkSettings recognitionSession, DeviceDataSource keyPairService, HttpTransport eventLogger) {
+    public AuthCoordinator provideAuthCoordinator(Context context, DeviceRecognition recognition, CryptoApi crypto, AccountKeyStore sdkConfig, NetworkSettings recognitionSession, DeviceDataSource deviceDataSource, HttpTransport httpTransport) {
         AccountUsernameResolver usernameProvider = new AccountUsernameResolver();
         // Same dependencies as the registration handler but without the null slot, so the two
         // constructors are not interchangeable.
-        return new AuthCoordinatorImpl(context, recognition, crypto, sdkConfig, recognitionSession, new Gson(), usernameProvider, keyPairService, eventLogger);
+        return new AuthCoordinatorImpl(context, recognition, crypto, sdkConfig, recognitionSession, new Gson(), usernameProvider, deviceDataSource, httpTransport);
     }
 
-    public PushRouter providePushRouter(Context context, PersistenceEncrypted persistence, NotificationGateway authFlow, PushTransactionApi pushService, AdditionalInfoSink additionalInfoCollector, AppInfoProvider callback) {
-        return new PushRouterImpl(context, persistence, authFlow, pushService, additionalInfoCollector, callback);
+    public PushRouter providePushRouter(Context context, PersistenceEncrypted persistence, NotificationGateway notificationGateway, PushTransactionApi pushService, AdditionalInfoSink additionalInfoCollector, AppInfoProvider appInfoProvider) {
+        return new PushRouterImpl(context, persistence, notificationGateway, pushService, additionalInfoCollector, appInfoProvider);
     }
 
-    public InboxApi provideInboxApi(AccountKeyStore sdkConfig, CryptoApi crypto, DeviceRecognition recognition, HttpTransport eventLogger) {
+    public InboxApi provideInboxApi(AccountKeyStore sdkConfig, CryptoApi crypto, DeviceRecognition recognition, HttpTransport httpTransport) {
         // Only the account store extracted from the key store reaches the inbox client.
-        return new PushInboxClient(sdkConfig.getAccountStore(), crypto, recognition, eventLogger);
+        return new PushInboxClient(sdkConfig.getAccountStore(), crypto, recognition, httpTransport);
     }
 
-    public SdkCore provideSdkCore(Context context, PersistenceEncrypted persistence, AccountKeyStore sdkConfig, CryptoApi crypto, DeviceRecognition recognition, DeviceRegistrationApi sdkSettings, AuthCoordinator authCoordinator, FaceAuthManager faceAuthManager, PushRouter authProcessor, TransactionInboxAPI inboxApi, BusinessRequestProcessor localDeviceCreator, NetworkSettings recognitionSession, FaceNotifier faceNotifier, DeviceDataSource keyPairService, CryptoService infoCollector) {
+    public SdkCore provideSdkCore(Context context, PersistenceEncrypted persistence, AccountKeyStore sdkConfig, CryptoApi crypto, DeviceRecognition recognition, DeviceRegistrationApi sdkSettings, AuthCoordinator authCoordinator, FaceAuthManager faceAuthManager, PushRouter authProcessor, TransactionInboxAPI inboxApi, BusinessRequestProcessor businessRequestProcessor, NetworkSettings recognitionSession, FaceNotifier faceNotifier, DeviceDataSource deviceDataSource, CryptoService cryptoService) {
         // Constructor order differs from the parameter list, for example faceAuthManager comes
         // fourth and recognition tenth; match by position when editing.
-        return new PushHandler(context, persistence, sdkConfig, faceAuthManager, inboxApi, authProcessor, sdkSettings, authCoordinator, localDeviceCreator, recognition, crypto, recognitionSession, faceNotifier, keyPairService, infoCollector);
+        return new PushHandler(context, persistence, sdkConfig, faceAuthManager, inboxApi, authProcessor, sdkSettings, authCoordinator, businessRequestProcessor, recognition, crypto, recognitionSession, faceNotifier, deviceDataSource, cryptoService);
     }
 }
