@@ -18,16 +18,16 @@ import account.AccountKeyStore;
 public class OtpAuthenticationImpl implements OTPAuthenticationAPI {
 
     private final Context context;
-    private final AccountKeyStore tokenConfig;
+    private final AccountKeyStore keyStore;
     private final PersistenceEncrypted persistence;
     private final TotpAccountProvider tokenSource;
 
     public OtpAuthenticationImpl(Context context,
-                                 AccountKeyStore tokenConfig,
+                                 AccountKeyStore keyStore,
                                  PersistenceEncrypted persistence,
                                  TotpAccountProvider tokenSource) {
         this.context = context;
-        this.tokenConfig = tokenConfig;
+        this.keyStore = keyStore;
         this.persistence = persistence;
         this.tokenSource = tokenSource;
     }
@@ -48,7 +48,7 @@ public class OtpAuthenticationImpl implements OTPAuthenticationAPI {
     public TokenView getTokenView(Account account) {
         // A new TokenView is built on each call, so callers should not expect the same instance
         // twice.
-        return new TokenView(context, account, tokenConfig);
+        return new TokenView(context, account, keyStore);
     }
 
     @Override

@@ -12,10 +12,10 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 public class TotpTokenProvider implements TotpAccountProvider {
-    private final AccountKeyStore accountManager;
+    private final AccountKeyStore keyStore;
 
-    public TotpTokenProvider(AccountKeyStore accountHolder) {
-        this.accountManager = accountHolder;
+    public TotpTokenProvider(AccountKeyStore keyStore) {
+        this.keyStore = keyStore;
     }
 
     /**
@@ -25,7 +25,7 @@ public class TotpTokenProvider implements TotpAccountProvider {
     @Override
     public String getTokenValue(Account account) {
         String tokenValue = "";
-        SeedHashParams accountContainer = accountManager.getAccountStore().getSeedHashParams(account);
+        SeedHashParams accountContainer = keyStore.getAccountStore().getSeedHashParams(account);
 
         if (accountContainer != null) {
             final long timeStepReference = currentUtcMillis();
@@ -51,7 +51,7 @@ public class TotpTokenProvider implements TotpAccountProvider {
     @Override
     public int getTokenTimeStepValue(Account account) {
         int time = 0;
-        SeedHashParams accountContainer = accountManager.getAccountStore().getSeedHashParams(account);
+        SeedHashParams accountContainer = keyStore.getAccountStore().getSeedHashParams(account);
 
         if (accountContainer != null) {
             accountContainer.setTimeStepSize(accountContainer.getTimeStepSize() * 1000);
