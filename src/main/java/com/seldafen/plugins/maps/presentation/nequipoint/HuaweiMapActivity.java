@@ -23,6 +23,7 @@ import com.seldafen.MobileApp.R;
 import com.seldafen.plugins.commons.location.LocationSettingsListener;
 import com.seldafen.plugins.commons.location.huawei.HuaweiLocationSettingsChecker;
 import com.seldafen.plugins.commons.location.huawei.HuaweiLocationUpdater;
+import com.seldafen.plugins.maps.MapConstants;
 import com.seldafen.plugins.maps.entities.NequiPointDetail;
 import com.seldafen.plugins.maps.presentation.detail.NequiPointDetailCallbacks;
 import com.seldafen.plugins.maps.presentation.detail.NequiPointDetailFragment;
@@ -122,7 +123,7 @@ public class HuaweiMapActivity extends AppCompatActivity implements HuaweiContra
     @Override
     public void requestLocationPermission() {
         if (ContextCompat.checkSelfPermission(getApplicationContext(), Manifest.permission.ACCESS_FINE_LOCATION) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1002);
+            ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MapConstants.REQUEST_PERMISSION_CODE);
         } else {
             onPermissionGranted();
         }
@@ -131,7 +132,7 @@ public class HuaweiMapActivity extends AppCompatActivity implements HuaweiContra
     @Override
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
-        if (requestCode == 1002) {
+        if (requestCode == MapConstants.REQUEST_PERMISSION_CODE) {
             if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                 onPermissionGranted();
             } else {

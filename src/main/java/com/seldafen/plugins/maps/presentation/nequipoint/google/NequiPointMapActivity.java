@@ -48,6 +48,7 @@ import com.seldafen.MobileApp.R;
 import com.seldafen.plugins.commons.location.LocationSettingsChecker;
 import com.seldafen.plugins.commons.location.LocationSettingsListener;
 import com.seldafen.plugins.commons.location.LocationUpdater;
+import com.seldafen.plugins.maps.MapConstants;
 import com.seldafen.plugins.maps.MapsPlugin;
 import com.seldafen.plugins.maps.entities.NequiPointDetail;
 import com.seldafen.plugins.maps.presentation.detail.NequiPointDetailCallbacks;
@@ -250,8 +251,8 @@ public class NequiPointMapActivity extends AppCompatActivity implements OnMapRea
             bundle.putString("phoneNumber", mPresenter.getPhoneNumber());
             bundle.putString("adapter", mPresenter.getAdapterService());
             intent.putExtras(bundle);
-            // The filter result is handled in onActivityResult under request 111.
-            startActivityForResult(intent, 111);
+            // The filter result is handled in onActivityResult under FILTER_ACTIVITY_RESULT_CODE.
+            startActivityForResult(intent, MapConstants.FILTER_ACTIVITY_RESULT_CODE);
         });
     }
 
@@ -404,9 +405,9 @@ public class NequiPointMapActivity extends AppCompatActivity implements OnMapRea
 
         switch (requestCode) {
 
-            case 111:
+            case MapConstants.FILTER_ACTIVITY_RESULT_CODE:
                 if (null != data) {
-                    // Request 111 is the filter screen started from the search icon; a result
+                    // This request is the filter screen started from the search icon; a result
                     // without data, or without a point, leaves the map unchanged.
                     NequiPointDetail selectedPoint = (NequiPointDetail) data.getExtras().get("nequiPointDetailFiletred");
                     if (null != mPresenter && null != selectedPoint) {
@@ -427,9 +428,9 @@ public class NequiPointMapActivity extends AppCompatActivity implements OnMapRea
 
                 break;
 
-            // Request 1003 is the location settings resolution dialog. Accepting runs the whole
+            // This request is the location settings resolution dialog. Accepting runs the whole
             // permission and settings check again; cancelling shows the unavailable map view.
-            case 1003:
+            case MapConstants.REQUEST_CONFIG_LOCATION_CODE:
                 if (resultCode == RESULT_OK) {
                     requestLocationPermission();
                 } else if (resultCode == RESULT_CANCELED) {
@@ -518,9 +519,9 @@ public class NequiPointMapActivity extends AppCompatActivity implements OnMapRea
                 public void onLocationSettingsFailure(boolean isLocationEnabled, Exception e) {
                     try {
                         // The failure is resolved by showing the system dialog; its result comes
-                        // back in onActivityResult under request 1003.
+                        // back in onActivityResult under REQUEST_CONFIG_LOCATION_CODE.
                         ResolvableApiException resolvable = (ResolvableApiException) e;
-                        resolvable.startResolutionForResult(NequiPointMapActivity.this, 1003);
+                        resolvable.startResolutionForResult(NequiPointMapActivity.this, MapConstants.REQUEST_CONFIG_LOCATION_CODE);
                     } catch (IntentSender.SendIntentException sendException) {
                         setLoadView(false);
                     }
@@ -545,7 +546,7 @@ public class NequiPointMapActivity extends AppCompatActivity implements OnMapRea
     public void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         switch (requestCode) {
-            case 1002:
+            case MapConstants.REQUEST_PERMISSION_CODE:
                 // If request is cancelled, the result arrays are empty.
                 if (permissions.length > 0 && grantResults[0] == PackageManager.PERMISSION_GRANTED) {
                     // permission was granted
@@ -812,7 +813,7 @@ public class NequiPointMapActivity extends AppCompatActivity implements OnMapRea
     }
 
     private void showRequestPermissionDialog() {
-        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, 1002);
+        ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION}, MapConstants.REQUEST_PERMISSION_CODE);
     }
 
     @Override
