@@ -8,6 +8,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.seldafen.plugins.maps.MapConstants;
 import com.seldafen.plugins.maps.entities.APIFilterNequiPointRequest;
 import com.seldafen.plugins.maps.entities.FilterNequiPointResponse;
 import com.seldafen.plugins.maps.entities.NequiPointDetail;
@@ -46,8 +47,8 @@ public class FilterNequiPointActivityPresenter extends RecyclerView.OnScrollList
             this.mView.loadingView(true);
             // getIntent() is marked @Nullable and getExtras() can be null, and neither is checked
             // before the extras are read.
-            filterNequiPointRequest.setPhoneNumber(this.mView.getIntent().getExtras().getString("phoneNumber"));
-            filterNequiPointRequest.setAdapterService(this.mView.getIntent().getExtras().getString("adapter"));
+            filterNequiPointRequest.setPhoneNumber(this.mView.getIntent().getExtras().getString(MapConstants.USER_PHONE_NUMBER));
+            filterNequiPointRequest.setAdapterService(this.mView.getIntent().getExtras().getString(MapConstants.MAP_ADAPTER_CONFIG));
             filterNequiPointRequest.setClient(this.mView.getClient());
             final int pageIndex = filterNequiPointRequest.getPageIndex();
             this.mIsLoading = true;
@@ -133,7 +134,7 @@ public class FilterNequiPointActivityPresenter extends RecyclerView.OnScrollList
     @Override
     public void onNequiPointClick(NequiPointDetail nequiPointDetail) {
         Intent filteredPoint = new Intent();
-        filteredPoint.putExtra("nequiPointDetailFiletred", nequiPointDetail);
+        filteredPoint.putExtra(MapConstants.NEQUI_POINT_FILTERED_LABEL, nequiPointDetail);
         if (this.mView != null) {
             this.mView.finishActivity(filteredPoint);
         }

@@ -248,8 +248,8 @@ public class NequiPointMapActivity extends AppCompatActivity implements OnMapRea
         mIVSearch.setOnClickListener(v -> {
             Intent intent = new Intent(getApplicationContext(), FilterNequiPointActivity.class);
             Bundle bundle = new Bundle();
-            bundle.putString("phoneNumber", mPresenter.getPhoneNumber());
-            bundle.putString("adapter", mPresenter.getAdapterService());
+            bundle.putString(MapConstants.USER_PHONE_NUMBER, mPresenter.getPhoneNumber());
+            bundle.putString(MapConstants.MAP_ADAPTER_CONFIG, mPresenter.getAdapterService());
             intent.putExtras(bundle);
             // The filter result is handled in onActivityResult under FILTER_ACTIVITY_RESULT_CODE.
             startActivityForResult(intent, MapConstants.FILTER_ACTIVITY_RESULT_CODE);
@@ -409,7 +409,7 @@ public class NequiPointMapActivity extends AppCompatActivity implements OnMapRea
                 if (null != data) {
                     // This request is the filter screen started from the search icon; a result
                     // without data, or without a point, leaves the map unchanged.
-                    NequiPointDetail selectedPoint = (NequiPointDetail) data.getExtras().get("nequiPointDetailFiletred");
+                    NequiPointDetail selectedPoint = (NequiPointDetail) data.getExtras().get(MapConstants.NEQUI_POINT_FILTERED_LABEL);
                     if (null != mPresenter && null != selectedPoint) {
                         // This flag is read in onCreate, so a recreated activity does not ask for
                         // location again and does not move the camera away from the filtered

@@ -13,6 +13,7 @@ import com.google.common.collect.Collections2;
 import com.huawei.hms.maps.model.LatLng;
 import com.huawei.hms.maps.model.Marker;
 import com.seldafen.MobileApp.R;
+import com.seldafen.plugins.maps.MapConstants;
 import com.seldafen.plugins.maps.entities.APINequiPointRequest;
 import com.seldafen.plugins.maps.entities.NequiPointDetail;
 import com.seldafen.plugins.maps.entities.NequiPointResponse;
@@ -180,17 +181,17 @@ public class HuaweiMapActivityPresenter implements HuaweiContract.Presenter {
         if (mView != null) {
             // Reads the launch extras; a missing or non-numeric "pointsTypeToLoad" throws on
             // parse. "radiusMap" falls back to "1".
-            mPhoneNumber = mView.getIntent().getExtras().getString("phoneNumber");
+            mPhoneNumber = mView.getIntent().getExtras().getString(MapConstants.USER_PHONE_NUMBER);
 
-            mLocationType = Integer.parseInt(mView.getIntent().getExtras().getString("pointsTypeToLoad"));
-            mRadiusMap = Integer.parseInt(mView.getIntent().getExtras().getString("radiusMap", "1"));
-            mAdapterService = mView.getIntent().getExtras().getString("adapter");
-            mOrigin = mView.getIntent().getExtras().getString("origin");
-            mShowWithdrawButtons = mView.getIntent().getExtras().getBoolean("showWithdrawButtons");
+            mLocationType = Integer.parseInt(mView.getIntent().getExtras().getString(MapConstants.POINTS_TO_LOAD));
+            mRadiusMap = Integer.parseInt(mView.getIntent().getExtras().getString(MapConstants.RADIUS_MAP, MapConstants.DEFAULT_RADIUS_MAP));
+            mAdapterService = mView.getIntent().getExtras().getString(MapConstants.MAP_ADAPTER_CONFIG);
+            mOrigin = mView.getIntent().getExtras().getString(MapConstants.ORIGIN);
+            mShowWithdrawButtons = mView.getIntent().getExtras().getBoolean(MapConstants.SHOW_WITHDRAWAL_BUTTONS);
 
-            useNewApiFlag = mView.getIntent().getExtras().getBoolean("useNewApi", false);
-            getPointsUrl = mView.getIntent().getExtras().getString("url", "");
-            headers = mView.getIntent().getExtras().getString("headers", "");
+            useNewApiFlag = mView.getIntent().getExtras().getBoolean(MapConstants.USE_NEW_API, false);
+            getPointsUrl = mView.getIntent().getExtras().getString(MapConstants.URL, "");
+            headers = mView.getIntent().getExtras().getString(MapConstants.HEADERS, "");
 
             mView.setOptionSelectedItem(getOptionId(mLocationType));
         }
