@@ -124,7 +124,7 @@ public class DeviceRegistrationHandler extends DeviceRegistrationBase implements
         // A parse failure leaves secondStepResponse null, so a success code then falls to
         // handleErrorResponse and is reported as a parse error.
         try {
-            secondStepResponse = (SecondStepRegistrationResponse) secondStepRequestSender.parseResponse(response, SecondStepRegistrationResponse.class);
+            secondStepResponse = secondStepRequestSender.parseResponse(response, SecondStepRegistrationResponse.class);
         }
         catch (SDKException ex) {}
         if (secondStepResponse != null) {
@@ -183,7 +183,7 @@ public class DeviceRegistrationHandler extends DeviceRegistrationBase implements
             this.handleErrorResponse(response);
             return;
         }
-        final FirstStepRegistrationResponse firstStepRegistrationResponse = (FirstStepRegistrationResponse) firstStepRequestSender.parseResponse(response, FirstStepRegistrationResponse.class);
+        final FirstStepRegistrationResponse firstStepRegistrationResponse = firstStepRequestSender.parseResponse(response, FirstStepRegistrationResponse.class);
         // The second step reads this saved response through the same key manager, so it must be
         // stored first.
         defaultKeyManager.storeServerKeys(url, firstStepRegistrationResponse);

@@ -53,7 +53,7 @@ public class DefaultBusinessRequestProcessor implements BusinessRequestProcessor
                 RSAKeyPair deviceKeys = accountKeyStore.getAccountStore().getSdkPairKey2048(account);
                 RSAKeyPair accountKeys = accountKeyStore.getAccountStore().getPublicServerKey2048(account);
                 ChallengeEncryptor challengeEncryptor = new ChallengeEncryptor(cryptoApi, accountKeys, deviceKeys);
-                BusinessMessage businessMessage = (BusinessMessage) challengeEncryptor.decrypt(request, BusinessMessage.class);
+                BusinessMessage businessMessage = challengeEncryptor.decrypt(request, BusinessMessage.class);
                 // A decrypt that succeeds but lacks metadata or payload counts as a miss, so later
                 // accounts are still tried.
                 if (businessMessage.getMetadata() != null && businessMessage.getPayLoad() != null) {
