@@ -152,9 +152,7 @@ public class ResponseException extends Exception {
             length = 10 - (uptimeMillis < 0L ? -1 : uptimeMillis == 0L ? 0 : 1);
         }
         SecureLogger.logDebug(tag, decryptString("", length).intern());
-        ErrorCategory we = response;
-        
-        return we;
+        return response;
         
     }
 	

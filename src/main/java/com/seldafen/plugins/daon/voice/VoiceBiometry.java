@@ -158,8 +158,7 @@ public class VoiceBiometry extends CordovaPlugin {
 
     public String encodeBase64(byte[] voice) {
         // DEFAULT flags put line breaks into the output, so callers receive multi-line Base64.
-        String base64Voice = Base64.encodeToString(voice, Base64.DEFAULT);
-        return base64Voice;
+        return Base64.encodeToString(voice, Base64.DEFAULT);
     }
 
     public void setupSession(String message, String type) {
