@@ -2,6 +2,7 @@ package com.seldafen.plugins.maps.presentation.detail;
 
 import android.os.Bundle;
 
+import com.seldafen.plugins.maps.MapConstants;
 import com.seldafen.plugins.maps.entities.NequiPointDetail;
 
 /**
@@ -50,9 +51,9 @@ public class NequiPointDetailFragmentPresenter implements NequiPointDetailContra
      */
     private String getLocationTypeLabel(int locationType){
         switch (locationType) {
-            case 1:
+            case MapConstants.POINT_TYPE_RECHARGE:
                 return "Puntos de recarga";
-            case 2:
+            case MapConstants.POINT_TYPE_CASHOUT:
                 return "Puntos de retiro";
             default:
                 return "Puntos de pago";

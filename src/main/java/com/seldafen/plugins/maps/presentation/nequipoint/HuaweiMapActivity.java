@@ -338,13 +338,13 @@ public class HuaweiMapActivity extends AppCompatActivity implements HuaweiContra
         if (isNequiPoint) {
             return R.drawable.ic_big_marker_nequi;
         }
-        return locationType == 2 ? R.drawable.ic_big_marker_naranja : R.drawable.ic_big_marker_orquidea;
+        return locationType == MapConstants.POINT_TYPE_CASHOUT ? R.drawable.ic_big_marker_naranja : R.drawable.ic_big_marker_orquidea;
     }
 
     private int getDrawableId(int locationType, boolean isNequiPoint) {
         if (isNequiPoint) {
             return R.drawable.ic_marker_nequi;
         }
-        return locationType == 2 ? R.drawable.ic_marker_naranja : R.drawable.ic_marker_orquidea;
+        return locationType == MapConstants.POINT_TYPE_CASHOUT ? R.drawable.ic_marker_naranja : R.drawable.ic_marker_orquidea;
     }
 }

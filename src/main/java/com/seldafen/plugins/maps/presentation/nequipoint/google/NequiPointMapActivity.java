@@ -780,9 +780,9 @@ public class NequiPointMapActivity extends AppCompatActivity implements OnMapRea
      */
     private int getDrawableId(int locationType, boolean isNequiPoint) {
         switch (locationType) {
-            case 2:
+            case MapConstants.POINT_TYPE_CASHOUT:
                 return !isNequiPoint ? R.drawable.ic_marker_naranja : R.drawable.ic_marker_nequi;
-            case 1:
+            case MapConstants.POINT_TYPE_RECHARGE:
                 return isNequiPoint ? R.drawable.ic_marker_nequi : R.drawable.ic_marker_orquidea;
             default:
                 return isNequiPoint ? R.drawable.ic_marker_nequi : R.drawable.ic_marker_orquidea;
@@ -824,9 +824,9 @@ public class NequiPointMapActivity extends AppCompatActivity implements OnMapRea
     @Override
     public int getDrawableForNquiPointSelected(int locationType, boolean isNequiPoint) {
         switch (locationType) {
-            case 2:
+            case MapConstants.POINT_TYPE_CASHOUT:
                 return !isNequiPoint ? R.drawable.ic_big_marker_naranja : R.drawable.ic_big_marker_nequi;
-            case 1:
+            case MapConstants.POINT_TYPE_RECHARGE:
                 return isNequiPoint ? R.drawable.ic_big_marker_nequi : R.drawable.ic_big_marker_orquidea;
             default:
                 return isNequiPoint ? R.drawable.ic_big_marker_nequi : R.drawable.ic_big_marker_orquidea;

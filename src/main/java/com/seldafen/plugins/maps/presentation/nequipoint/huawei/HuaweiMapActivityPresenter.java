@@ -369,7 +369,7 @@ public class HuaweiMapActivityPresenter implements HuaweiContract.Presenter {
     @Override
     public int getOptionId(int locationType) {
         switch (locationType) {
-            case 2: {
+            case MapConstants.POINT_TYPE_CASHOUT: {
                 return R.id.rb_cashout;
             }
             default:
