@@ -58,7 +58,7 @@ public class FilterNequiPointActivityPresenter extends RecyclerView.OnScrollList
                         public void accept(FilterNequiPointResponse filterNequiPointResponse) {
                             mIsLoading = false;
                             // Una página completa (20 puntos) indica que puede haber más resultados
-                            mHasMoreResults = filterNequiPointResponse.getNequiPointList().size() >= 20;
+                            mHasMoreResults = filterNequiPointResponse.getNequiPointList().size() >= MapConstants.FILTER_PAGE_LENGTH;
                             // An empty first page shows the empty-results title, and the items
                             // already in the list stay.
                             if (filterNequiPointResponse.getNequiPointList().size() > 0) {

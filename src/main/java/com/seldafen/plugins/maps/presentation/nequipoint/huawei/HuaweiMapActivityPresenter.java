@@ -71,7 +71,7 @@ public class HuaweiMapActivityPresenter implements HuaweiContract.Presenter {
     public void onCameraIdle() {
         if (mView != null) {
             if (mView.getCameraPosition() != null)
-                if (!mView.isPointTouched() && lastScreenCenter != null && distance(lastScreenCenter, mView.getCameraPosition()) >= 200) {
+                if (!mView.isPointTouched() && lastScreenCenter != null && distance(lastScreenCenter, mView.getCameraPosition()) >= MapConstants.MAP_IDLE_DISTANCE) {
                     lastScreenCenter = mView.getCameraPosition();
                     restoreMap();
                     getNequiPoints(lastScreenCenter, false);
