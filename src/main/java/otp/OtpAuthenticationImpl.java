@@ -12,22 +12,22 @@ import com.selrelix.didm_auth.otp_auth.totp.TokenView;
 import account.AccountKeyStore;
 
 /**
- * Adapts OTPAuthenticationAPI to TotpAccountProvider; token values and time steps are read from it
+ * Adapts a TotpAccountProvider to OTPAuthenticationAPI; token values and time steps are read from it
  * on every call, not cached here.
  */
 public class OtpAuthenticationImpl implements OTPAuthenticationAPI {
 
     private final Context context;
-    private final AccountKeyStore tokenConfig;
+    private final AccountKeyStore keyStore;
     private final PersistenceEncrypted persistence;
     private final TotpAccountProvider tokenSource;
 
     public OtpAuthenticationImpl(Context context,
-                                 AccountKeyStore tokenConfig,
+                                 AccountKeyStore keyStore,
                                  PersistenceEncrypted persistence,
                                  TotpAccountProvider tokenSource) {
         this.context = context;
-        this.tokenConfig = tokenConfig;
+        this.keyStore = keyStore;
         this.persistence = persistence;
         this.tokenSource = tokenSource;
     }
@@ -39,16 +39,16 @@ public class OtpAuthenticationImpl implements OTPAuthenticationAPI {
 
     @Override
     public String getTokenValue(Account account) {
-        // The token value reported to callers is whatever the provider returns as the account's
-        // secret.
-        return tokenSource.getTokenSecret(account);
+        // The token value reported to callers is the provider's current one-time code for the
+        // account.
+        return tokenSource.getTokenValue(account);
     }
 
     @Override
     public TokenView getTokenView(Account account) {
         // A new TokenView is built on each call, so callers should not expect the same instance
         // twice.
-        return new TokenView(context, account, tokenConfig);
+        return new TokenView(context, account, keyStore);
     }
 
     @Override

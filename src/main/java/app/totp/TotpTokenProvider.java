@@ -12,10 +12,10 @@ import java.util.Calendar;
 import java.util.TimeZone;
 
 public class TotpTokenProvider implements TotpAccountProvider {
-    private final AccountKeyStore accountManager;
+    private final AccountKeyStore keyStore;
 
-    public TotpTokenProvider(AccountKeyStore accountHolder) {
-        this.accountManager = accountHolder;
+    public TotpTokenProvider(AccountKeyStore keyStore) {
+        this.keyStore = keyStore;
     }
 
     /**
@@ -23,26 +23,26 @@ public class TotpTokenProvider implements TotpAccountProvider {
      * as "no token".
      */
     @Override
-    public String getTokenSecret(Account account) {
-        String tokenSecretKey = "";
-        SeedHashParams accountContainer = accountManager.getAccountStore().getSeedHashParams(account);
+    public String getTokenValue(Account account) {
+        String tokenValue = "";
+        SeedHashParams accountContainer = keyStore.getAccountStore().getSeedHashParams(account);
 
         if (accountContainer != null) {
             final long timeStepReference = currentUtcMillis();
             // The time step is stored in seconds and the clock reads milliseconds, so it is scaled
             // by 1000.
-            final long timeStepInSeconds = accountContainer.getTimeStepSize() * 1000L;
+            final long timeStepInMillis = accountContainer.getTimeStepSize() * 1000L;
             // Integer division gives the number of whole steps since the epoch. For example, a
             // 30-second step at 95,000 ms gives 95000 / 30000 = 3.
-            long timeStepCount = timeStepReference / timeStepInSeconds;
+            long timeStepCount = timeStepReference / timeStepInMillis;
             OtpGenerator otpGenerator = new OtpGenerator(accountContainer.getSeed(), accountContainer.getSize());
-            tokenSecretKey = otpGenerator.generate(timeStepCount);
+            tokenValue = otpGenerator.generate(timeStepCount);
         } else {
             String currentClass = this.getClass().getCanonicalName();
             LogUtils.logWarningWithPriority(currentClass, "AccountContainerException", "Invalid AccountContainer", LogMessagePriority.IMPORTANT_AND_NOT_URGENT);
         }
 
-        return tokenSecretKey;
+        return tokenValue;
     }
 
     /**
@@ -51,12 +51,12 @@ public class TotpTokenProvider implements TotpAccountProvider {
     @Override
     public int getTokenTimeStepValue(Account account) {
         int time = 0;
-        SeedHashParams accountContainer = accountManager.getAccountStore().getSeedHashParams(account);
+        SeedHashParams accountContainer = keyStore.getAccountStore().getSeedHashParams(account);
 
         if (accountContainer != null) {
             accountContainer.setTimeStepSize(accountContainer.getTimeStepSize() * 1000);
-            long millisecondsRemaining = (int) timeStepRemainder(accountContainer.getTimeStepSize());
-            time = (int) ((millisecondsRemaining * 100) / accountContainer.getTimeStepSize());
+            long millisecondsElapsed = (int) timeStepRemainder(accountContainer.getTimeStepSize());
+            time = (int) ((millisecondsElapsed * 100) / accountContainer.getTimeStepSize());
         }
 
         return time;
