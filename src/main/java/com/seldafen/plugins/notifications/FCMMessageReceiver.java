@@ -15,6 +15,7 @@ import android.util.Log;
 import android.widget.RemoteViews;
 
 import androidx.core.app.NotificationCompat;
+import androidx.core.content.ContextCompat;
 
 import com.selrelix.selrelix_sdk.data.device.provider.PushNotificationProvider;
 import com.selrelix.didm_auth.DetectID;
@@ -163,7 +164,7 @@ public class FCMMessageReceiver extends FirebaseMessagingService {
         int colorId = getResourceIdentifier("accent", "color");
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP && colorId != 0) {
-            mBuilder.setColor(getResources().getColor(colorId, null));
+            mBuilder.setColor(ContextCompat.getColor(this, colorId));
         }
 
         Notification notification = mBuilder.build();
