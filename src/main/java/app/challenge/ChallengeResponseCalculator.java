@@ -8,7 +8,7 @@ import java.security.GeneralSecurityException;
 
 public abstract class ChallengeResponseCalculator {
 
-	private static final long[] moduli = {};
+	private static final long[] moduli = {1L, 10L, 100L, 1000L, 10000L, 100000L, 1000000L, 10000000L, 100000000L, 1000000000L, 10000000000L};
 
 	static String padDigits(final String digits, final int length) {
 		return zeroPad(digits, length);

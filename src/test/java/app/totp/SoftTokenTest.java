@@ -25,6 +25,7 @@ import java.util.Collections;
 import account.AccountKeyStore;
 import app.accounts.NamedAccountRepository;
 import app.accounts.PersistedAccountStore;
+import app.challenge.ChallengeResponseCalculator;
 import otp.OtpAuthenticationImpl;
 
 /** The soft token: HOTP over HMAC-SHA512 of the account seed's time-step counter (RFC 6238). */
@@ -41,6 +42,13 @@ public class SoftTokenTest {
         assertEquals("90693936", generator.generate(59 / 30));
         assertEquals("25091201", generator.generate(1111111109L / 30));
         assertEquals("38618901", generator.generate(2000000000L / 30));
+    }
+
+    @Test
+    public void aChallengeResponseHasTheDigitsItsSuiteNames() {
+        String response = ChallengeResponseCalculator.computeResponse("OCRA-1:HOTP-SHA256-6:QN08",
+                SEED.substring(0, 64), "", "12345678", "", "", "");
+        assertTrue(response, response.matches("[0-9]{6}"));
     }
 
     @Test
