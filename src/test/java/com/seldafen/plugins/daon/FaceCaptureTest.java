@@ -12,6 +12,7 @@ import android.hardware.Camera;
 import android.util.Base64;
 
 import com.qualevik.sdk.face.CameraView;
+import com.qualevik.sdk.face.module.analyzer.BlinkAnalyzer;
 import com.seldafen.MobileApp.FaceDetectionActivity;
 import com.seldafen.MobileApp.MainActivity;
 import com.seldafen.plugins.RecordingCallback;
@@ -117,5 +118,26 @@ public class FaceCaptureTest {
                 new Intent(main, FaceDetectionActivity.class)).setup().get();
         face.onBackPressed();
         assertTrue(shadowOf(face).getResultIntent().getBooleanExtra("BackButtonPressed", false));
+    }
+
+    @Test
+    public void blinkAnalyzerStopsWhileAnotherThreadChangesTheImageSize() throws Exception {
+        BlinkAnalyzer blink = new BlinkAnalyzer(main, 270, true);
+        Thread resize = new Thread(() -> blink.onImageSizeChanged(1280, 720));
+        Thread stop = new Thread(() -> {
+            synchronized (blink) {
+                resize.start();
+                while (resize.getState() != Thread.State.BLOCKED) {
+                    Thread.yield();
+                }
+                blink.stop();
+            }
+        });
+        resize.setDaemon(true);
+        stop.setDaemon(true);
+        stop.start();
+        stop.join(5000);
+        resize.join(5000);
+        assertFalse(stop.isAlive() || resize.isAlive());
     }
 }

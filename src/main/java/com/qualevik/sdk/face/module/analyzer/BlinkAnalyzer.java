@@ -161,7 +161,7 @@ public class BlinkAnalyzer extends Analyzer {
     }
 
     @Override
-    public void onImageSizeChanged(int imageWidth, int imageHeight) {
+    public synchronized void onImageSizeChanged(int imageWidth, int imageHeight) {
         synchronized (lock) {
             this.imageWidth = imageWidth;
             this.imageHeight = imageHeight;
