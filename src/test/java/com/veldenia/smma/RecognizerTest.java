@@ -169,6 +169,23 @@ public class RecognizerTest {
     }
 
     @Test
+    public void abortWhileTheRecognizerLoadsEndsAsAbortedAndTheLateLoadIsHarmless() throws Exception {
+        List<Runnable> loads = new ArrayList<>();
+        AuthParams params = new AuthParams(main);
+        params.setModes(2);
+        AuthSession session = new AuthSession(main, params, new ArrayList<>(), null, null, loads::add);
+        Recorder recorder = new Recorder();
+        session.addListener(recorder);
+        session.start();
+        waitFor(() -> !loads.isEmpty());
+        session.abort();
+        waitFor(() -> recorder.finished != null);
+        assertEquals(ExitReason.Aborted, recorder.finished);
+        loads.get(0).run();
+        ShadowLooper.idleMainLooper();
+    }
+
+    @Test
     public void livenessOnTexturedFramesIsDoneAndLiveButOddFrameSizesAreRefused() throws Exception {
         Bundle settings = new Bundle();
         SensoryFaceRecognizer liveness = new SensoryFaceRecognizer(main, 270);

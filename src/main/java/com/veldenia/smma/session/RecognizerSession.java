@@ -295,7 +295,11 @@ public class RecognizerSession<
 
 	public void setRecognizer(T recognizer) {
 		_recognizer = recognizer;
-		_sessionResult.setRecognizer(recognizer);
+		// A load that finishes after an abort has torn the session down finds no result.
+		RecognizerSessionResult<T, P> result = _sessionResult;
+		if (result != null) {
+			result.setRecognizer(recognizer);
+		}
 	}
 
 	/**
