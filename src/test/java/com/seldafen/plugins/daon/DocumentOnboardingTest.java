@@ -99,10 +99,23 @@ public class DocumentOnboardingTest {
         shadowOf(take).receiveResult(flow.intent, Activity.RESULT_OK, shadowOf(saas).getResultIntent());
 
         assertTrue(take.isFinishing());
-        assertEquals(0, shadowOf(take).getResultCode());
+        assertEquals(Activity.RESULT_OK, shadowOf(take).getResultCode());
         plugin.onActivityResult(123, shadowOf(take).getResultCode(), shadowOf(take).getResultIntent());
         assertTrue(callback.lastOk());
         assertEquals("success", callback.lastMessage());
+    }
+
+    @Test
+    public void documentScreenClosedByBackIsNotASuccess() throws Exception {
+        RecordingCallback callback = new RecordingCallback(AppHarness.webView(main));
+        plugin.execute("start", new JSONArray().put(url("/onboarding")), callback);
+        ShadowActivity.IntentForResult started = shadowOf(main).getNextStartedActivityForResult();
+        TakeDocumentActivity take = Robolectric.buildActivity(TakeDocumentActivity.class, started.intent).setup().get();
+        take.getOnBackPressedDispatcher().onBackPressed();
+
+        assertTrue(take.isFinishing());
+        plugin.onActivityResult(123, shadowOf(take).getResultCode(), shadowOf(take).getResultIntent());
+        org.junit.Assert.assertFalse(callback.lastOk());
     }
 
     @Test

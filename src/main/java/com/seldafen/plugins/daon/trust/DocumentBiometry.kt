@@ -1,5 +1,6 @@
 package com.seldafen.plugins.daon.trust
 
+import android.app.Activity
 import android.content.Intent
 import org.apache.cordova.CallbackContext
 import org.apache.cordova.CordovaPlugin
@@ -41,10 +42,11 @@ class DocumentBiometry : CordovaPlugin() {
   }
 
   override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
-    // Result codes come from TakeDocumentActivity.toResultCode, with 0 for success; several
-    // distinct codes collapse to the same message.
+    // Result codes come from TakeDocumentActivity.toResultCode, with RESULT_OK for success; a
+    // cancelled capture (RESULT_CANCELED, 0) is not a success. Several distinct codes collapse to
+    // the same message.
     when (resultCode) {
-      0 -> callbackContext?.success("success")
+      Activity.RESULT_OK -> callbackContext?.success("success")
       1 -> callbackContext?.error("unknown")
       2 -> callbackContext?.error("timeout")
       3 -> callbackContext?.error("timeout")

@@ -54,7 +54,7 @@ class TakeDocumentActivity : AppCompatActivity() {
       }
 
       override fun onSuccess() {
-        finishWithResult(0)
+        finishWithResult(RESULT_OK)
       }
     })
     // Registering the SDK as a lifecycle observer lets it follow this activity's lifecycle events.
