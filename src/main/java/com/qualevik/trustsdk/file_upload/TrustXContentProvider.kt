@@ -17,8 +17,8 @@ internal class TrustXContentProvider : ContentProvider() {
     companion object {
         var authority: String = ""
         /**
-         * Nothing in this class registers a URI with the matcher, so it answers NO_MATCH until a
-         * pattern with code 1 is added.
+         * onCreate registers the file uris of this provider's authority (one path segment, the
+         * cache file name) with code 1; any other uri answers NO_MATCH.
          */
         private val uriMatcher: UriMatcher = UriMatcher(UriMatcher.NO_MATCH)
     }
@@ -74,6 +74,7 @@ internal class TrustXContentProvider : ContentProvider() {
     override fun onCreate(): Boolean {
         // Set the authority for this ContentProvider
         authority = context!!.packageName + ".trustsdk.fileprovider"
+        uriMatcher.addURI(authority, "*", 1)
         return true
     }
 

@@ -202,4 +202,10 @@ public class DocumentOnboardingTest {
         }
         org.junit.Assert.assertArrayEquals(new byte[]{1, 2, 3}, java.nio.file.Files.readAllBytes(photo.toPath()));
     }
+
+    @Test
+    public void fileProviderAnswersTheTypeOfACacheFile() {
+        android.net.Uri uri = android.net.Uri.parse("content://com.seldafen.MobileApp.trustsdk.fileprovider/image_1.jpeg");
+        assertEquals("image/jpeg", main.getContentResolver().getType(uri));
+    }
 }
