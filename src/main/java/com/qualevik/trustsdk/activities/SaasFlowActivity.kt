@@ -328,6 +328,12 @@ internal class SaasFlowActivity : BaseFlowActivity(),
             enableNfcDispatch()
             // NFC is enabled --> start scanning
             val bac = MRZRecognizer.getBAC(mrzText)
+            if (bac == null) {
+                // The read MRZ gives no access key, so the chip cannot be opened: the scan fails.
+                disableNfcDispatch()
+                nativeToWebHandler.notifyNfcReadingFailed(getString(R.string.nfc_scan_data_incomplete))
+                return
+            }
             val documentNumber = bac.documentNumber
             val dateOfBirth = bac.dateOfBirth
             val dateOfExpiry = bac.dateOfExpiry
