@@ -88,14 +88,12 @@ public class CommandProcessor
             if (branch != 39) {
                 capA = apdu[0];
                 capB = apdu[1];
-                ByteUtils.wipe(apdu);
                 if (capA == 0) {
                     break header;
                 }
             } else {
                 capA = apdu[1];
                 capB = apdu[0];
-                ByteUtils.wipe(apdu);
                 if (capA == 0) {
                     break header;
                 }
@@ -133,6 +131,7 @@ public class CommandProcessor
         }
         long before = System.currentTimeMillis();
         byte[] copy = CipherProvider.instance.Q(apdu);
+        ByteUtils.wipe(apdu);
         long after = SystemClock.uptimeMillis();
         PerformanceLog.record(decryptString("", 23 - (after < 0L ? -1 : (after == 0L ? 0 : 1))).intern(), before);
         return copy;

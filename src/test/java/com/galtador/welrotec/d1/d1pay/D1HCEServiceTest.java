@@ -1,6 +1,8 @@
 package com.galtador.welrotec.d1.d1pay;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.fail;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,6 +18,8 @@ import org.apache.cordova.AppHarness;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import util.apdu.handler.ContactProcessor;
 
 /**
  * Android binds the app's HCE service for the payment category. (A reader's command then stops at an
@@ -34,5 +38,17 @@ public class D1HCEServiceTest {
         assertEquals("android.permission.BIND_NFC_SERVICE", found.get(0).serviceInfo.permission);
         assertEquals(R.xml.payments_apduservice,
                 found.get(0).serviceInfo.metaData.getInt(HostApduService.SERVICE_META_DATA));
+    }
+
+    @Test
+    public void commandReachesTheNativeCoreUnwiped() throws Exception {
+        byte[] select = {0x00, (byte) 0xA4, 0x04, 0x00, 0x02, 0x3F, 0x00};
+        try {
+            new ContactProcessor().process(select);
+            fail();
+        } catch (UnsupportedOperationException e) {
+            // the native core's stand-in refuses the command it was handed
+        }
+        assertArrayEquals(new byte[]{0x00, (byte) 0xA4, 0x04, 0x00, 0x02, 0x3F, 0x00}, select);
     }
 }
