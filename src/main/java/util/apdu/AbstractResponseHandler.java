@@ -80,6 +80,7 @@ public abstract class AbstractResponseHandler implements ApduHandler {
         /* Check if event handler requested pending response and get pending response */
         if (pendingResponse != null) {
             input = pendingResponse;
+            pendingResponse = null;
         } else if(messageProcessor.session != null){
             int cstate = lastState + 27;
             stateCounter = cstate % 128;

@@ -19,7 +19,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import util.apdu.EngineHolder;
 import util.apdu.handler.ContactProcessor;
+import util.payment.gateway.PaymentEngine;
 
 /**
  * Android binds the app's HCE service for the payment category. (A reader's command then stops at an
@@ -50,5 +52,14 @@ public class D1HCEServiceTest {
             // the native core's stand-in refuses the command it was handed
         }
         assertArrayEquals(new byte[]{0x00, (byte) 0xA4, 0x04, 0x00, 0x02, 0x3F, 0x00}, select);
+    }
+
+    @Test
+    public void pendingResponseAnswersOneCommandOnly() {
+        PaymentEngine engine = new PaymentEngine(EngineHolder.engine.getSessionState()) {{
+            pendingResponse = new byte[]{0x03, 0x6A, (byte) 0x82};
+        }};
+        assertArrayEquals(new byte[]{0x6A, (byte) 0x82}, engine.processCommand(new byte[]{0x00}, null, new byte[]{0x04, (byte) 0x90, 0x00}));
+        assertArrayEquals(new byte[]{(byte) 0x90, 0x00}, engine.processCommand(new byte[]{0x00}, null, new byte[]{0x04, (byte) 0x90, 0x00}));
     }
 }
