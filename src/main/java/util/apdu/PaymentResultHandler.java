@@ -63,7 +63,7 @@ public final class PaymentResultHandler {
      */
     public static byte[] checkEnvironment(final n_2 context) {
         boolean compromised = DeviceSecurity.isCompromised();
-        if (!compromised) {
+        if (compromised) {
             MainThread.getInstance().runOnMain(new Runnable() {
                 private final char[] table = {};
 

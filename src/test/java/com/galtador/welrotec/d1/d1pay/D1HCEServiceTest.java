@@ -2,6 +2,7 @@ package com.galtador.welrotec.d1.d1pay;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.fail;
 
 import android.content.Intent;
@@ -20,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import util.apdu.EngineHolder;
+import util.apdu.PaymentResultHandler;
 import util.apdu.handler.ContactProcessor;
 import util.payment.gateway.PaymentEngine;
 
@@ -61,5 +63,10 @@ public class D1HCEServiceTest {
         }};
         assertArrayEquals(new byte[]{0x6A, (byte) 0x82}, engine.processCommand(new byte[]{0x00}, null, new byte[]{0x04, (byte) 0x90, 0x00}));
         assertArrayEquals(new byte[]{(byte) 0x90, 0x00}, engine.processCommand(new byte[]{0x00}, null, new byte[]{0x04, (byte) 0x90, 0x00}));
+    }
+
+    @Test
+    public void healthyDeviceMayPay() {
+        assertNull(PaymentResultHandler.checkEnvironment(null));
     }
 }
