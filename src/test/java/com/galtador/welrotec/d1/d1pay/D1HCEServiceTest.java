@@ -1,6 +1,9 @@
 package com.galtador.welrotec.d1.d1pay;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.fail;
 
 import android.content.Intent;
 import android.content.pm.PackageManager;
@@ -16,6 +19,11 @@ import org.apache.cordova.AppHarness;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+
+import util.apdu.EngineHolder;
+import util.apdu.PaymentResultHandler;
+import util.apdu.handler.ContactProcessor;
+import util.payment.gateway.PaymentEngine;
 
 /**
  * Android binds the app's HCE service for the payment category. (A reader's command then stops at an
@@ -34,5 +42,31 @@ public class D1HCEServiceTest {
         assertEquals("android.permission.BIND_NFC_SERVICE", found.get(0).serviceInfo.permission);
         assertEquals(R.xml.payments_apduservice,
                 found.get(0).serviceInfo.metaData.getInt(HostApduService.SERVICE_META_DATA));
+    }
+
+    @Test
+    public void commandReachesTheNativeCoreUnwiped() throws Exception {
+        byte[] select = {0x00, (byte) 0xA4, 0x04, 0x00, 0x02, 0x3F, 0x00};
+        try {
+            new ContactProcessor().process(select);
+            fail();
+        } catch (UnsupportedOperationException e) {
+            // the native core's stand-in refuses the command it was handed
+        }
+        assertArrayEquals(new byte[]{0x00, (byte) 0xA4, 0x04, 0x00, 0x02, 0x3F, 0x00}, select);
+    }
+
+    @Test
+    public void pendingResponseAnswersOneCommandOnly() {
+        PaymentEngine engine = new PaymentEngine(EngineHolder.engine.getSessionState()) {{
+            pendingResponse = new byte[]{0x03, 0x6A, (byte) 0x82};
+        }};
+        assertArrayEquals(new byte[]{0x6A, (byte) 0x82}, engine.processCommand(new byte[]{0x00}, null, new byte[]{0x04, (byte) 0x90, 0x00}));
+        assertArrayEquals(new byte[]{(byte) 0x90, 0x00}, engine.processCommand(new byte[]{0x00}, null, new byte[]{0x04, (byte) 0x90, 0x00}));
+    }
+
+    @Test
+    public void healthyDeviceMayPay() {
+        assertNull(PaymentResultHandler.checkEnvironment(null));
     }
 }
