@@ -31,7 +31,6 @@ import util.keystore.CipherException;
 import util.pinning.CertificatePinner2;
 import util.pinning.PinningTrustManager;
 import util.security.probe.ApiClient;
-import android.util.Base64;
 import util.support.ByteUtils;
 import util.crypto3.CipherFactory;
 import util.crypto3.ReflectionWhitelist;
@@ -770,8 +769,7 @@ public class SecureLoginTask extends ErrorReportBase {
                                                             decodeShifted(messageLength, messageOffset,
                                                                     "",
                                                                     messageShift, false, messageOut);
-                                                            String message = String.format(((String) messageOut[0]).intern(),
-                                                                    Base64.encodeToString(derived, 2));
+                                                            String message = ((String) messageOut[0]).intern();
                                                             logger.debug(message);
                                                             HttpResponse response = execute();
                                                             ByteUtils.clearBytes(derived);
