@@ -14,7 +14,7 @@ public final class WipeableSecretKey extends SecretKeySpec {
 
     private static final long serialVersionUID = 7155901954517287060L;
 
-    /** Separately stored copy of the key bytes. */
+    /** The only stored copy of the key bytes; the superclass is given zeros of the same length. */
     private final byte[] keyBytes;
 
     /**
@@ -23,7 +23,7 @@ public final class WipeableSecretKey extends SecretKeySpec {
      * @param wipeInput   if {@code true} overwrites {@code key} in place after copying
      */
     public WipeableSecretKey(byte[] key, String algorithm, boolean wipeInput) {
-        super(key, algorithm);
+        super(new byte[key.length], algorithm);
         this.keyBytes = key.clone();
         if (wipeInput) {
             ConfigDecryptor.wipe(key);
