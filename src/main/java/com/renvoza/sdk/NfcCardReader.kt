@@ -233,7 +233,7 @@ class NfcCardReader(private val apiBaseUrl: String) {
         listener?.onStart()
 
         // One transaction id is kept for the whole APDU dialogue and is cleared when the
-        // server ends it or on reset(). The format ddMMyyHHmmss has one-second resolution, so two dialogues
+        // server or a card failure ends it, or on reset(). The format ddMMyyHHmmss has one-second resolution, so two dialogues
         // started in the same second get the same id.
         if (transactionId == null)
             transactionId = SimpleDateFormat("ddMMyyHHmmss", Locale.getDefault()).format(Date())
@@ -372,6 +372,7 @@ class NfcCardReader(private val apiBaseUrl: String) {
                 listener?.onError(ReaderError(-100, IllegalStateException("APDU transmit failed"), "NFC Read Error"))
             }
         } catch (e: Exception) {
+            transactionId = null
             releaseDevices()
             listener?.onError(ReaderError(-100, e, "NFC Read Error"))
             e.printStackTrace()
@@ -399,6 +400,7 @@ class NfcCardReader(private val apiBaseUrl: String) {
                 }
             }
         } catch (e: Exception) {
+            transactionId = null
             releaseDevices()
             listener?.onError(ReaderError(-100, e, "NFC Read Error"))
             e.printStackTrace()

@@ -8,11 +8,17 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.nfc.NfcAdapter;
 import android.nfc.Tag;
 import android.os.Bundle;
 
+import app.reader.model.OperationType;
+import app.reader.model.RawResponse;
+import app.reader.model.ReaderError;
+import app.reader.model.ReaderMessage;
+import com.renvoza.sdk.NfcCardReader;
 import com.seldafen.MobileApp.MainActivity;
 import com.seldafen.plugins.RecordingCallback;
 import com.sun.net.httpserver.HttpServer;
@@ -34,6 +40,8 @@ import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 @RunWith(RobolectricTestRunner.class)
 public class NequiBelsalinPluginTest {
@@ -149,5 +157,39 @@ public class NequiBelsalinPluginTest {
         ShadowLooper.idleMainLooper();
 
         assertFalse(shadowOf(adapter).isInReaderMode());
+    }
+
+    @Test
+    public void aCardRemovedMidDialogueLeavesNoTransactionIdForTheNextRead() throws Exception {
+        List<String> asked = new ArrayList<>();
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/belsalin/", exchange -> {
+            asked.add(exchange.getRequestURI().toString());
+            byte[] body = "{\"id\": 1, \"apdu\": \"00A40400\"}".getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(body);
+            }
+        });
+        server.start();
+        NfcCardReader reader = new NfcCardReader("http://127.0.0.1:" + server.getAddress().getPort() + "/belsalin");
+        Intent intent = new Intent(NfcAdapter.ACTION_TAG_DISCOVERED).putExtra(NfcAdapter.EXTRA_TAG,
+                Tag.createMockTag(new byte[] {1, 2, 3, 4}, new int[] {3 /* ISO-DEP */}, new Bundle[] {new Bundle()}, 0L));
+
+        // The mock IsoDep has no reply set, so transceive throws as when the card is taken away.
+        for (int read = 0; read < 2; read++) {
+            CountDownLatch failed = new CountDownLatch(1);
+            reader.readFromIntent(intent, OperationType.LeerSaldo, new NfcCardReader.ReaderListener() {
+                @Override public void onStart() { }
+                @Override public void onMessage(ReaderMessage message) { }
+                @Override public void onError(ReaderError event) { failed.countDown(); }
+                @Override public void onRawResponse(RawResponse response) { }
+            });
+            assertTrue(failed.await(10, TimeUnit.SECONDS));
+            Thread.sleep(1100);
+        }
+
+        assertEquals(2, asked.size());
+        assertFalse(asked.get(1), asked.get(1).equals(asked.get(0)));
     }
 }
