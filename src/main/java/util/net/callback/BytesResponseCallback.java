@@ -111,6 +111,7 @@ public class BytesResponseCallback implements Callback {
                                     17 - (ViewConfiguration.getScrollBarFadeDuration() >> 16)).intern()).getBytes();
                         } catch (JSONException e) {
                             callback.setListener(new CardServiceException(PayErrorCode.TPC_SERVER_INVALID_SERVER_REQUEST));
+                            return;
                         }
                         if (bytes != null) {
                             int i2 = flowState + 115;
@@ -122,6 +123,7 @@ public class BytesResponseCallback implements Callback {
                         }
                         callback.setListener(CardSchemeUtils.fromResponse(response,
                                 decode(new int[]{}, AndroidCharacter.getMirror('0') - 3).intern()));
+                        return;
                     }
                 }
                 final byte[] result = bytes;
