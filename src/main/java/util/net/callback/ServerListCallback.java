@@ -93,6 +93,7 @@ public class ServerListCallback implements Callback {
                         }
                     } catch (JSONException e) {
                         callback.setListener(new error.CardServiceException(error.PayErrorCode.TPC_SERVER_INVALID_SERVER_RESPONSE));
+                        return;
                     }
                     shipingList.size();
                 }
