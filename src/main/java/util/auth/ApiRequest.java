@@ -22,6 +22,7 @@ import java.nio.charset.StandardCharsets;
 import java.util.AbstractMap;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.Map;
 
 import javax.net.ssl.HttpsURLConnection;
@@ -365,6 +366,7 @@ public class ApiRequest {
                     body = null;
                     throw t;
                 }
+                Map<String, List<String>> properties = connection.getRequestProperties();
                 stream = Callback.getOutputStream(connection);
                 stream.write(body);
                 int retries = NetworkConfig.getRetryCount();
@@ -380,6 +382,18 @@ public class ApiRequest {
                         break;
                     }
                     retries = remaining;
+                    // a connection keeps its first answer: the request goes again on a new one
+                    HttpsURLConnection retry = ConnectionFactory.INSTANCE.openConnection(connection.getURL());
+                    for (Map.Entry<String, List<String>> property : properties.entrySet()) {
+                        retry.setRequestProperty(property.getKey(), property.getValue().get(0));
+                    }
+                    retry.setRequestMethod(connection.getRequestMethod());
+                    retry.setConnectTimeout(this.connectTimeout);
+                    retry.setReadTimeout(this.readTimeout);
+                    connection = retry;
+                    stream.close();
+                    stream = Callback.getOutputStream(connection);
+                    stream.write(body);
                 }
             }
         } catch (MalformedURLException e) {
