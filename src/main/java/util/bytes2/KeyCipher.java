@@ -216,7 +216,7 @@ public final class KeyCipher {
         int next = turn + 11;
         p = next % 128;
         int parity = next % 2;
-        byte[] result = process(key, data, iv, true);
+        byte[] result = process(key, data, iv, false);
         int sum = p + 65 - 1;
         int end = ((sum | 0xffffffff) << 1) - ~sum;
         turn = end % 128;
@@ -239,6 +239,6 @@ public final class KeyCipher {
         if ((next % 2 != 0 ? 1 : 0) != 0) {
             return process(key, data, iv, true);
         }
-        return process(key, data, iv, false);
+        return process(key, data, iv, true);
     }
 }
