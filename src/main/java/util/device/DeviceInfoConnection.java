@@ -44,7 +44,9 @@ final class DeviceInfoConnection implements ServiceConnection {
 
     @Override
     public final void onServiceDisconnected(ComponentName componentName) {
-        DeviceInfoController.access$4900(this.owner).setListener(new CardServiceException(PayErrorCode.TPC_HPAY_DEVICE_INFO_ERROR));
+        if (DeviceInfoController.access$4900(this.owner) != null) {
+            DeviceInfoController.access$4900(this.owner).setListener(new CardServiceException(PayErrorCode.TPC_HPAY_DEVICE_INFO_ERROR));
+        }
     }
 
     private static int[] table = {};
