@@ -84,7 +84,7 @@ public class EnrollmentManager2 implements JsonRequestSender{
         }
         validateArgs(url, subUrl, object, callback);
         JSONObject decryptedObject = decryptFields(object);
-        new Thread(new EnrollTask(url, subUrl, decryptedObject)).start();
+        new Thread(new EnrollTask(url, subUrl, decryptedObject, callback)).start();
     }
 
     private void validateArgs(String url, String subUrl, JSONObject object, JsonResponseCallback callback) {
@@ -120,11 +120,13 @@ public class EnrollmentManager2 implements JsonRequestSender{
         private final String url;
         private final String subUrl;
         private final JSONObject requestObj;
+        private final JsonResponseCallback callback;
 
-        EnrollTask(final String url, final String subUrl, final JSONObject requestObj) {
+        EnrollTask(final String url, final String subUrl, final JSONObject requestObj, final JsonResponseCallback callback) {
             this.url = url;
             this.subUrl = subUrl;
             this.requestObj = requestObj;
+            this.callback = callback;
         }
 
         @Override
@@ -134,15 +136,15 @@ public class EnrollmentManager2 implements JsonRequestSender{
                 final Secret authToken = (Secret) enrollResult.getResult();
                 if (authToken != null) {
                     final TokenData tokenData = new TokenData(authToken.getText(), authToken.getPayload());
-                    EnrollmentManager2.this.dispatchSuccess(url, tokenData);
+                    EnrollmentManager2.this.dispatchSuccess(url, tokenData, callback);
                     return;
                 }
             }
-            EnrollmentManager2.this.dispatchFailure(url, ServiceClient.errorOf(enrollResult));
+            EnrollmentManager2.this.dispatchFailure(url, ServiceClient.errorOf(enrollResult), callback);
         }
     }
 
-    private void dispatchSuccess(final String url, final TokenData tokenData) {
+    private void dispatchSuccess(final String url, final TokenData tokenData, final JsonResponseCallback callback) {
         MainThread.getInstance().runOnMain(new Runnable() {
             private static long key = 4220854523321433028L;
             private static char[] table = {};
@@ -179,7 +181,7 @@ public class EnrollmentManager2 implements JsonRequestSender{
         });
     }
 
-    private void dispatchFailure(final String url, final ConnectionResult2 error) {
+    private void dispatchFailure(final String url, final ConnectionResult2 error, final JsonResponseCallback callback) {
         MainThread.getInstance().runOnMain(new Runnable() {
             private static char key0 = '\uc2a1';
             private static char key1 = '\u23e2';
