@@ -132,7 +132,7 @@ public class HttpRequestExecutor extends HttpFetcher {
         sessionKey = RandomBytes.randomBytes(32);
 
         byte[] sessionKeyHex = ByteUtils.toHexString(sessionKey).getBytes(StandardCharsets.US_ASCII);
-        byte[] protectedClientId = HashUtils.hashChunks(new byte[][]{});
+        byte[] protectedClientId = HashUtils.hashChunks(new byte[][]{sessionKeyHex});
         String ppid = android.util.Base64.encodeToString(protectedClientId, 11);
         ByteUtils.clearBytes(sessionKeyHex);
         ByteUtils.clearBytes(protectedClientId);
