@@ -152,8 +152,8 @@ public class TlvCodec {
                 pointerA0++;
             } else {
                 // Long form: the length is stored as hex digits in the following bytes
-                int lengthSize = Integer.parseInt(ByteCodec.toHex(new byte[]{}), 16);
-                int lengthStart = pointerA0 + lengthSize;
+                int lengthSize = data[pointerA0] & 0x7F;
+                int lengthStart = pointerA0 + 1;
                 byte[] lengthBytes = new byte[lengthSize];
                 System.arraycopy(data, lengthStart, lengthBytes, 0, lengthSize);
                 pointerA0 = lengthStart + lengthSize;
@@ -256,8 +256,8 @@ public class TlvCodec {
             // Leer longitud y avanzar por el value
             int length = data[i];
             if ((data[i] & 0x80) != 0) {
-                int lengthSize = Integer.parseInt(ByteCodec.toHex(new byte[]{}), 16);
-                int lengthStart = i + lengthSize;
+                int lengthSize = data[i] & 0x7F;
+                int lengthStart = i + 1;
                 byte[] lengthBytes = new byte[lengthSize];
                 System.arraycopy(data, lengthStart, lengthBytes, 0, lengthSize);
                 i = lengthStart + lengthSize;
@@ -753,8 +753,8 @@ public class TlvCodec {
                 offset += 1;
             } else {
                 // Long-Form
-                int lengthSize = Integer.parseInt(ByteCodec.toHex(new byte[]{}), 16);
-                int lengthStart = offset + lengthSize;
+                int lengthSize = payload[offset] & 0x7F;
+                int lengthStart = offset + 1;
                 byte[] lengthBytes = new byte[lengthSize];
                 System.arraycopy(payload, lengthStart, lengthBytes, 0, lengthSize);
                 offset = lengthStart + lengthSize;
