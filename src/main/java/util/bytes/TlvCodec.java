@@ -835,7 +835,7 @@ public class TlvCodec {
                 System.arraycopy(data, offset, currentTag, 0, tagLength);
                 int lengthIndex = offset + tagLength;
                 int valueStart = lengthIndex + 1;
-                int contentLength = ByteUtils.readLength(new byte[]{});
+                int contentLength = ByteUtils.readLength(new byte[]{data[lengthIndex]});
                 if (!Arrays.equals(tag, currentTag)) {
                     offset = contentLength + valueStart;
                     continue;
