@@ -156,13 +156,13 @@ public final class CipherReader {
     int maxLen = blockSize - position % blockSize;
     int readable = Math.min(maxLen, len);
 
-    // Output is always written from the start of the target array.
-    System.arraycopy(this.buffer, blockOffset, buffer, 0, readable);
+    // Output is written from the caller's offset in the target array.
+    System.arraycopy(this.buffer, blockOffset, buffer, off, readable);
 
     position += readable;
 
     int restLen = len - readable;
-    int restOff = readable;
+    int restOff = off + readable;
     while (restLen > 0) {
       finishBlock();
 
