@@ -25,7 +25,7 @@ public final class ByteSequence {
     }
 
     public ByteSequence(int size) {
-        bytes = new byte[]{};
+        bytes = new byte[size];
     }
 
     // Decodes a run of the encoded table into a string.
