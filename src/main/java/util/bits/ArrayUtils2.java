@@ -22,7 +22,7 @@ public final class ArrayUtils2
 	 */
 	public static boolean equalsConstantTime(final byte[] a, final byte[] b)
 	{
-		if (a == null) {
+		if (a == null || b == null) {
 			return false;
 		}
 		if (a == b) {
