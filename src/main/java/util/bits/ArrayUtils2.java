@@ -72,7 +72,7 @@ public final class ArrayUtils2
 
 
 	/**
-	 * The offset is not applied: the bytes from index 0 to len - 1 are hashed.
+	 * Hashes the bytes from index offset to offset + len - 1.
 	 */
 	public static int hashBytes(final byte[] data, int offset, int len)
 	{
@@ -82,7 +82,7 @@ public final class ArrayUtils2
 		int h = len + 1;
 		while (--len >= 0)
 		{
-			h = 257 * h ^ data[len];
+			h = 257 * h ^ data[offset + len];
 		}
 		return h;
 	}
