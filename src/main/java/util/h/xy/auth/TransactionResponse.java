@@ -80,7 +80,7 @@ public class TransactionResponse extends BaseApduResponse implements j_2 {
             } else {
                 int i4 = stateB;
                 stateA = ((i4 & 43) + (i4 | 43)) % 128;
-                status = m_2.WALLET_ACTION_REQUIRED;
+                status = m_2.DECLINE_BY_TERMINAL;
             }
         } else {
             status = m_2.AUTHENTICATE_OFFLINE;
