@@ -38,9 +38,9 @@ public final class CardDataRecord implements i_2, CardTags {
 
     public CardDataRecord(byte[] b) {
         Map<ByteBuffer, ProtectedBuffer> index = TlvCodec.buildTagIndex(b, EMPTY_TABLE);
-        this.typeBytes = index.get(ByteBuffer.wrap(CardTags.TAG_CHANNEL_DATA)).getValue();
+        this.typeBytes = index.get(ByteBuffer.wrap(CardTags.TAG_TYPE_DATA)).getValue();
         this.statusBytes = index.get(ByteBuffer.wrap(CardTags.TAG_STATUS_DATA)).getValue();
-        this.channelBytes = index.get(ByteBuffer.wrap(CardTags.TAG_TYPE_DATA)).getValue();
+        this.channelBytes = index.get(ByteBuffer.wrap(CardTags.TAG_CHANNEL_DATA)).getValue();
         this.categoryBytes = index.get(ByteBuffer.wrap(CardTags.TAG_CATEGORY_DATA)).getValue();
         this.payloadBytes = index.get(ByteBuffer.wrap(CardTags.TAG_PAYLOAD_DATA)).getValue();
         this.extraBytes = index.get(ByteBuffer.wrap(CardTags.TAG_EXTRA_DATA)).getValue();
