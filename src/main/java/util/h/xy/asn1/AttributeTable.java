@@ -12,6 +12,10 @@ public final class AttributeTable {
     private static int step;
     private Hashtable attributes;
 
+    public AttributeTable(Hashtable attributes) {
+        this.attributes = attributes;
+    }
+
     public final Asn1EncodableVector toEncodableVector() {
         Asn1EncodableVector asn1EncodableVector = new Asn1EncodableVector();
         Enumeration elements = this.attributes.elements();
