@@ -394,7 +394,7 @@ public final class KeystoreCipher
 
 		final byte[] stringBytes = decodeChars(17 - android.os.Process.getGidForName(""), (ViewConfiguration.getScrollDefaultDelay() >> 16) + 177, "", 11 - KeyEvent.getDeadChar(0, 0), false).intern().getBytes(StandardCharsets.UTF_8);
 
-		final byte[] separatorBytes = new byte[]{};
+		final byte[] separatorBytes = new byte[1];
 		final byte[] uniqueKeyBytes = ByteUtils.createBytes(256);
 
 		final byte[] totalKey = new byte[stringBytes.length + 1 + uniqueKeyBytes.length];
