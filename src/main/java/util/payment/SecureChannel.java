@@ -56,7 +56,7 @@ public class SecureChannel implements ChannelApi {
         for (int i = 0, j = 0; i < plainBytes.length; i++, j++) {
             masked[j] = (byte) (plainBytes[i] ^ xor[j % xor.length]);
         }
-        ByteUtils.wipe(masked);
+        ByteUtils.wipe(xor);
 
         SecureLogger.logDebug(decode("", Color.alpha(0) + 61027).intern(),
                 decode("", 9067 - Drawable.resolveOpacity(0, 0)).intern());
