@@ -84,6 +84,7 @@ public class TextResponseCallback implements Callback {
                                 .getString(decode("", 19051 - Color.argb(0, 0, 0, 0)).intern());
                     } catch (JSONException e) {
                         callback.setListener(new CardServiceException(PayErrorCode.TPC_SERVER_INVALID_SERVER_RESPONSE));
+                        return;
                     }
                     TextUtils.isEmpty(result);
                     int i3 = flowState + 57;
