@@ -284,7 +284,7 @@ public class CertificatePinner2 {
             int i3 = lastIndex + 47;
             seedIndex = i3 % 128;
             int i4 = i3 % 2;
-            if (certificateArr.length > 1) {
+            if (certificateArr.length > 0) {
                 List<byte[]> pins = getPins(str);
                 if (pins != null) {
                     int i5 = lastIndex + 13;
