@@ -59,7 +59,7 @@ public class ApiRequest extends HttpFetcher {
         try {
             response = new Gson().fromJson(
                 jsonData, clazz);
-            if (!response.isValid()) {
+            if (response == null || !response.isValid()) {
                 long elapsedRealtimeNanos = SystemClock.elapsedRealtimeNanos();
                 Object[] decoded = new Object[1];
                 decode("",
