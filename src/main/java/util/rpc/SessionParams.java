@@ -34,13 +34,13 @@ public final class SessionParams {
         int state = flowState;
         flowCheck = (state + 53) % 128;
         flowCheck = (state + 43) % 128;
-        return this.tenantId;
+        return this.deviceId;
     }
 
     @NonNull
     public final String getTenantIdValue() {
         flowState = (flowCheck + 105) % 128;
-        return this.deviceId;
+        return this.tenantId;
     }
 
     @NonNull
