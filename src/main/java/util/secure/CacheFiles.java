@@ -18,7 +18,6 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
-import java.util.Objects;
 
 import crypto2.MultiStateHolder;
 import util.support.ByteUtils;
@@ -178,7 +177,8 @@ public final class CacheFiles {
 				.append(val1).toString();
 
 		File cacheFile = new File(parent, fileName);
-		for (File file : Objects.requireNonNull(parent.listFiles())) {
+		File[] files = parent.listFiles();
+		for (File file : files != null ? files : new File[0]) {
 			StringBuilder base1 = new StringBuilder().append(mainKey);
 			final long elapsedNanos = SystemClock.elapsedRealtimeNanos();
 			Object[] text3 = new Object[1];
