@@ -28,7 +28,7 @@ public class SecretStore extends ByteCache {
     private static final String storageKey;
 
     public static boolean isPresent() {
-        return remove(storageKey);
+        return read(storageKey) != null;
     }
 
     /**
