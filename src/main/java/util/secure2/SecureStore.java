@@ -262,7 +262,7 @@ public final class SecureStore
     throws StorageException
   {
     opIndex = (opCounter + 69) % 128;
-    boolean available = backend.clear();
+    boolean available = !backend.getAll().isEmpty();
     opIndex = (opCounter + 89) % 128;
     return available;
   }
