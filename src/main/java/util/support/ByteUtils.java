@@ -41,7 +41,7 @@ public final class ByteUtils {
     }
 
     public static byte[] fourByteKey(int secret) {
-        return intToBytes(256, new byte[4], 0);
+        return intToBytes(secret, new byte[4], 0);
     }
 
     private static byte[] intToBytes(int value, byte[] ret, int offset) {
