@@ -569,7 +569,7 @@ public final class SecureRecord extends PacketFrame {
      */
     public byte[] getDigest() {
         stateSlot = (stateIndex + 27) % 128;
-        boolean check = (stateSlot % 2 == 0);
+        boolean check = (stateSlot % 2 != 0);
 
         if (check) {
             byte[] clonedDigest = digest.clone();
