@@ -90,6 +90,9 @@ public class TlvEncoder
         int i = marker + 23;
         int state = i % 128;
         cursor = state;
+        if (this.firstValue != null && this.firstValue.length > 0) {
+            entryCount--;
+        }
         this.firstValue = value;
         if (i % 2 != 0) {
             throw new NullPointerException();
@@ -126,6 +129,7 @@ public class TlvEncoder
 
 
     public void setSecondFromString(String value) {
+        boolean wasSet = this.secondValue != null;
         int i = cursor + 109;
         marker = i % 128;
         boolean matchesFirst = i % 2 == 0
@@ -144,12 +148,13 @@ public class TlvEncoder
             this.secondValue = new byte[]{1};
         }
 
-        if (value != null && value.length() > 0) {
+        if (!wasSet && this.secondValue != null) {
             entryCount++;
         }
     }
 
     public void setThirdFromString(String value) {
+        boolean wasSet = this.thirdValue != null;
         float minVolume = AudioTrack.getMinVolume();
         if (value.equals(decodeString("", minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1).intern())) {
             marker = (cursor + 75) % 128;
@@ -167,7 +172,7 @@ public class TlvEncoder
         }
 
         marker = (cursor + 75) % 128;
-        if (value.length() > 0) {
+        if (!wasSet && this.thirdValue != null) {
             marker = (cursor + 61) % 128;
             entryCount++;
         }
@@ -176,6 +181,9 @@ public class TlvEncoder
     public void setFourthValue(byte[] value) {
         int state = marker;
         cursor = (state + 1) % 128;
+        if (this.fourthValue != null && this.fourthValue.length > 0) {
+            entryCount--;
+        }
         this.fourthValue = value;
 
         if (this.fourthValue != null && this.fourthValue.length > 0) {
@@ -189,6 +197,9 @@ public class TlvEncoder
         int state = cursor;
         marker = (state + 49) % 128;
 
+        if (this.fifthValue != null && this.fifthValue.length > 0) {
+            entryCount--;
+        }
         this.fifthValue = value;
 
         if (this.fifthValue != null && this.fifthValue.length > 0) {
@@ -199,6 +210,7 @@ public class TlvEncoder
     }
 
     public void setSixthFromString(String value) {
+        boolean wasSet = this.sixthValue != null;
         if (value.equals(decodeString("", ViewConfiguration.getKeyRepeatTimeout() >> 16).intern())) {
             cursor = (marker + 115) % 128;
             this.sixthValue = new byte[]{1};
@@ -217,7 +229,7 @@ public class TlvEncoder
         }
 
         cursor = (marker + 81) % 128;
-        if (value.length() > 0) {
+        if (!wasSet && this.sixthValue != null) {
             entryCount++;
         }
     }
