@@ -126,7 +126,7 @@ public class CommandProcessor
                 bytes[index++] = value;
             }
 
-            ByteUtils.wipe(bytes);
+            ByteUtils.wipe(apdu);
             return bytes;
         }
         long before = System.currentTimeMillis();
