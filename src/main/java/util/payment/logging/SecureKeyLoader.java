@@ -41,7 +41,7 @@ public class SecureKeyLoader {
                 storeKey(str, store.b(str));
             }
         } catch (c_2 e) {
-            e.getMessage();
+            throw new IllegalStateException(e.getMessage(), e);
         }
         nextSequence = (sequence + 31) % 128;
     }
