@@ -22,7 +22,10 @@ public final class R {
       static {
          CardView_cardUseCompatPadding = 7;
          CardView_android_minWidth = 0;
-         CardView = new int[0];
+         CardView = new int[]{android.R.attr.minWidth, android.R.attr.minHeight, attr.cardBackgroundColor,
+               attr.cardCornerRadius, attr.cardElevation, attr.cardMaxElevation, attr.cardPreventCornerOverlap,
+               attr.cardUseCompatPadding, attr.contentPadding, attr.contentPaddingBottom, attr.contentPaddingLeft,
+               attr.contentPaddingRight, attr.contentPaddingTop};
          CardView_android_minHeight = 1;
          CardView_cardCornerRadius = 3;
          CardView_cardMaxElevation = 5;
