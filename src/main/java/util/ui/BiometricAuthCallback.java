@@ -60,7 +60,7 @@ final class BiometricAuthCallback extends android.hardware.biometrics.BiometricP
         stateA = step % 128;
         int parity = step % 2;
         BiometricController.access$4900();
-        this.listener.onStatus(false, -1L);
+        this.listener.onStatus(true, -1L);
         int latest = stateA;
         int nextStep = (latest & 21) + (latest | 21);
         stateB = nextStep % 128;

@@ -86,7 +86,7 @@ final class BiometricController
 			@Override
 			public void onAuthenticationSucceeded(FingerprintManagerCompat.AuthenticationResult result)
 			{
-				listener.onStatus(false, -1L);
+				listener.onStatus(true, -1L);
 			}
 
 			@Override
