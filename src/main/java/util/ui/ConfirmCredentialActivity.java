@@ -46,6 +46,7 @@ public class ConfirmCredentialActivity extends AppCompatActivity {
     private CharSequence title;
     private CharSequence description;
     private int requestId = -1;
+    private boolean confirmStarted;
 
     static {
         initCipherKeys();
@@ -165,6 +166,7 @@ public class ConfirmCredentialActivity extends AppCompatActivity {
                 throw new NotSecureDeviceException(decryptString("", 35 - (android.os.Process.myPid() >> 22)).intern());
             }
             startActivityForResult(keyguardManager.createConfirmDeviceCredentialIntent(title, description), 100);
+            confirmStarted = true;
             stateCounter = (cycleCounter + 53) % 128;
         }
     }
@@ -183,7 +185,9 @@ public class ConfirmCredentialActivity extends AppCompatActivity {
                 (elapsedCpuTime < 0L ? -1 : elapsedCpuTime == 0L ? 0 : 1) + 1332687076,
                 -1589544 - (ViewConfiguration.getLongPressTimeout() >> 16)).intern());
         super.onStart();
-        startConfirmCredential();
+        if (!confirmStarted) {
+            startConfirmCredential();
+        }
         stateCounter = (cycleCounter + 49) % 128;
     }
 
