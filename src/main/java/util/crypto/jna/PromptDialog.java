@@ -125,7 +125,7 @@ public class PromptDialog {
 			@SuppressWarnings("unused") boolean flag = (i % 2) == 0;
 			TransactionConfig transactionConfig;
 
-			// Any failure is swallowed; the latch is then not released.
+			// Any failure is swallowed; a failing applyAuth still releases the latch.
 			try {
 				transactionConfig = this.transactionConfig;
 				if (transactionConfig == null) {
@@ -144,12 +144,13 @@ public class PromptDialog {
 				// The cast fails for any config that is not an AuthConfig; that exception lands in
 				// the catch below.
 				outer.applyAuth(context, (AuthConfig) transactionConfig);
-				// The latch is released only after applyAuth returns normally, so waiters never
-				// proceed before auth is applied.
-				InitSync.InitLatch.getLatch().countDown();
 			} catch (Throwable e) {
 				seedE = (seedD + 99) % 128;
 				return;
+			} finally {
+				// The latch is released once applyAuth has returned or failed, so waiters never
+				// proceed before auth is tried and never wait forever.
+				InitSync.InitLatch.getLatch().countDown();
 			}
 
 			int i2 = seedD;

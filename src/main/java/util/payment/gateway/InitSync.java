@@ -3,8 +3,8 @@ package util.payment.gateway;
 import java.util.concurrent.CountDownLatch;
 
 /**
- * The SDK start's shared latch: released once the native library's start has taken the configuration
- * ({@code util.crypto.jna.PromptDialog.InitTask}), so that waiting threads can go on. Written from that caller.
+ * The SDK start's shared latch: released once the native library's start has taken, or failed to take, the
+ * configuration ({@code util.crypto.jna.PromptDialog.InitTask}), so that waiting threads can go on. Written from that caller.
  */
 public final class InitSync {
 
