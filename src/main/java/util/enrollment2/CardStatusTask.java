@@ -141,6 +141,11 @@ final class CardStatusTask implements Runnable {
               new ConnectionResult2(SdkError.SDK_INTERNAL_COMPONENT_ERROR, 0, 0, null,
                       config.getMessage(), config.getCause(), null),
                   getNotificationText(true, new int[]{}, "").intern());
+        } else {
+          EnrollmentManager.trace();
+          EnrollmentManager.notifyError(manager, cardId,
+              new ConnectionResult2(SdkError.COMMON_SERVER_ERROR, config.getErrorCode(), 0, null,
+                      config.getMessage(), config.getCause(), null), null);
         }
         return;
       }
