@@ -86,10 +86,11 @@ public class BlinkAnalyzer extends Analyzer {
     @Override
     public Bundle analyze(Bitmap src) {
         Bundle results = new Bundle();
-        if (src != null) {
-            initWithMode(DetectionMode.STILL);
-            a_2 res = VerificationAPI.w(new YUV(src).getData());
-            results.putParcelable("result.face.position.portrait", res.e);
+        synchronized (lock) {
+            if (src != null && initWithMode(DetectionMode.STILL)) {
+                a_2 res = VerificationAPI.w(new YUV(src).getData());
+                results.putParcelable("result.face.position.portrait", res.e);
+            }
         }
         return results;
     }
