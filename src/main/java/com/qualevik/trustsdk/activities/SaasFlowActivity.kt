@@ -277,8 +277,8 @@ internal class SaasFlowActivity : BaseFlowActivity(),
                 break
             }
         }
-        // Try to read the MRZ from the lines of whole text blocks
-        for (block in visionText.textBlocks) {
+        // Try to read the MRZ from the lines of whole text blocks, when the line-by-line pass found none
+        if (recognisedText == null) for (block in visionText.textBlocks) {
             recognisedText = mrzRecognizer.processBAC(block.lines.map { it.text })
             if (recognisedText != null) {
                 mrzText = recognisedText
