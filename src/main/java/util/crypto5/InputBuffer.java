@@ -10,7 +10,7 @@ public final class InputBuffer implements util.crypto4.KeyWrapper
 	public InputBuffer(byte[] buffer, int offset, int length)
 	{
 		bytes = new byte[length];
-		System.arraycopy(buffer, 0, bytes, 0, length);
+		System.arraycopy(buffer, offset, bytes, 0, length);
 	}
 
 	public final byte[] getBytes()
