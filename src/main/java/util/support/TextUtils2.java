@@ -166,7 +166,7 @@ public final class TextUtils2 {
         while ((from < sb.length()) && (m.find(from))) {
 
             sb.delete(m.start(), m.end());
-            from = m.start() + 1;
+            from = m.end() > m.start() ? m.start() : m.start() + 1;
             m = patt.matcher(sb);
         }
 
