@@ -253,6 +253,9 @@ public class WalletCardManager {
 
             CardSyncManager.getInstance();
             CardSyncManager.awaitOrThrow(gatewayLatch);
+            if (errorHolder[0] != null) {
+                throw errorHolder[0];
+            }
 
             WalletService wallet = CardUtils.resolveService(cardString);
             ApiResult<CardInfo> infoResult = wallet.fetchCardList(null).awaitValue();
