@@ -302,6 +302,9 @@ public class WalletCardManager {
             }, cardString);
             CardSyncManager.getInstance();
             CardSyncManager.awaitOrThrow(sessionLatch);
+            if (errorHolder[0] != null) {
+                throw errorHolder[0];
+            }
 
             h_2 enrollDetails = enrollment[0];
             String reason = enrollDetails.o();
