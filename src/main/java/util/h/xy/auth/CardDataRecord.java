@@ -13,7 +13,8 @@ import util.bytes.ProtectedBuffer;
 import util.bytes.TlvCodec;
 
 public final class CardDataRecord implements i_2, CardTags {
-    private static final byte[][] EMPTY_TABLE = {};
+    private static final byte[][] TAGS = {CardTags.TAG_TYPE_DATA, CardTags.TAG_STATUS_DATA, CardTags.TAG_CHANNEL_DATA,
+            CardTags.TAG_CATEGORY_DATA, CardTags.TAG_PAYLOAD_DATA, CardTags.TAG_EXTRA_DATA};
 
     private static int stateA = 0;
 
@@ -37,7 +38,7 @@ public final class CardDataRecord implements i_2, CardTags {
     }
 
     public CardDataRecord(byte[] b) {
-        Map<ByteBuffer, ProtectedBuffer> index = TlvCodec.buildTagIndex(b, EMPTY_TABLE);
+        Map<ByteBuffer, ProtectedBuffer> index = TlvCodec.buildTagIndex(b, TAGS);
         this.typeBytes = index.get(ByteBuffer.wrap(CardTags.TAG_TYPE_DATA)).getValue();
         this.statusBytes = index.get(ByteBuffer.wrap(CardTags.TAG_STATUS_DATA)).getValue();
         this.channelBytes = index.get(ByteBuffer.wrap(CardTags.TAG_CHANNEL_DATA)).getValue();

@@ -14,7 +14,7 @@ import util.bytes.ProtectedBuffer;
 import util.bytes.TlvCodec;
 
 public class TransactionResponse extends BaseApduResponse implements j_2 {
-    private static final byte[][] EMPTY_TABLE = {};
+    private static final byte[][] TAGS = {CardTags.TAG_TRANSACTION_ID, CardTags.TAG_SECONDARY_ID, CardTags.TAG_STATUS};
 
     private static int stateA = 0;
 
@@ -37,7 +37,7 @@ public class TransactionResponse extends BaseApduResponse implements j_2 {
 
     public TransactionResponse(byte[] apdu) {
         super(apdu);
-        Map<ByteBuffer, ProtectedBuffer> index = TlvCodec.buildTagIndex(apdu, EMPTY_TABLE);
+        Map<ByteBuffer, ProtectedBuffer> index = TlvCodec.buildTagIndex(apdu, TAGS);
         if (index.containsKey(ByteBuffer.wrap(CardTags.TAG_TRANSACTION_ID))) {
             this.transactionId = index.get(ByteBuffer.wrap(CardTags.TAG_TRANSACTION_ID)).getValue();
             ByteUtils.wipe(this.transactionId);

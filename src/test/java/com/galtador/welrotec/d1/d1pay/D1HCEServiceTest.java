@@ -20,9 +20,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
+import com.welrotec.mfs.fenlafen.payment.engine.m_2;
+
 import util.apdu.EngineHolder;
 import util.apdu.PaymentResultHandler;
 import util.apdu.handler.ContactProcessor;
+import util.h.xy.auth.TransactionResponse;
 import util.payment.gateway.PaymentEngine;
 
 /**
@@ -68,5 +71,14 @@ public class D1HCEServiceTest {
     @Test
     public void healthyDeviceMayPay() {
         assertNull(PaymentResultHandler.checkEnvironment(null));
+    }
+
+    // A card response: status 9, transaction id 11, transit mark 32, and the card record's tags 21 to 24.
+    private static final byte[] CARD_RESPONSE = {9, 1, 2, 11, 2, 0x12, 0x34, 32, 1, 1,
+            21, 1, 3, 20, 1, 0, 19, 1, 1, 22, 1, 0, 23, 1, 7, 24, 1, 8};
+
+    @Test
+    public void cardResponseReadsItsStatus() {
+        assertEquals(m_2.WALLET_ACTION_REQUIRED, new TransactionResponse(CARD_RESPONSE).g());
     }
 }
