@@ -40,7 +40,6 @@ public class TransactionResponse extends BaseApduResponse implements j_2 {
         Map<ByteBuffer, ProtectedBuffer> index = TlvCodec.buildTagIndex(apdu, TAGS);
         if (index.containsKey(ByteBuffer.wrap(CardTags.TAG_TRANSACTION_ID))) {
             this.transactionId = index.get(ByteBuffer.wrap(CardTags.TAG_TRANSACTION_ID)).getValue();
-            ByteUtils.wipe(this.transactionId);
         } else {
             this.transactionId = null;
         }

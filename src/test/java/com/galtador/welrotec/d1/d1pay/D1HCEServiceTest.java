@@ -81,4 +81,9 @@ public class D1HCEServiceTest {
     public void cardResponseReadsItsStatus() {
         assertEquals(m_2.WALLET_ACTION_REQUIRED, new TransactionResponse(CARD_RESPONSE).g());
     }
+
+    @Test
+    public void cardResponseKeepsItsTransactionId() {
+        assertArrayEquals(new byte[]{0x12, 0x34}, new TransactionResponse(CARD_RESPONSE).getTransactionId());
+    }
 }
