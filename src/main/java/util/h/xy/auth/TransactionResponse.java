@@ -9,7 +9,6 @@ import com.welrotec.mfs.fenlafen.payment.engine.y_2;
 import java.nio.ByteBuffer;
 import java.util.Map;
 
-import util.bytes.ByteUtils;
 import util.bytes.ProtectedBuffer;
 import util.bytes.TlvCodec;
 
@@ -45,7 +44,6 @@ public class TransactionResponse extends BaseApduResponse implements j_2 {
         }
         if (index.containsKey(ByteBuffer.wrap(CardTags.TAG_SECONDARY_ID))) {
             this.secondaryId = index.get(ByteBuffer.wrap(CardTags.TAG_SECONDARY_ID)).getValue();
-            ByteUtils.wipe(this.secondaryId);
         } else {
             this.secondaryId = null;
         }

@@ -21,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 import com.welrotec.mfs.fenlafen.payment.engine.m_2;
+import com.welrotec.mfs.fenlafen.payment.engine.y_2;
 
 import util.apdu.EngineHolder;
 import util.apdu.PaymentResultHandler;
@@ -85,5 +86,10 @@ public class D1HCEServiceTest {
     @Test
     public void cardResponseKeepsItsTransactionId() {
         assertArrayEquals(new byte[]{0x12, 0x34}, new TransactionResponse(CARD_RESPONSE).getTransactionId());
+    }
+
+    @Test
+    public void cardResponseTellsATransitPayment() {
+        assertEquals(y_2.TRANSIT, new TransactionResponse(CARD_RESPONSE).m());
     }
 }
