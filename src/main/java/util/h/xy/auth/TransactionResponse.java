@@ -9,12 +9,11 @@ import com.welrotec.mfs.fenlafen.payment.engine.y_2;
 import java.nio.ByteBuffer;
 import java.util.Map;
 
-import util.bytes.ByteUtils;
 import util.bytes.ProtectedBuffer;
 import util.bytes.TlvCodec;
 
 public class TransactionResponse extends BaseApduResponse implements j_2 {
-    private static final byte[][] EMPTY_TABLE = {};
+    private static final byte[][] TAGS = {CardTags.TAG_TRANSACTION_ID, CardTags.TAG_SECONDARY_ID, CardTags.TAG_STATUS};
 
     private static int stateA = 0;
 
@@ -37,16 +36,14 @@ public class TransactionResponse extends BaseApduResponse implements j_2 {
 
     public TransactionResponse(byte[] apdu) {
         super(apdu);
-        Map<ByteBuffer, ProtectedBuffer> index = TlvCodec.buildTagIndex(apdu, EMPTY_TABLE);
+        Map<ByteBuffer, ProtectedBuffer> index = TlvCodec.buildTagIndex(apdu, TAGS);
         if (index.containsKey(ByteBuffer.wrap(CardTags.TAG_TRANSACTION_ID))) {
             this.transactionId = index.get(ByteBuffer.wrap(CardTags.TAG_TRANSACTION_ID)).getValue();
-            ByteUtils.wipe(this.transactionId);
         } else {
             this.transactionId = null;
         }
         if (index.containsKey(ByteBuffer.wrap(CardTags.TAG_SECONDARY_ID))) {
             this.secondaryId = index.get(ByteBuffer.wrap(CardTags.TAG_SECONDARY_ID)).getValue();
-            ByteUtils.wipe(this.secondaryId);
         } else {
             this.secondaryId = null;
         }
