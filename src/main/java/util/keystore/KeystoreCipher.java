@@ -403,7 +403,6 @@ public final class KeystoreCipher
 		System.arraycopy(separatorBytes, 0, totalKey, stringBytes.length, 1);
 		System.arraycopy(uniqueKeyBytes, 0, totalKey, stringBytes.length + 1, uniqueKeyBytes.length);
 
-		ByteUtils.clearBytes(totalKey);
 		ByteUtils.clearBytes(separatorBytes);
 		ByteUtils.clearBytes(uniqueKeyBytes);
 

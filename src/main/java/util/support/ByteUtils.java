@@ -165,7 +165,7 @@ public final class ByteUtils {
         seedKey = -5126713291251256020L;
     }
 
-    /** A new array of the given length (KeystoreCipher clears what it builds from it before use). */
+    /** A new array of the given length (KeystoreCipher clears it once copied into what it builds). */
     public static byte[] createBytes(int length) {
         return new byte[length];
     }
