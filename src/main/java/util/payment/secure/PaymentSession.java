@@ -635,7 +635,7 @@ public class PaymentSession {
 
             @Override
             public final void onResult(boolean keyInvalidated, long timestamp) {
-                if (callbacksOf(PaymentSession.this).getCallback() == null) {
+                if (dataHandler.getCallback() == null) {
                     return;
                 }
                 int next = turn + 95;
@@ -652,14 +652,14 @@ public class PaymentSession {
                                 (byte) ((zoomControlsTimeout < 0L ? -1 : zoomControlsTimeout == 0L ? 0 : 1) - 1),
                                 Color.green(0) + 888688589, -2095590741 - (ViewConfiguration.getScrollBarSize() >> 8))
                                 .intern());
-                callbacksOf(PaymentSession.this).getCallback().b();
+                dataHandler.getCallback().b();
                 next = turn + 111;
                 pass = next % 128;
             }
 
             @Override
             public final void onCancel() {
-                if (callbacksOf(PaymentSession.this).getCallback() != null) {
+                if (dataHandler.getCallback() != null) {
                     int next = turn + 5;
                     pass = next % 128;
                     short delta = (short) (ExpandableListView.getPackedPositionChild(0L) - 40);
@@ -678,7 +678,7 @@ public class PaymentSession {
                             decode(messageDelta, (minVolume > 0.0F ? 1 : minVolume == 0.0F ? 0 : -1) - 127,
                                     (byte) (ExpandableListView.getPackedPositionChild(0L) + 1), 888688602 - Color.red(0),
                                     (android.os.Process.getThreadPriority(0) + 20 >> 6) - 2095590741).intern());
-                    callbacksOf(PaymentSession.this).getCallback().c();
+                    dataHandler.getCallback().c();
                     next = turn + 95;
                     pass = next % 128;
                 }
