@@ -108,7 +108,7 @@ public final class TokenParser {
                (android.os.Process.myTid() >> 22) + 11,
                7 - View.resolveSize(0, 0), sourceKey);
          result.sourceName =
-            json.getString(((String) sourceKey[0]).intern());
+            json.optString(((String) sourceKey[0]).intern(), null);
       } catch (Throwable ignore) {
          return result;
       }
