@@ -4,6 +4,7 @@ import com.dynatrace.android.callback.Callback;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedReader;
+import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.InputStreamReader;
@@ -35,12 +36,21 @@ public class HttpConnectionTool {
     }
 
     /**
-     * The text is encoded back with the default charset, so a binary body does not come back byte
-     * for byte.
+     * Copies the body byte for byte, line breaks and non-text bytes included.
      */
     public static byte[] readStreamToBytes(InputStream stream) throws IOException {
-        String result = readStreamToString(stream);
-        return result.getBytes();
+        InputStream inputStream = new BufferedInputStream(stream);
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        byte[] buffer = new byte[4096];
+        int read;
+        try {
+            while ((read = inputStream.read(buffer)) != -1) {
+                output.write(buffer, 0, read);
+            }
+            return output.toByteArray();
+        } finally {
+            inputStream.close();
+        }
     }
 
     public static URL toUrl(final String urlComplete)
