@@ -77,6 +77,7 @@ public class QrAuthenticationServiceImpl implements QrAuthenticationService {
             // NEW_TASK is needed because the context may not be an activity.
             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
             intent.setClass(context, QRCodeTransactionActivity.class);
+            QRCodeTransactionActivity.setActionListener(actionListener);
             context.startActivity(intent);
         }
     }

@@ -49,7 +49,7 @@ public class QRCodeTransactionActivity extends Activity {
     private TransactionService transactionHandler;
     private String transactionId;
     private Context context;
-    private QRCodeTransactionActionListener actionListener;
+    private static QRCodeTransactionActionListener actionListener;
     private PersistenceEncrypted persistence;
     private AccountKeyStore accountManager;
     private TextView guidView;
@@ -59,6 +59,13 @@ public class QRCodeTransactionActivity extends Activity {
     private TextView messageView;
     private Button confirmButton;
     private Button declineButton;
+
+    /**
+     * Set by the QR service before it opens this screen; it receives the confirm or decline.
+     */
+    public static void setActionListener(QRCodeTransactionActionListener listener) {
+        actionListener = listener;
+    }
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
