@@ -55,12 +55,12 @@ final class ImeSubmitListener implements TextView.OnEditorActionListener {
                 ByteMasker.clearBytes(keyBytes);
                 final String userId = this.loginTask.userId;
                 final String token = this.loginTask.token;
-                final HttpConnection conn = this.connection;
+                final byte[] inputBytes = this.connection.getInputBytes();
                 final a_2 resultCallback = this.loginTask.callback;
                 Dispatcher.getInstance().getThreadPool().execute(new Runnable() {
                     @Override
                     public final void run() {
-                        ImeSubmitListener.this.startLogin(userId, token, conn, resultCallback);
+                        ImeSubmitListener.this.startLogin(userId, token, inputBytes, resultCallback);
                     }
                 });
                 i = guardA + 97;
@@ -91,8 +91,8 @@ final class ImeSubmitListener implements TextView.OnEditorActionListener {
         this.connection = connection;
     }
 
-    private void startLogin(String userId, String token, HttpConnection connection, a_2 callback) {
-        KeyBundle keyBundle = new KeyBundle(userId, ApiClient.access$5200(this.loginTask.client), ApiClient.access$5700(this.loginTask.client), token, ApiClient.access$4800(this.loginTask.client), ApiClient.access$6200(this.loginTask.client), connection.getInputBytes());
+    private void startLogin(String userId, String token, byte[] inputBytes, a_2 callback) {
+        KeyBundle keyBundle = new KeyBundle(userId, ApiClient.access$5200(this.loginTask.client), ApiClient.access$5700(this.loginTask.client), token, ApiClient.access$4800(this.loginTask.client), ApiClient.access$6200(this.loginTask.client), inputBytes);
         SecureLoginTask loginTask = new SecureLoginTask(ApiClient.access$4900(this.loginTask.client), keyBundle);
         try {
             loginTask.authenticate(new LoginCallback(this, callback, keyBundle));
