@@ -51,7 +51,7 @@ public abstract class AccountJsonMapper {
 
                 accountParsed.setOrganizationName(clientName);
 
-                long registrationDate = accountJsonObject.getLong("registrationDate");
+                long registrationDate = accountJsonObject.optLong("registrationDate");
 
                 accountParsed.setRegistrationDate(registrationDate);
 
