@@ -101,7 +101,7 @@ public class BlinkAnalyzer extends Analyzer {
         Bundle results = new Bundle();
 
         synchronized (lock) {
-            if (initialized && !src.isEmpty()) {
+            if (initialized && initWithMode(DetectionMode.VIDEO) && !src.isEmpty()) {
                 a_2 res = VerificationAPI.w(src.getData());
 
                 float livenessScore = res.q / 100.0f;
